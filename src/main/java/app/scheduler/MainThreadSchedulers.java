@@ -1,0 +1,34 @@
+package app.scheduler;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Callable;
+
+import reactive.Scheduler;
+
+public final class MainThreadSchedulers {
+
+    /**
+     * Every caller goes through the hook, so a replacement scheduler installed there takes effect
+     * here without touching call sites.
+     */
+    public static Scheduler getMainScheduler() {
+        return reactiveandroid.MainThreadHooks.onMainThreadScheduler(mainScheduler);
+    }
+
+    private static final Scheduler mainScheduler = reactiveandroid.MainThreadHooks.initMainThreadScheduler(new Callable<Scheduler>() {
+        @Override
+        public Scheduler call() throws Exception {
+            return MainSchedulerHolder.scheduler;
+        }
+    });
+
+    /**
+     * Holder class defers creating the main-looper Handler until the init callable first reads it.
+     */
+    private static final class MainSchedulerHolder {
+        static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+    }
+
+}

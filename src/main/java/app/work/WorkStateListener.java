@@ -1,0 +1,18 @@
+package app.work;
+
+import androidx.work.g_2;
+
+/**
+ * Callbacks for a unit of work identified by its name string.
+ */
+public interface WorkStateListener {
+
+    void onWorkStarted(String work);
+
+    /**
+     * Receives the final work info alongside the same name given to onWorkStarted.
+     */
+    void onWorkFinished(String work, g_2 workInfo);
+
+
+}

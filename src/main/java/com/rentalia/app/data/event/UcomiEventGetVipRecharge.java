@@ -1,0 +1,10 @@
+package com.rentalia.app.data.event;
+
+/**
+ * Field-less event type, so its class alone carries the whole signal.
+ */
+public class UcomiEventGetVipRecharge {
+    public UcomiEventGetVipRecharge() {
+    }
+
+}

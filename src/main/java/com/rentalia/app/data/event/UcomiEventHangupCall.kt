@@ -1,0 +1,8 @@
+package com.rentalia.app.data.event
+
+/**
+ * 结束视频
+ *
+ */
+class UcomiEventHangupCall {
+}

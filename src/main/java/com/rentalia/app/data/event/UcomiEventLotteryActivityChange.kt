@@ -1,0 +1,8 @@
+package com.rentalia.app.data.event
+
+/**
+ * 抽奖活动变更
+ *
+ */
+class UcomiEventLotteryActivityChange {
+}

@@ -1,0 +1,8 @@
+package com.rentalia.app.data.event
+
+/**
+ * 在线状态变动
+ *
+ */
+class UcomiEventOnlineStatusSync {
+}

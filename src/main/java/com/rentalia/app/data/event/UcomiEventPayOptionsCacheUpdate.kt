@@ -1,0 +1,7 @@
+package com.rentalia.app.data.event
+
+/**
+ * Signals that cached pay options changed; it carries no data.
+ */
+class UcomiEventPayOptionsCacheUpdate {
+}

@@ -1,0 +1,8 @@
+package com.rentalia.app.data.event
+
+/**
+ * 评价
+ *
+ */
+class UcomiEventRatePsh {
+}

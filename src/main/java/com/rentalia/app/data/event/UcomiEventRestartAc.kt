@@ -1,0 +1,7 @@
+package com.rentalia.app.data.event
+
+/**
+ * Names the activity class that subscribers should restart.
+ */
+class UcomiEventRestartAc(val className: Class<*>) {
+}

@@ -1,0 +1,8 @@
+package com.rentalia.app.ui.call.view
+
+/**
+ * Another action that does nothing.
+ */
+internal object EmptyAction : () -> Unit {
+    override fun invoke() {}
+}

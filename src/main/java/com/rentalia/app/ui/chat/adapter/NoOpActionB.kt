@@ -1,0 +1,8 @@
+package com.rentalia.app.ui.chat.adapter
+
+/**
+ * Does nothing; used where a callback is required but unused.
+ */
+internal object NoOpActionB : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,169 @@
+package com.rentalia.app.ui.profile
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.rentalia.app.R
+import com.rentalia.app.UcomiApplication
+import com.rentalia.app.base.ucomi.UcomiActivity
+import com.rentalia.app.data.RspRecordsBillParams
+import com.rentalia.app.data.TransType
+import com.rentalia.app.data.UserAccountTrans
+import com.rentalia.app.ui.profile.adapter.EarningsAdapter
+import com.rentalia.http.rsp.CommonRsp
+import request.RequestCallback
+import app.ui.binding.TransactionsBinding
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+class TransactionsActivity : UcomiActivity() {
+    private lateinit var earningsAdapter: EarningsAdapter
+    private var userId: Long = 0
+
+    private lateinit var binding: TransactionsBinding
+
+    private var lastId: Long = 0L
+
+    companion object {
+        fun start(context: Context?) {
+            val intent = Intent(context, TransactionsActivity::class.java)
+            context?.startActivity(intent)
+        }
+    }
+
+    private var month: String = ""
+
+    private var pageSize: Int = 50
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = TransactionsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        earningsAdapter = EarningsAdapter(this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = earningsAdapter
+        binding.refreshLayout.A(true)
+        // Pull-to-refresh resets the cursor so the next response replaces the list.
+        binding.refreshLayout.D {
+            lastId = 0L
+            loadRecords()
+        }
+        binding.refreshLayout.C {
+            loadRecords()
+        }
+
+        binding.back.setOnClickListener {
+            onBackPressed()
+        }
+
+        binding.layoutMonth.setOnClickListener {
+            showDatePicker()
+        }
+
+        // The month string is sent as-is to the server and parsed back in the picker, so both
+        // places must keep the "yyyy-MM" pattern.
+        month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+        binding.btnMonth.setText(month)
+        loadRecords()
+    }
+
+    private fun loadRecords() {
+        // lastId at request time: 0 means this request refreshes the first page
+        val startId = lastId
+        addDisposable(UcomiApplication.application.getUserApi().getTransRecords(
+            1, userId, month, lastId, pageSize,
+        ).p(n7.a_2.a()).y(t7.a_2.b()).z(object : RequestCallback<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
+            override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
+                if (rsp != null && rsp.code == 0) {
+                    // lastId is still the cursor this request was sent with, since it only
+                    // advances below, so 0 means a first page (initial load, pull-to-refresh or a
+                    // new month) and the list is replaced rather than appended.
+                    if (lastId == 0L) {
+                        earningsAdapter.replaceTransactions(rsp.data.records)
+                    } else {
+                        earningsAdapter.appendTransactions(rsp.data.records)
+                    }
+
+                    // The id of the last record becomes the cursor for the next page; an empty
+                    // page leaves it unchanged, so a further load-more repeats the same request.
+                    if (rsp.data.records.size > 0)
+                        lastId = rsp.data.records.last().id
+                }
+            }
+
+            override fun onEnd() {
+                super.onEnd()
+                // A refresh ends the refresh indicator and shows the empty view when nothing was
+                // loaded; a page load only ends the load-more indicator.
+                if (startId == 0L) {
+                    binding.refreshLayout.o()
+                    if (earningsAdapter.isEmpty) {
+                        binding.refreshLayout.z(false)
+                        showEmptyViewById(R.id.empty_container, R.drawable.ucomi_drawable_ic_empty_common, getString(R.string.ucomi_string_no_data))
+                    } else removeEmptyView()
+                } else {
+                    binding.refreshLayout.j()
+                }
+            }
+        }))
+    }
+
+    private fun showDatePicker() {
+
+        val selectedDate = Calendar.getInstance()
+        val startDate = Calendar.getInstance()
+        val endDate = Calendar.getInstance()
+
+        val sdf = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+
+        // If the stored month cannot be parsed, the picker opens on today's date instead.
+        sdf.parse(month)?.apply {
+            selectedDate.time = this
+        }
+
+        // Months before January 2010 cannot be picked; Calendar months are zero-based, so 0 is
+        // January.
+        startDate.set(2010, 0, 1)
+
+        val pvTime = v0.b_2(
+            this
+        ) { date, v -> //选中事件回调
+            val text =
+                SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date)
+            month = text
+            binding.btnMonth.text = month
+            // A new month restarts paging from the first page.
+            lastId = 0L
+            loadRecords()
+        }
+            .f(getString(R.string.ucomi_string_cancel))
+            .p(getString(R.string.ucomi_string_confirm))
+            .t(16).e(Color.BLACK)
+            .o(-0x7d990c)
+            .g(20)
+            .d(Color.WHITE).s(Color.WHITE)
+            .j(5)
+            .l(2.0f)
+            .q(Color.BLACK).r(-0x666667)
+            .h(selectedDate)
+            .n(startDate, endDate)
+            .k("", "", "", "", "", "")
+            .v(
+                booleanArrayOf(
+                    true,
+                    true,
+                    false,
+                    false,
+                    false,
+                    false
+                )
+            ).a()
+
+        pvTime.u()
+    }
+}
