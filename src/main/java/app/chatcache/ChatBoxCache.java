@@ -4,8 +4,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 
-import ca.g_2;
-import ca.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import com.rentalia.app.UcomiApplication;
 import com.rentalia.app.data.BuddyRequest;
@@ -26,31 +26,30 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.AbstractDao;
 
-import dao.DaoMaster;
-import dao.DaoSession;
-import database.DatabaseHelper;
+import com.rentalia.app.greendao.DaoMaster;
+import com.rentalia.app.greendao.DaoSession;
 
 public class ChatBoxCache {
 	private static ChatBoxCache instance;
 	private DaoSession daoSession;
-	private DatabaseHelper dbHelper;
+	private DaoMaster.DevOpenHelper dbHelper;
 	private final LongSparseArray<PendingUpdate> pendingUpdates = new LongSparseArray<>();
 
 	private void deleteChatBoxUsers(List<Long> cids) {
 		if (cids != null && !cids.isEmpty()) {
 			DaoSession daoSession = this.getDaoSession();
-			a_2 chatBoxDao = daoSession.getChatBoxAndUserDao();
-			g_2 queryBuilder = chatBoxDao.K();
-			queryBuilder.u(ChatBoxAndUserDao.Properties.Cid.d(cids));
-			List chatBoxs = queryBuilder.d().g();
+			AbstractDao chatBoxDao = daoSession.getChatBoxAndUserDao();
+			QueryBuilder queryBuilder = chatBoxDao.queryBuilder();
+			queryBuilder.where(ChatBoxAndUserDao.Properties.Cid.in(cids));
+			List chatBoxs = queryBuilder.build().list();
 			if (chatBoxs != null && !chatBoxs.isEmpty()) {
 				Iterator iterator = chatBoxs.iterator();
 
 				while (iterator.hasNext()) {
 					ChatBoxAndUser chatBoxAndUser = (ChatBoxAndUser) iterator.next();
-					chatBoxDao.f(chatBoxAndUser);
+					chatBoxDao.delete(chatBoxAndUser);
 				}
 
 			}
@@ -67,18 +66,25 @@ public class ChatBoxCache {
 
 	public void clearLatestMsg(long cid) {
 		DaoSession daoSession = getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
-		ChatBox chat = (ChatBox) chatBoxDao.C(cid);
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
+		ChatBox chat = (ChatBox) chatBoxDao.load(cid);
 		if (chat != null) {
 			chat.setLatestMsg("");
-			chatBoxDao.P(chat);
+			chatBoxDao.update(chat);
 		}
 
 	}
 
+	/** Deletes the draft snaps of a chat box. */
+	public void clearDraft(long cid) {
+		getDaoSession().getSnapDao().queryBuilder()
+				.where(SnapDao.Properties.Chatbox_id.eq(cid), SnapDao.Properties.Is_draft.eq(1))
+				.buildDelete().executeDeleteWithoutDetachingEntities();
+	}
+
 	public void deleteChatBoxes(List<ChatBox> chatBoxes) {
 		DaoSession daoSession = getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
 		List<Long> chatBoxIds = new ArrayList<>();
 		Iterator chatBox = chatBoxes.iterator();
 
@@ -90,18 +96,18 @@ public class ChatBoxCache {
 		// Link rows and snaps are removed before the boxes themselves.
 		deleteChatBoxUsers(chatBoxIds);
 		deleteSnapsByChatBoxIds(chatBoxIds);
-		chatBoxDao.i(chatBoxes);
+		chatBoxDao.deleteInTx(chatBoxes);
 	}
 
 
 	public void deleteSnapsByChatBoxIds(List<Long> cids) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 snapDao = daoSession.getSnapDao();
-		g_2 queryBuilder = snapDao.K();
-		queryBuilder.u(SnapDao.Properties.Chatbox_id.d(cids));
-		List snapList = queryBuilder.d().g();
+		AbstractDao snapDao = daoSession.getSnapDao();
+		QueryBuilder queryBuilder = snapDao.queryBuilder();
+		queryBuilder.where(SnapDao.Properties.Chatbox_id.in(cids));
+		List snapList = queryBuilder.build().list();
 		if (snapList != null && !snapList.isEmpty()) {
-			snapDao.i(snapList);
+			snapDao.deleteInTx(snapList);
 		}
 
 		// Runs for every id, even when no snaps matched; ids with no stored box are skipped by
@@ -118,7 +124,7 @@ public class ChatBoxCache {
 
 	public void saveUsers(List<User> users) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 chatBoxDao = daoSession.getUserDao();
+		AbstractDao chatBoxDao = daoSession.getUserDao();
 		Iterator iterator = users.iterator();
 
 		while (iterator.hasNext()) {
@@ -130,9 +136,9 @@ public class ChatBoxCache {
 			if (chatBoxCount > 0 || friendCount > 0) {
 				user.setRelation(user.getRelation() & -3);
 				user.setNick_name("");
-				chatBoxDao.A(new User[]{user});
+				chatBoxDao.insertOrReplaceInTx(new User[]{user});
 			} else {
-				chatBoxDao.j(new User[]{user});
+				chatBoxDao.deleteInTx(new User[]{user});
 			}
 		}
 
@@ -146,19 +152,19 @@ public class ChatBoxCache {
 			this.dbHelper.close();
 		}
 
-		this.dbHelper = new DatabaseHelper(BaseApplication.getInstance(), path, null);
+		this.dbHelper = new DaoMaster.DevOpenHelper(BaseApplication.getInstance(), path, null);
 		SQLiteDatabase db1 = this.dbHelper.getWritableDatabase();
 		DaoMaster daoMaster1 = new DaoMaster(db1);
 		return daoMaster1;
 	}
 
 	public DaoSession getDaoSession() {
-		long id = UcomiApplication.getApplication().getUserId();
+		long id = UcomiApplication.getApplication().getCurrentUid();
 		String DATABASE_NAME = "";
 		if (0L == id) {
 			DATABASE_NAME = "app.db";
 		} else {
-			DATABASE_NAME = UcomiApplication.getApplication().getUserId() + "app.db";
+			DATABASE_NAME = UcomiApplication.getApplication().getCurrentUid() + "app.db";
 		}
 
 		// The session is rebuilt whenever the signed-in user changes, because each non-zero user
@@ -172,18 +178,18 @@ public class ChatBoxCache {
 
 	public int countBuddyRequests(long uid) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 dao = daoSession.getBuddyRequestDao();
-		g_2<BuddyRequest> queryBuilder = dao.K();
-		queryBuilder.u(BuddyRequestDao.Properties.From_user_id.a(uid));
-		return (int) queryBuilder.e().d();
+		AbstractDao dao = daoSession.getBuddyRequestDao();
+		QueryBuilder<BuddyRequest> queryBuilder = dao.queryBuilder();
+		queryBuilder.where(BuddyRequestDao.Properties.From_user_id.eq(uid));
+		return (int) queryBuilder.buildCount().count();
 	}
 
 	public int countChatBoxUsers(long uid) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 dao = daoSession.getChatBoxAndUserDao();
-		g_2<ChatBoxAndUser> queryBuilder = dao.K();
-		queryBuilder.u(ChatBoxAndUserDao.Properties.Uid.a(uid));
-		return (int) queryBuilder.e().d();
+		AbstractDao dao = daoSession.getChatBoxAndUserDao();
+		QueryBuilder<ChatBoxAndUser> queryBuilder = dao.queryBuilder();
+		queryBuilder.where(ChatBoxAndUserDao.Properties.Uid.eq(uid));
+		return (int) queryBuilder.buildCount().count();
 	}
 
 
@@ -208,37 +214,37 @@ public class ChatBoxCache {
 	public User findUserByUid(long uid) {
 		DaoSession daoSession = this.getDaoSession();
 
-		a_2 userDao = daoSession.getUserDao();
-		g_2<User> queryBuilder = userDao.K();
-		queryBuilder.u(UserDao.Properties.Uid.a(uid), new i_2.c_2("RELATION & 2 = 2"));
+		AbstractDao userDao = daoSession.getUserDao();
+		QueryBuilder<User> queryBuilder = userDao.queryBuilder();
+		queryBuilder.where(UserDao.Properties.Uid.eq(uid), new WhereCondition.StringCondition("RELATION & 2 = 2"));
 
-		User result = (User) queryBuilder.d().i();
+		User result = (User) queryBuilder.build().unique();
 		return result;
 	}
 
 	public ChatBox findChatBoxById(long id) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
-		g_2 queryBuilder = chatBoxDao.K();
-		queryBuilder.u(ChatBoxDao.Properties.Type.a(0), ChatBoxDao.Properties.Id.a(id));
-		ChatBox result = (ChatBox) queryBuilder.d().i();
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
+		QueryBuilder queryBuilder = chatBoxDao.queryBuilder();
+		queryBuilder.where(ChatBoxDao.Properties.Type.eq(0), ChatBoxDao.Properties.Id.eq(id));
+		ChatBox result = (ChatBox) queryBuilder.build().unique();
 		return result;
 	}
 
 
 	public ChatBox findChatBoxByOwner(long owner) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
-		g_2 queryBuilder = chatBoxDao.K();
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
+		QueryBuilder queryBuilder = chatBoxDao.queryBuilder();
 		// Only type-0 boxes match. When no box is owned directly, this falls back to the first box
 		// the uid belongs to, which is also limited to type 0.
-		queryBuilder.u(ChatBoxDao.Properties.Type.a(0), ChatBoxDao.Properties.Owner.a(owner));
-		ChatBox result = (ChatBox) queryBuilder.d().i();
+		queryBuilder.where(ChatBoxDao.Properties.Type.eq(0), ChatBoxDao.Properties.Owner.eq(owner));
+		ChatBox result = (ChatBox) queryBuilder.build().unique();
 		if (result == null) {
-			a_2 chatBoxUserDao = this.getDaoSession().getChatBoxAndUserDao();
-			g_2 userQueryBuilder = chatBoxUserDao.K();
-			userQueryBuilder.u(ChatBoxAndUserDao.Properties.Uid.a(owner));
-			ChatBoxAndUser chatBoxAndUser = (ChatBoxAndUser) userQueryBuilder.d().i();
+			AbstractDao chatBoxUserDao = this.getDaoSession().getChatBoxAndUserDao();
+			QueryBuilder userQueryBuilder = chatBoxUserDao.queryBuilder();
+			userQueryBuilder.where(ChatBoxAndUserDao.Properties.Uid.eq(owner));
+			ChatBoxAndUser chatBoxAndUser = (ChatBoxAndUser) userQueryBuilder.build().unique();
 			if (chatBoxAndUser == null) {
 				return null;
 			}
@@ -255,8 +261,8 @@ public class ChatBoxCache {
 
 	public void incrementUnreadAt(long cid, int delta, long updateTime) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
-		ChatBox chatBox = (ChatBox) chatBoxDao.C(cid);
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
+		ChatBox chatBox = (ChatBox) chatBoxDao.load(cid);
 		if (chatBox != null) {
 			int currentCount = chatBox.getUnread_count();
 			// A delta of 0 resets the count rather than adding nothing, so incrementUnread(cid, 0)
@@ -273,7 +279,7 @@ public class ChatBoxCache {
 				chatBox.setUpdate_time(updateTime);
 			}
 
-			chatBoxDao.P(chatBox);
+			chatBoxDao.update(chatBox);
 		} else {
 			// The box is not stored yet, so the change is parked until mergeChatBoxes inserts it.
 			// Deltas add up (for example +1 then +2 gives 3), but the later update time always
@@ -291,11 +297,11 @@ public class ChatBoxCache {
 
 	public void updateUpdateTime(long cid, long updateTime) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
-		ChatBox chatBox = (ChatBox) chatBoxDao.C(cid);
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
+		ChatBox chatBox = (ChatBox) chatBoxDao.load(cid);
 		if (chatBox != null) {
 			chatBox.setUpdate_time(updateTime);
-			chatBoxDao.P(chatBox);
+			chatBoxDao.update(chatBox);
 		} else {
 			// Keeps any parked unread count and replaces only the time.
 			PendingUpdate pendingUpdate = this.pendingUpdates.get(cid);
@@ -310,15 +316,15 @@ public class ChatBoxCache {
 
 	public void touchChatBox(long cid) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
-		ChatBox chatBox = (ChatBox) chatBoxDao.C(cid);
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
+		ChatBox chatBox = (ChatBox) chatBoxDao.load(cid);
 		if (chatBox != null) {
 			if (chatBox.getWeight() == -1) {
 				chatBox.setWeight(0);
 			}
 
 			chatBox.setUpdate_time(System.currentTimeMillis());
-			chatBoxDao.P(chatBox);
+			chatBoxDao.update(chatBox);
 		}
 
 
@@ -328,15 +334,15 @@ public class ChatBoxCache {
 	public void setWeights(List<ChatBox> chatBoxes, int weight) {
 		if (chatBoxes != null && !chatBoxes.isEmpty()) {
 			DaoSession daoSession = this.getDaoSession();
-			a_2 chatBoxDao = daoSession.getChatBoxDao();
+			AbstractDao chatBoxDao = daoSession.getChatBoxDao();
 			Iterator iterator = chatBoxes.iterator();
 
 			while (iterator.hasNext()) {
 				ChatBox chatBox = (ChatBox) iterator.next();
-				ChatBox chat = (ChatBox) chatBoxDao.C(chatBox.getId());
+				ChatBox chat = (ChatBox) chatBoxDao.load(chatBox.getId());
 				if (chat != null) {
 					chat.setWeight(weight);
-					chatBoxDao.P(chat);
+					chatBoxDao.update(chat);
 				}
 			}
 
@@ -368,15 +374,15 @@ public class ChatBoxCache {
 				}
 
 				DaoSession daoSession = this.getDaoSession();
-				a_2 chatBoxUserDao = daoSession.getChatBoxAndUserDao();
-				g_2 queryBuilder = chatBoxUserDao.K();
-				queryBuilder.u(ChatBoxAndUserDao.Properties.Cid.a(chatBox.getId()));
-				List<ChatBoxAndUser> dbUsers = queryBuilder.d().g();
+				AbstractDao chatBoxUserDao = daoSession.getChatBoxAndUserDao();
+				QueryBuilder queryBuilder = chatBoxUserDao.queryBuilder();
+				queryBuilder.where(ChatBoxAndUserDao.Properties.Cid.eq(chatBox.getId()));
+				List<ChatBoxAndUser> dbUsers = queryBuilder.build().list();
 				// The participant links are saved before the stored rows are compared, so existing
 				// rows are read first; stored rows whose uid is no longer a participant are
 				// deleted. A null syncTempUsers leaves no participants, which deletes every stored
 				// link.
-				chatBoxUserDao.y(validUsers);
+				chatBoxUserDao.insertOrReplaceInTx(validUsers);
 				List<ChatBoxAndUser> invalidUsers = new ArrayList<>();
 				userIterator = dbUsers != null && !dbUsers.isEmpty() ? dbUsers.iterator() : null;
 
@@ -393,7 +399,7 @@ public class ChatBoxCache {
 				}
 
 				if (invalidUsers.size() > 0) {
-					chatBoxUserDao.i(invalidUsers);
+					chatBoxUserDao.deleteInTx(invalidUsers);
 				}
 			}
 
@@ -406,12 +412,12 @@ public class ChatBoxCache {
 			return;
 		}
 		DaoSession daoSession = this.getDaoSession();
-		a_2 chatBoxDao = daoSession.getChatBoxDao();
+		AbstractDao chatBoxDao = daoSession.getChatBoxDao();
 		Iterator iterator = chatBoxes.iterator();
 
 		while (iterator.hasNext()) {
 			ChatBox chatBox = (ChatBox) iterator.next();
-			ChatBox oldBox = (ChatBox) chatBoxDao.C(chatBox.getId());
+			ChatBox oldBox = (ChatBox) chatBoxDao.load(chatBox.getId());
 			if (oldBox != null) {
 				// An existing box keeps its local unread count and the later of the two update
 				// times, so a server copy cannot rewind either one.
@@ -430,29 +436,29 @@ public class ChatBoxCache {
 			}
 		}
 		// Writes the whole list after the loop, so every box has been adjusted before it is saved.
-		chatBoxDao.y(chatBoxes);
+		chatBoxDao.insertOrReplaceInTx(chatBoxes);
 	}
 
 
 	public void saveSnaps(List<Snap> snaps) {
 		DaoSession daoSession = this.getDaoSession();
-		a_2 snapDao = daoSession.getSnapDao();
+		AbstractDao snapDao = daoSession.getSnapDao();
 		Iterator iterator = snaps.iterator();
 
 		while (iterator.hasNext()) {
 			Snap snap = (Snap) iterator.next();
 			// replace the locally created copy of an own snap
-			if (snap.getLocal_id() != 0L && snap.getOwnerId() == UcomiApplication.getApplication().getUserId()) {
-				Snap localSnap = (Snap) snapDao.C(snap.getLocal_id());
+			if (snap.getLocal_id() != 0L && snap.getOwnerId() == UcomiApplication.getApplication().getCurrentUid()) {
+				Snap localSnap = (Snap) snapDao.load(snap.getLocal_id());
 				if (localSnap != null) {
-					snapDao.j(new Snap[]{localSnap});
+					snapDao.deleteInTx(new Snap[]{localSnap});
 				}
 			}
 
-			snapDao.x(snap);
+			snapDao.insertOrReplace(snap);
 
 			// Own snaps only move the box time; snaps from others also add one unread.
-			if (snap.getOwnerId() == UcomiApplication.getApplication().getUserId()) {
+			if (snap.getOwnerId() == UcomiApplication.getApplication().getCurrentUid()) {
 				this.updateUpdateTime(snap.getChatbox_id(), snap.getCreate_time());
 			} else {
 				this.incrementUnreadAt(snap.getChatbox_id(), 1, snap.getCreate_time());
@@ -461,18 +467,18 @@ public class ChatBoxCache {
 			// After a type-4 snap is saved, if the stored row's type differs, replies that point
 			// at this id are re-linked to the new snap.
 			if (snap.getType() == 4) {
-				Snap snapNew = (Snap) snapDao.C(snap.getId());
+				Snap snapNew = (Snap) snapDao.load(snap.getId());
 				if (snapNew != null && snapNew.getType() != 4) {
-					g_2 queryBuilder = snapDao.K();
-					queryBuilder.u(SnapDao.Properties.Replied_snap_id.a(snap.getId()));
-					List<Snap> snapList = queryBuilder.d().g();
+					QueryBuilder queryBuilder = snapDao.queryBuilder();
+					queryBuilder.where(SnapDao.Properties.Replied_snap_id.eq(snap.getId()));
+					List<Snap> snapList = queryBuilder.build().list();
 					if (snapList != null && !snapList.isEmpty()) {
 						Iterator snapIterator = snapList.iterator();
 
 						while (snapIterator.hasNext()) {
 							Snap snapTemp = (Snap) snapIterator.next();
 							snapTemp.setReplied_snap(snap);
-							snapDao.x(snapTemp);
+							snapDao.insertOrReplace(snapTemp);
 						}
 					}
 				}
@@ -487,21 +493,21 @@ public class ChatBoxCache {
 		}
 
 		DaoSession daoSession = this.getDaoSession();
-		a_2 snapDao = daoSession.getSnapDao();
-		Snap snap = (Snap) snapDao.C(snapId);
+		AbstractDao snapDao = daoSession.getSnapDao();
+		Snap snap = (Snap) snapDao.load(snapId);
 		if (snap != null) {
 			snap.setUnread(0);
-			snapDao.P(snap);
+			snapDao.update(snap);
 		}
 	}
 
 	public boolean updateUserInfo(User user) {
 		try {
 			DaoSession daoSession = this.getDaoSession();
-			a_2 userDao = daoSession.getUserDao();
-			g_2 queryBuilder = userDao.K();
-			queryBuilder.u(UserDao.Properties.Uid.a(user.getUid()));
-			User userTemp = (User) queryBuilder.d().i();
+			AbstractDao userDao = daoSession.getUserDao();
+			QueryBuilder queryBuilder = userDao.queryBuilder();
+			queryBuilder.where(UserDao.Properties.Uid.eq(user.getUid()));
+			User userTemp = (User) queryBuilder.build().unique();
 			if (userTemp != null) {
 				userTemp.setNick_name(user.getNick_name());
 				userTemp.setDisplay_name(user.getDisplay_name());
@@ -513,7 +519,7 @@ public class ChatBoxCache {
 				}
 
 				userTemp.setSignature(user.getSignature());
-				userDao.P(userTemp);
+				userDao.update(userTemp);
 				return true;
 			}
 		} catch (Throwable e) {

@@ -3,9 +3,9 @@ package app.image;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import b4.d_2;
+import com.facebook.drawee.controller.ControllerListener;
 
-import e5.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Backend-neutral image loading; ImageUrls obtains the implementation from ImageLoaderProvider.
@@ -20,5 +20,5 @@ public interface ImageLoader {
 
 	void loadUri(ImageView target, Uri uri);
 
-	void loadUriWithCallback(ImageView target, int width, int height, Uri uri, d_2<h_2> callback);
+	void loadUriWithCallback(ImageView target, int width, int height, Uri uri, ControllerListener<ImageInfo> callback);
 }

@@ -6,16 +6,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import b4.d_2;
+import com.facebook.drawee.controller.ControllerListener;
 
 import com.rentalia.base.BaseApplication;
-import com.rentalia.pictureservice.R;
+import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
 import utils.DensityUtils;
 import utils.ToastUtils;
 
-import e5.h_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import imageloader.ImageLoaderProvider;
 
@@ -98,7 +98,7 @@ public class ImageUrls {
 
 	}
 
-	public static void displayUriWithCallback(String uri, int width, int height, ImageView target, d_2<h_2> callback) {
+	public static void displayUriWithCallback(String uri, int width, int height, ImageView target, ControllerListener<ImageInfo> callback) {
 		if (width > 0 && height > 0) {
 			if (TextUtils.isEmpty(uri)) {
 				return;
@@ -152,11 +152,11 @@ public class ImageUrls {
 			// 150 px target is at most 60 dp (180 px), so 120x120 is requested. Fixed buckets let
 			// similar sizes share one URL, and only targets above 600 dp keep their exact size.
 			int targetMaxSide = Math.max(width, height);
-			if (targetMaxSide <= DensityUtils.dip2px(application, 60.0F)) {
+			if (targetMaxSide <= DensityUtils.dpToPx(application, 60.0F)) {
 				urlSB.append("/w/").append(120).append("/h/").append(120);
-			} else if (targetMaxSide <= DensityUtils.dip2px(application, 150.0F)) {
+			} else if (targetMaxSide <= DensityUtils.dpToPx(application, 150.0F)) {
 				urlSB.append("/w/").append(300).append("/h/").append(300);
-			} else if (targetMaxSide <= DensityUtils.dip2px(application, 600.0F)) {
+			} else if (targetMaxSide <= DensityUtils.dpToPx(application, 600.0F)) {
 				urlSB.append("/w/").append(1200).append("/h/").append(1200);
 			} else {
 				urlSB.append("/w/").append(width).append("/h/").append(height);

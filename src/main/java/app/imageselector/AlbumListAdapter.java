@@ -11,11 +11,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 
-import me.nereo.multi_image_selector.R$id;
-import me.nereo.multi_image_selector.R$layout;
+import com.rentalia.app.R;
 
 import loader.MediaLoader;
-import loader.ScreenUtils;
+import screen.ScreenUtils;
 
 import album.AlbumInfo;
 
@@ -55,14 +54,14 @@ public class AlbumListAdapter extends BaseAdapter {
         AlbumViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(
-                    R$layout.photo_album_lv_item, null);
+                    R.layout.photo_album_lv_item, null);
             holder = new AlbumViewHolder();
             holder.thumb = (ImageView) view
-                    .findViewById(R$id.select_img_gridView_img);
+                    .findViewById(R.id.select_img_gridView_img);
             holder.path = (TextView) view
-                    .findViewById(R$id.select_img_gridView_path);
+                    .findViewById(R.id.select_img_gridView_path);
             holder.count = (TextView) view
-                    .findViewById(R$id.select_img_gridView_count);
+                    .findViewById(R.id.select_img_gridView_count);
 
             view.setTag(holder);
         } else {

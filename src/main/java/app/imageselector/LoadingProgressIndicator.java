@@ -8,10 +8,9 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.github.piasy.biv.view.BigImageView;
 
-import indicator.ProgressIndicator;
+import com.github.piasy.biv.indicator.ProgressIndicator;
 
-import me.nereo.multi_image_selector.R$id;
-import me.nereo.multi_image_selector.R$layout;
+import com.rentalia.app.R;
 
 /**
  * Progress view for BigImageView. It updates a progress bar from the inflated layout.
@@ -40,8 +39,8 @@ public class LoadingProgressIndicator implements ProgressIndicator {
     @Override
     public View getView(BigImageView bigImageView) {
         container = (ConstraintLayout) LayoutInflater.from(bigImageView.getContext())
-                .inflate(R$layout.preview_photo_loading, bigImageView, false);
-        progressBar = container.findViewById(R$id.media_video_progress);
+                .inflate(R.layout.preview_photo_loading, bigImageView, false);
+        progressBar = container.findViewById(R.id.media_video_progress);
         return container;
     }
 }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import app.image.ImageUrls;
 
-import callback.ImageLoadListener;
+import com.facebook.drawee.controller.ControllerListener;
 
-import adapter.BaseRecyclerAdapter;
-import adapter.BaseViewHolder;
+import recycler.BaseRecyclerAdapter;
+import com.rentalia.app.base.BaseViewHolder;
 
 import com.rentalia.base.BaseApplication;
 import com.rentalia.base.ui.BaseActivity;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import imageinfo.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import io.reactivex.disposables.Disposable;
 
@@ -29,12 +29,10 @@ import java.util.List;
 
 import me.nereo.multi_image_selector.MultiImageSelectorFragment;
 import me.nereo.multi_image_selector.R$drawable;
-import me.nereo.multi_image_selector.R$id;
-import me.nereo.multi_image_selector.R$layout;
-import me.nereo.multi_image_selector.R$string;
+import com.rentalia.app.R;
 import me.nereo.multi_image_selector.bean.Media;
 
-import loader.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Grid adapter for the media picker. Items are the optional preset header tiles followed by the
@@ -54,28 +52,28 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
         // Every preset starts with the camera tile at id -1. The rest use negative ids -2 to -5,
         // which cannot collide with the ids of real media.
         presetAll = Arrays.asList(
-                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R$string.ucomi_string_camera)),
-                Media.create(-2, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name)),
-                Media.create(-3, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name)),
-                Media.create(-4, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name)),
-                Media.create(-5, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name))
+                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R.string.ucomi_string_camera)),
+                Media.create(-2, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name)),
+                Media.create(-3, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name)),
+                Media.create(-4, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name)),
+                Media.create(-5, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name))
         );
 
         presetThree = Arrays.asList(
-                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R$string.ucomi_string_camera)),
-                Media.create(-2, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name)),
-                Media.create(-3, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name))
+                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R.string.ucomi_string_camera)),
+                Media.create(-2, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name)),
+                Media.create(-3, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name))
         );
 
         presetCameraOnly = Arrays.asList(
-                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R$string.ucomi_string_camera))
+                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R.string.ucomi_string_camera))
         );
 
         presetFour = Arrays.asList(
-                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R$string.ucomi_string_camera)),
-                Media.create(-2, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name)),
-                Media.create(-3, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name)),
-                Media.create(-4, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R$string.app_name))
+                Media.create(-1, R$drawable.ucomi_drawable_ic_feed_sel_camera, BaseApplication.getAppContext().getString(R.string.ucomi_string_camera)),
+                Media.create(-2, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name)),
+                Media.create(-3, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name)),
+                Media.create(-4, R$drawable.ucomi_drawable_empty_photo, BaseApplication.getAppContext().getString(R.string.app_name))
         );
     }
 
@@ -153,7 +151,6 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
      * Disposables are tied to the activity only when it is a BaseActivity. Otherwise they are not
      * attached here.
      */
-    @Override
     protected void attachDisposable(Context context, Disposable disposable) {
         if (context instanceof BaseActivity) {
             ((BaseActivity) context).addDisposable(disposable);
@@ -195,10 +192,10 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View view = inflater.inflate(R$layout.list_item_camera, parent, false);
+            View view = inflater.inflate(R.layout.list_item_camera, parent, false);
             return new CameraViewHolder(view);
         }
-        View view = inflater.inflate(R$layout.list_item_image, parent, false);
+        View view = inflater.inflate(R.layout.list_item_image, parent, false);
         return new ImageViewHolder(view);
     }
 
@@ -270,8 +267,8 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             layoutParams.height = columnWidth;
             view.setLayoutParams(layoutParams);
 
-            image = (ImageView) view.findViewById(R$id.img);
-            text = (TextView) view.findViewById(R$id.text);
+            image = (ImageView) view.findViewById(R.id.img);
+            text = (TextView) view.findViewById(R.id.text);
         }
 
         /**
@@ -288,7 +285,7 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
 
             media = getMedia(position);
 
-            attachClick(this);
+            setClickListener(this);
             text.setText(media.name);
             image.setImageResource(media.iconRes);
         }
@@ -300,8 +297,8 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
         @Override
         public void onClick(View v) {
             fragment.selectImageFromGrid(media);
-            if (listener != null) {
-                listener.onItemClick(getAdapterPosition(), media);
+            if (getActionHandler() != null) {
+                getActionHandler().invoke(getAdapterPosition(), media);
             }
         }
 
@@ -325,13 +322,13 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             layoutParams.height = columnWidth;
             view.setLayoutParams(layoutParams);
 
-            photo = view.findViewById(R$id.image);
-            checkmark = (ImageView) view.findViewById(R$id.checkmark);
-            mask = view.findViewById(R$id.mask);
-            videoMask = view.findViewById(R$id.video_mask);
-            videoSize = (TextView) view.findViewById(R$id.video_size);
-            videoLabel = (TextView) view.findViewById(R$id.video_label);
-            checkmarkText = (TextView) view.findViewById(R$id.checkmark_text);
+            photo = view.findViewById(R.id.image);
+            checkmark = (ImageView) view.findViewById(R.id.checkmark);
+            mask = view.findViewById(R.id.mask);
+            videoMask = view.findViewById(R.id.video_mask);
+            videoSize = (TextView) view.findViewById(R.id.video_size);
+            videoLabel = (TextView) view.findViewById(R.id.video_label);
+            checkmarkText = (TextView) view.findViewById(R.id.checkmark_text);
         }
 
         /**
@@ -348,7 +345,7 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
 
             media = items.get(position);
 
-            attachClick(this);
+            setClickListener(this);
 
             // With multi-select on, the photo opens the preview and the checkmark toggles
             // selection. With it off, tapping the photo selects directly.
@@ -392,7 +389,7 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
                 });
             }
 
-            ImageUrls.displayUriWithCallback(media.path, columnWidth, columnWidth, photo, new ImageLoadListener<ImageInfo>() {
+            ImageUrls.displayUriWithCallback(media.path, columnWidth, columnWidth, photo, new ControllerListener<ImageInfo>() {
                 @Override
                 public void onRelease(String uri) {
                 }
@@ -433,7 +430,7 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             // case is set later in onFinalImageSet.
             if (media.isVideo()) {
                 videoMask.setVisibility(View.VISIBLE);
-                videoLabel.setText(R$string.ucomi_string_video);
+                videoLabel.setText(R.string.ucomi_string_video);
                 // Each bind may start a duration load, and its disposable is attached to the
                 // activity so it can be disposed with it.
                 Disposable disposable = media.loadDuration(videoSize);
@@ -450,8 +447,8 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
          */
         @Override
         public void onClick(View v) {
-            if (listener != null) {
-                listener.onItemClick(getAdapterPosition(), null);
+            if (getActionHandler() != null) {
+                getActionHandler().invoke(getAdapterPosition(), null);
             }
         }
 

@@ -27,11 +27,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.ImageLoaderProvider;
+import imageloader.ImageLoaderProvider;
 
-import me.nereo.multi_image_selector.R$color;
-import me.nereo.multi_image_selector.R$id;
-import me.nereo.multi_image_selector.R$layout;
+import com.rentalia.app.R;
 import me.nereo.multi_image_selector.bean.MISImageBean;
 import me.nereo.multi_image_selector.view.MISScrollViewPager;
 
@@ -57,14 +55,14 @@ public class MediaPagerAdapter extends PagerAdapter {
         inflater = LayoutInflater.from(context);
         this.viewPager = viewPager;
 
-        imageLoader = ImageLoaderProvider.getImageLoader(context);
+        imageLoader = ImageLoaderProvider.getInstance(context);
 
         if (pages != null) {
             items.addAll(pages);
         }
         // Registers a page-change listener on the pager passed in, so creating this adapter
         // changes that pager.
-        viewPager.c(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
             }
@@ -90,7 +88,7 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     private static void onPlayClick(MISImageBean item, GeneralVideoPlayer player, View playView, View view) {
-        if (item.locked) {
+        if (item.j) {
             return;
         }
         player.startVideo();
@@ -102,7 +100,7 @@ public class MediaPagerAdapter extends PagerAdapter {
      * coverView, when not on Wi-Fi. It is never hidden again here.
      */
     private void updateCoverVisibility(MISImageBean item, View coverView) {
-        if (item.locked) {
+        if (item.j) {
             return;
         }
         if (!ToastUtils.isWifiConnected(context)) {
@@ -166,33 +164,33 @@ public class MediaPagerAdapter extends PagerAdapter {
     @Override
     public View instantiateItem(ViewGroup container, int position) {
         MISImageBean preview = items.get(position);
-        if (preview.isVideo) {
+        if (preview.f) {
             // Locked videos never call setUp, so the player has no source and the play button
             // stays hidden.
-            FrameLayout view = (FrameLayout) inflater.inflate(R$layout.preview_media_item, null, false);
-            GeneralVideoPlayer player = view.findViewById(R$id.video_player);
+            FrameLayout view = (FrameLayout) inflater.inflate(R.layout.preview_media_item, null, false);
+            GeneralVideoPlayer player = view.findViewById(R.id.video_player);
 
-            View cover = view.findViewById(R$id.cover_bg);
-            if (!preview.locked) {
+            View cover = view.findViewById(R.id.cover_bg);
+            if (!preview.j) {
                 cover.setVisibility(View.GONE);
-                player.setUp(preview.path, 0);
+                player.setUp(preview.d, 0);
             } else {
                 cover.setVisibility(View.VISIBLE);
             }
 
-            View play = view.findViewById(R$id.video_play);
-            if (TextUtils.isEmpty(preview.thumbPath)) {
-                ImageUrls.displayUri(preview.path, player.thumbImageView());
+            View play = view.findViewById(R.id.video_play);
+            if (TextUtils.isEmpty(preview.g)) {
+                ImageUrls.displayUri(preview.d, player.thumbImageView());
             } else {
-                String thumbPath = preview.thumbPath;
+                String thumbPath = preview.g;
                 // Only remote thumbnails are blurred for locked items. Local paths are shown
                 // unchanged.
-                if (thumbPath.startsWith("http") && preview.locked) {
-                    thumbPath = ImageUrls.getBlurredUrl(preview.thumbPath, preview.width, preview.height);
+                if (thumbPath.startsWith("http") && preview.j) {
+                    thumbPath = ImageUrls.getBlurredUrl(preview.g, preview.k, preview.l);
                 }
                 ImageUrls.displayUri(thumbPath, player.thumbImageView());
             }
-            play.setVisibility(preview.locked ? View.GONE : View.VISIBLE);
+            play.setVisibility(preview.j ? View.GONE : View.VISIBLE);
 
             cover.setOnClickListener(MediaPagerAdapter::onCoverClick);
             play.setOnClickListener(view1 -> onPlayClick(preview, player, play, view1));
@@ -204,46 +202,46 @@ public class MediaPagerAdapter extends PagerAdapter {
         }
 
         BigImageView bigImageView = new BigImageView(context);
-        bigImageView.setBackgroundColor(context.getResources().getColor(R$color.black));
-        bigImageView.setImageViewFactory(new com.github.piasy.biv.view.a_2());
+        bigImageView.setBackgroundColor(context.getResources().getColor(R.color.black));
+        bigImageView.setImageViewFactory(new com.github.piasy.biv.view.FrescoImageViewFactory());
         bigImageView.setProgressIndicator(new LoadingProgressIndicator());
         bigImageView.setOnClickListener(view -> onImageClick(preview, position, view));
         bigImageView.setOnLongClickListener(view -> onImageLongClick(preview, position, bigImageView, view));
-        if (!TextUtils.isEmpty(preview.path)
-                && (preview.path.toLowerCase().startsWith("http://")
-                || preview.path.toLowerCase().startsWith("https://"))
+        if (!TextUtils.isEmpty(preview.d)
+                && (preview.d.toLowerCase().startsWith("http://")
+                || preview.d.toLowerCase().startsWith("https://"))
         ) {
 
             // Missing sizes fall back to 110dp for building the URL. The fallback URL is used only
             // when the real width and height are both known.
-            int unfoldWidth = preview.width;
+            int unfoldWidth = preview.k;
             if (unfoldWidth <= 0) {
-                unfoldWidth = DensityUtils.dp2px(context, 110f);
+                unfoldWidth = DensityUtils.dpToPx(context, 110f);
             }
-            int unfoldHeight = preview.height;
+            int unfoldHeight = preview.l;
             if (unfoldHeight <= 0) {
-                unfoldHeight = DensityUtils.dp2px(context, 110f);
+                unfoldHeight = DensityUtils.dpToPx(context, 110f);
             }
 
-            String previewUrl = ImageUrls.getThumbnailUrl(preview.path, unfoldWidth, unfoldHeight);
-            if (preview.locked) {
-                previewUrl = ImageUrls.getBlurredUrl(preview.path, unfoldWidth, unfoldHeight);
+            String previewUrl = ImageUrls.getThumbnailUrl(preview.d, unfoldWidth, unfoldHeight);
+            if (preview.j) {
+                previewUrl = ImageUrls.getBlurredUrl(preview.d, unfoldWidth, unfoldHeight);
             }
 
             // A thumbnail URL equal to preview.url, or a missing size, loads the raw path instead.
             // For a locked item with no size this shows the unblurred path.
-            if (!previewUrl.equals(preview.url)) {
-                if (preview.width > 0 && preview.height > 0) {
+            if (!previewUrl.equals(preview.e)) {
+                if (preview.k > 0 && preview.l > 0) {
                     bigImageView.showImage(Uri.parse(previewUrl));
                 } else {
-                    bigImageView.showImage(Uri.parse(preview.path));
+                    bigImageView.showImage(Uri.parse(preview.d));
                 }
             } else {
-                bigImageView.showImage(Uri.parse(preview.path));
+                bigImageView.showImage(Uri.parse(preview.d));
             }
         } else {
             // Anything that is not http or https is treated as a local file path.
-            bigImageView.showImage(Uri.fromFile(new File(preview.path)));
+            bigImageView.showImage(Uri.fromFile(new File(preview.d)));
         }
 
         container.addView(bigImageView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams.MATCH_PARENT);
@@ -251,7 +249,7 @@ public class MediaPagerAdapter extends PagerAdapter {
     }
 
     private void onImageClick(MISImageBean bean, int position, View view) {
-        if (bean.locked) {
+        if (bean.j) {
             return;
         }
         if (itemClickListener != null) {
@@ -263,7 +261,7 @@ public class MediaPagerAdapter extends PagerAdapter {
      * Locked items return false, so the long press is left unhandled.
      */
     private boolean onImageLongClick(MISImageBean bean, int position, BigImageView bigImageView, View view) {
-        if (bean.locked) {
+        if (bean.j) {
             return false;
         }
         if (itemLongClickListener != null) {

@@ -12,12 +12,10 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-import me.nereo.multi_image_selector.R$color;
-import me.nereo.multi_image_selector.R$id;
-import me.nereo.multi_image_selector.R$layout;
+import com.rentalia.app.R;
 
 import loader.MediaLoader;
-import loader.ScreenUtils;
+import screen.ScreenUtils;
 
 /**
  * Grid of photo paths with checkboxes. The checked state is kept by position in checkedStates, not
@@ -73,29 +71,29 @@ public class PhotoWallAdapter extends BaseAdapter {
         PhotoWallViewHolder holder;
         String path = (String) getItem(index);
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(R$layout.photo_wall_item, null);
+            view = LayoutInflater.from(context).inflate(R.layout.photo_wall_item, null);
             holder = new PhotoWallViewHolder();
-            holder.photo = (ImageView) view.findViewById(R$id.photo_wall_item_photo);
-            holder.checkBox = (CheckBox) view.findViewById(R$id.photo_wall_item_cb);
+            holder.photo = (ImageView) view.findViewById(R.id.photo_wall_item_photo);
+            holder.checkBox = (CheckBox) view.findViewById(R.id.photo_wall_item_cb);
             view.setTag(holder);
         } else {
             holder = (PhotoWallViewHolder) view.getTag();
         }
         // The position and photo are stored as tags so the listener reads the current ones after
         // the view is reused.
-        holder.checkBox.setTag(R$id.tag_first, index);
-        holder.checkBox.setTag(R$id.tag_second, holder.photo);
+        holder.checkBox.setTag(R.id.tag_first, index);
+        holder.checkBox.setTag(R.id.tag_second, holder.photo);
         // The listener is replaced before setChecked below. That way restoring state on a reused
         // view updates this position, not the previous one.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                int index = (Integer) buttonView.getTag(R$id.tag_first);
-                ImageView photo = (ImageView) buttonView.getTag(R$id.tag_second);
+                int index = (Integer) buttonView.getTag(R.id.tag_first);
+                ImageView photo = (ImageView) buttonView.getTag(R.id.tag_second);
                 checkedStates.put(index, isChecked);
                 if (isChecked) {
                     // The checked photo is dimmed with a black_40p filter.
-                    photo.setColorFilter(context.getResources().getColor(R$color.black_40p));
+                    photo.setColorFilter(context.getResources().getColor(R.color.black_40p));
                 } else {
                     photo.setColorFilter(null);
                 }

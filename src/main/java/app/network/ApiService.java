@@ -40,356 +40,417 @@ import com.rentalia.http.model.CommonLoginData;
 import com.rentalia.http.rsp.CommonRsp;
 import com.google.gson.JsonObject;
 
+import okhttp3.ResponseBody;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 
-import api.FormEncoded;
-import api.ParamName;
-import api.RequestPath;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
-import reactive.RxSingle;
+import io.reactivex.Observable;
 
 /**
  * Each method maps to one server path; form-encoded methods send their parameters by the names
- * given in ParamName.
+ * given in Field.
  */
 public interface ApiService {
 
-    @RequestPath("qiniu_token")
-    RxSingle<CommonRsp<QiNiuToken>> getQiniuToken();
+    @POST("qiniu_token")
+    Observable<CommonRsp<QiNiuToken>> getQiniuToken();
+
+    /** QiniuUploader: one file under a token from getQiniuToken. */
+    @retrofit2.http.Multipart
+    @POST("upload")
+    Observable<CommonRsp<com.rentalia.http.model.HttpImage>> upload(@retrofit2.http.Part("token") okhttp3.RequestBody token, @retrofit2.http.Part okhttp3.MultipartBody.Part file);
     /**
      * Weight and height share this path, so each call sends only the one figure it names.
      */
-    @FormEncoded
-    @RequestPath("profile/edit_figure")
-    RxSingle<CommonRsp<CommonUserResp>> updateWeight(@ParamName("weight") int weight);
-    @FormEncoded
-    @RequestPath("profile/edit_figure")
-    RxSingle<CommonRsp<CommonUserResp>> updateHeight(@ParamName("height") int height);
+    @FormUrlEncoded
+    @POST("profile/edit_figure")
+    Observable<CommonRsp<CommonUserResp>> updateWeight(@Field("weight") int weight);
+    @FormUrlEncoded
+    @POST("profile/edit_figure")
+    Observable<CommonRsp<CommonUserResp>> updateHeight(@Field("height") int height);
     /**
      * Several profile fields share this path; each method sends a single field, and the server's
      * response type is the same for all.
      */
-    @FormEncoded
-    @RequestPath("profile/edit")
-    RxSingle<CommonRsp<CommonUserResp>> updateVoice(@ParamName("voice_id") long voiceId);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateVoice(@Field("voice_id") long voiceId);
 
-    @RequestPath("profile/random_avatars")
-    RxSingle<CommonRsp<RandomAvatars>> getRandomAvatars();
+    @POST("profile/random_avatars")
+    Observable<CommonRsp<RandomAvatars>> getRandomAvatars();
 
-    @FormEncoded
-    @RequestPath("profile/update_gender")
-    RxSingle<CommonRsp<CommonUserResp>> updateGender(@ParamName("gender") int gender);
+    @FormUrlEncoded
+    @POST("profile/update_gender")
+    Observable<CommonRsp<CommonUserResp>> updateGender(@Field("gender") int gender);
 
-    @FormEncoded
-    @RequestPath("profile/edit")
-    RxSingle<CommonRsp<CommonUserResp>> updateNickName(@ParamName("nick_name") String nickName);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateNickName(@Field("nick_name") String nickName);
 
-    @FormEncoded
-    @RequestPath("profile/edit")
-    RxSingle<CommonRsp<CommonUserResp>> updateBirthday(@ParamName("birthday") String strBirthday);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateBirthday(@Field("birthday") String strBirthday);
 
-    @FormEncoded
-    @RequestPath("profile/update_country")
-    RxSingle<CommonRsp<CommonUserResp>> updateCountry(@ParamName("country_region_id") long id);
+    @FormUrlEncoded
+    @POST("profile/update_country")
+    Observable<CommonRsp<CommonUserResp>> updateCountry(@Field("country_region_id") long id);
 
-    @FormEncoded
-    @RequestPath("profile/update_no_disturb")
-    RxSingle<CommonRsp<DisturbResp>> updateNoDisturb(@ParamName("no_disturb") int no);
-    @FormEncoded
-    @RequestPath("profile/edit")
-    RxSingle<CommonRsp<CommonUserResp>> updateSignature(@ParamName("signature") String signature);
+    @FormUrlEncoded
+    @POST("profile/update_no_disturb")
+    Observable<CommonRsp<DisturbResp>> updateNoDisturb(@Field("no_disturb") int no);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateSignature(@Field("signature") String signature);
+
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp<CommonUserResp>> updateAvatar(@Field("avatar_id") long avatarId);
 
 
     /**
      * Takes the app's package name and version string.
      */
-    @FormEncoded
-    @RequestPath("common/ticket")
-    RxSingle<CommonRsp<TicketResp>> getTicket(@ParamName("package_name") String packageName, @ParamName("version") String appver);
+    @FormUrlEncoded
+    @POST("common/ticket")
+    Observable<CommonRsp<TicketResp>> getTicket(@Field("package_name") String packageName, @Field("version") String appver);
 
     /**
      * clientInfo is passed through as a single string field alongside the credentials.
      */
-    @FormEncoded
-    @RequestPath("login")
-    RxSingle<CommonRsp<CommonLoginData>> loginWithMobile(@ParamName("mobile") String mobile, @ParamName("password") String password, @ParamName("client_info") String clientInfo);
+    @FormUrlEncoded
+    @POST("login")
+    Observable<CommonRsp<CommonLoginData>> loginWithMobile(@Field("mobile") String mobile, @Field("password") String password, @Field("client_info") String clientInfo);
 
-    @FormEncoded
-    @RequestPath("user_info/fill")
-    RxSingle<CommonRsp<CommonLoginData>> fillUserInfo(@ParamName("nick_name") String strNickName, @ParamName("gender") int gender, @ParamName("birthday") String strBirthday, @ParamName("avatar_id") long avatarId);
+    @FormUrlEncoded
+    @POST("user_info/fill")
+    Observable<CommonRsp<CommonLoginData>> fillUserInfo(@Field("nick_name") String strNickName, @Field("gender") int gender, @Field("birthday") String strBirthday, @Field("avatar_id") long avatarId);
 
     /**
      * The response has no typed payload; only the common status fields are read.
      */
-    @FormEncoded
-    @RequestPath("reset_pwd")
-    RxSingle<CommonRsp> resetPassword(@ParamName("mobile") String strMobile, @ParamName("captcha") String captcha, @ParamName("password") String password, @ParamName("app_type") int app_type);
+    @FormUrlEncoded
+    @POST("reset_pwd")
+    Observable<CommonRsp> resetPassword(@Field("mobile") String strMobile, @Field("captcha") String captcha, @Field("password") String password, @Field("app_type") int app_type);
 
-    @RequestPath("live/gifts")
-    RxSingle<CommonRsp<GiftsResp>> getLiveGifts();
+    @POST("live/gifts")
+    Observable<CommonRsp<GiftsResp>> getLiveGifts();
 
-    @FormEncoded
-    @RequestPath("configs/detail")
-    RxSingle<CommonRsp<ConfigsBannerResp>> getConfigsDetail(@ParamName("name") String strName);
+    @FormUrlEncoded
+    @POST("configs/detail")
+    Observable<CommonRsp<ConfigsBannerResp>> getConfigsDetail(@Field("name") String strName);
 
     /**
      * Activities come back grouped under string keys, one list per key.
      */
-    @RequestPath("operational_activity/list")
-    RxSingle<CommonRsp< Map<String , List<OperationalActivityVo>>>> listOperationalActivities();
+    @POST("operational_activity/list")
+    Observable<CommonRsp< Map<String , List<OperationalActivityVo>>>> listOperationalActivities();
 
-    @RequestPath("webcasters/list_regions")
-    RxSingle<CommonRsp<Map<String, List<RegionVO>>>> listRegions();
+    @POST("webcasters/list_regions")
+    Observable<CommonRsp<Map<String, List<RegionVO>>>> listRegions();
 
-    @FormEncoded
-    @RequestPath("wallet/account")
-    RxSingle<CommonRsp<UserAccountResp>> getWalletAccountInfo(@ParamName("type") int type);
+    @FormUrlEncoded
+    @POST("wallet/account")
+    Observable<CommonRsp<UserAccountResp>> getWalletAccountInfo(@Field("type") int type);
 
-    @RequestPath("wallet/accounts")
-    RxSingle<CommonRsp<UserAccountList>> getWalletAccounts();
+    @POST("wallet/accounts")
+    Observable<CommonRsp<UserAccountList>> getWalletAccounts();
 
     /**
      * Paged by max_id and count, filtered by account type, transaction type and month; the revenue
      * and bill paths take the same parameters and response shape.
      */
-    @FormEncoded
-    @RequestPath("wallet/revenue")
-    RxSingle<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>> getRevenueBill(@ParamName("account_type") int type, @ParamName("trans_type") long transType, @ParamName("month") String month, @ParamName("max_id") long max_id, @ParamName("count") int count);
+    @FormUrlEncoded
+    @POST("wallet/revenue")
+    Observable<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>> getRevenueBill(@Field("account_type") int type, @Field("trans_type") long transType, @Field("month") String month, @Field("max_id") long max_id, @Field("count") int count);
 
-    @FormEncoded
-    @RequestPath("wallet/bill")
-    RxSingle<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>> getBill(@ParamName("account_type") int type, @ParamName("trans_type") long transType, @ParamName("month") String month, @ParamName("max_id") long max_id, @ParamName("count") int count);
+    @FormUrlEncoded
+    @POST("wallet/bill")
+    Observable<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>> getBill(@Field("account_type") int type, @Field("trans_type") long transType, @Field("month") String month, @Field("max_id") long max_id, @Field("count") int count);
 
     /**
      * Same path and parameter as getWalletAccountInfo.
      */
-    @FormEncoded
-    @RequestPath("wallet/account")
-    RxSingle<CommonRsp<UserAccountResp>> getWalletAccount(@ParamName("type") int type);
+    @FormUrlEncoded
+    @POST("wallet/account")
+    Observable<CommonRsp<UserAccountResp>> getWalletAccount(@Field("type") int type);
 
-    @RequestPath("pay/options_for_me")
-    RxSingle<CommonRsp<MePayOptions>> getMyPayOptions();
+    @POST("pay/options_for_me")
+    Observable<CommonRsp<MePayOptions>> getMyPayOptions();
 
-    @RequestPath("pay/all_options_new_popup")
-    RxSingle<CommonRsp<AllPayOptions>> getAllPayOptionsPopup();
+    @POST("pay/all_options_new_popup")
+    Observable<CommonRsp<AllPayOptions>> getAllPayOptionsPopup();
 
-    @RequestPath("pay/all_options")
-    RxSingle<CommonRsp<AllPayOptions>> getAllPayOptions();
+    @POST("pay/all_options")
+    Observable<CommonRsp<AllPayOptions>> getAllPayOptions();
 
-    @FormEncoded
-    @RequestPath("pay/option_detail")
-    RxSingle<CommonRsp<PayDetailResp>> getPayOptionDetail(@ParamName("option_id") long id);
+    @FormUrlEncoded
+    @POST("pay/option_detail")
+    Observable<CommonRsp<PayDetailResp>> getPayOptionDetail(@Field("option_id") long id);
 
     /**
      * extra is sent as a string alongside the payment mode and option.
      */
-    @FormEncoded
-    @RequestPath("pay/order")
-    RxSingle<CommonRsp<PayOrderResp>> createPayOrder(@ParamName("pay_mode") int payMode, @ParamName("option_id") long optionId, @ParamName("extra") String extra);
+    @FormUrlEncoded
+    @POST("pay/order")
+    Observable<CommonRsp<PayOrderResp>> createPayOrder(@Field("pay_mode") int payMode, @Field("option_id") long optionId, @Field("extra") String extra);
 
     /**
      * Receipt information is uploaded for an order identified by payment mode and order id.
      */
-    @FormEncoded
-    @RequestPath("pay/update_receipt")
-    RxSingle<CommonRsp> updatePayReceipt(@ParamName("pay_mode") int payMode, @ParamName("order_id") long orderId, @ParamName("receipt_info") String receiptInfo);
+    @FormUrlEncoded
+    @POST("pay/update_receipt")
+    Observable<CommonRsp> updatePayReceipt(@Field("pay_mode") int payMode, @Field("order_id") long orderId, @Field("receipt_info") String receiptInfo);
 
     /**
      * Takes the same three fields as updatePayReceipt but returns a string map from the check.
      */
-    @FormEncoded
-    @RequestPath("pay/check")
-    RxSingle<CommonRsp<Map<String, String>>> checkPayOrder(@ParamName("pay_mode") int payMode, @ParamName("order_id") long orderId, @ParamName("receipt_info") String receiptInfo);
+    @FormUrlEncoded
+    @POST("pay/check")
+    Observable<CommonRsp<Map<String, String>>> checkPayOrder(@Field("pay_mode") int payMode, @Field("order_id") long orderId, @Field("receipt_info") String receiptInfo);
 
-    @FormEncoded
-    @RequestPath("config")
-    RxSingle<CommonRsp<ConfigRsp>> getConfig(@ParamName("client_info") String clientInfo);
+    @FormUrlEncoded
+    @POST("config")
+    Observable<CommonRsp<ConfigRsp>> getConfig(@Field("client_info") String clientInfo);
 
     /**
      * appId is a boxed Long, so a null value can be passed here.
      */
-    @FormEncoded
-    @RequestPath("common/stats_app_startup")
-    RxSingle<CommonRsp<StartupResp>> reportAppStartup(@ParamName("app_id") Long appId, @ParamName("package_name") String packageName, @ParamName("version") String appver);
+    @FormUrlEncoded
+    @POST("common/stats_app_startup")
+    Observable<CommonRsp<StartupResp>> reportAppStartup(@Field("app_id") Long appId, @Field("package_name") String packageName, @Field("version") String appver);
 
     /**
      * Several orders are checked at once, packed into one string parameter.
      */
-    @FormEncoded
-    @RequestPath("pay/batch_check")
-    RxSingle<CommonRsp<BatchPayOrders>> checkBatchPayOrders(@ParamName("orders") String orders);
+    @FormUrlEncoded
+    @POST("pay/batch_check")
+    Observable<CommonRsp<BatchPayOrders>> checkBatchPayOrders(@Field("orders") String orders);
 
     /**
      * Sign-in listing and reward both depend on the caller's time zone string.
      */
-    @FormEncoded
-    @RequestPath("sign_in/list")
-    RxSingle<CommonRsp<SignInListResp>> listSignIns(@ParamName("time_zone") String strTimeZone);
+    @FormUrlEncoded
+    @POST("sign_in/list")
+    Observable<CommonRsp<SignInListResp>> listSignIns(@Field("time_zone") String strTimeZone);
 
-    @FormEncoded
-    @RequestPath("lottery/confirmUserWonItem")
-    RxSingle<CommonRsp> confirmLotteryWonItem(@ParamName("activity_id") long activityId, @ParamName("won_result_id") long wonResultId);
+    @FormUrlEncoded
+    @POST("lottery/confirmUserWonItem")
+    Observable<CommonRsp> confirmLotteryWonItem(@Field("activity_id") long activityId, @Field("won_result_id") long wonResultId);
 
-    @FormEncoded
-    @RequestPath("sign_in/get_reward")
-    RxSingle<CommonRsp<SignInRewardResp>> getSignInReward(@ParamName("time_zone") String strTimeZone);
+    @FormUrlEncoded
+    @POST("sign_in/get_reward")
+    Observable<CommonRsp<SignInRewardResp>> getSignInReward(@Field("time_zone") String strTimeZone);
 
-    @RequestPath("sys_notify/latest_info")
-    RxSingle<CommonRsp<SysNotifyLatestInfo>> getLatestSysNotifyInfo();
+    @POST("sys_notify/latest_info")
+    Observable<CommonRsp<SysNotifyLatestInfo>> getLatestSysNotifyInfo();
 
     /**
      * The three sys_notify/list methods hit the same path and differ only in paging: from a
      * minimum id, before a maximum id, or by page number.
      */
-    @FormEncoded
-    @RequestPath("sys_notify/list")
-    RxSingle<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifications(@ParamName("min_id") long localId, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("sys_notify/list")
+    Observable<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotifications(@Field("min_id") long localId, @Field("page_size") int pageSize);
 
-    @FormEncoded
-    @RequestPath("sys_notify/list")
-    RxSingle<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotificationsByMaxId( @ParamName("max_id") long localId);
+    @FormUrlEncoded
+    @POST("sys_notify/list")
+    Observable<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotificationsByMaxId( @Field("max_id") long localId);
 
-    @FormEncoded
-    @RequestPath("sys_notify/list")
-    RxSingle<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotificationsByPage(@ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("sys_notify/list")
+    Observable<CommonRsp<RspRecordsParams<UserSysnotify>>> listSysNotificationsByPage(@Field("page") int page, @Field("page_size") int pageSize);
 
 
 
-    @FormEncoded
-    @RequestPath("profile/list_guest")
-    RxSingle<CommonRsp<RspRecordsParams<UserVisitor>>> listProfileVisitors(@ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("profile/list_guest")
+    Observable<CommonRsp<RspRecordsParams<UserVisitor>>> listProfileVisitors(@Field("page") int page, @Field("page_size") int pageSize);
 
-    @FormEncoded
-    @RequestPath("profile/coupons")
-    RxSingle<CommonRsp<CouponResp>> listProfileCoupons(@ParamName("coupon_id") int couponId);
+    @FormUrlEncoded
+    @POST("profile/coupons")
+    Observable<CommonRsp<CouponResp>> listProfileCoupons(@Field("coupon_id") int couponId);
 
-    @FormEncoded
-    @RequestPath("profile/receive_coupon")
-    RxSingle<CommonRsp<CouponResp>> receiveCoupon(@ParamName("user_coupon_id") long ucId);
+    @FormUrlEncoded
+    @POST("profile/receive_coupon")
+    Observable<CommonRsp<CouponResp>> receiveCoupon(@Field("user_coupon_id") long ucId);
 
     /**
      * Same path as unblockUser, but this one ignores the response payload while unblockUser reads
      * it as a string-to-integer map.
      */
-    @FormEncoded
-    @RequestPath("profile/remove_black")
-    RxSingle<CommonRsp> removeFromBlacklist(@ParamName("target_uid") long uid);
+    @FormUrlEncoded
+    @POST("profile/remove_black")
+    Observable<CommonRsp> removeFromBlacklist(@Field("target_uid") long uid);
 
-    @FormEncoded
-    @RequestPath("profile/to_black")
-    RxSingle<CommonRsp<Map<String, Integer>>> addToBlacklist(@ParamName("target_uid") long uid);
+    @FormUrlEncoded
+    @POST("profile/to_black")
+    Observable<CommonRsp<Map<String, Integer>>> addToBlacklist(@Field("target_uid") long uid);
 
-    @FormEncoded
-    @RequestPath("profile/remove_black")
-    RxSingle<CommonRsp<Map<String, Integer>>> unblockUser(@ParamName("target_uid") long uid);
+    @FormUrlEncoded
+    @POST("profile/remove_black")
+    Observable<CommonRsp<Map<String, Integer>>> unblockUser(@Field("target_uid") long uid);
 
-    @FormEncoded
-    @RequestPath("profile/black_list")
-    RxSingle<CommonRsp<RspRecordsParams<User>>> listBlacklist(@ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("profile/black_list")
+    Observable<CommonRsp<RspRecordsParams<User>>> listBlacklist(@Field("page") int page, @Field("page_size") int pageSize);
 
     /**
      * Regions come back grouped under string keys for the given user.
      */
-    @FormEncoded
-    @RequestPath("profile/country_regions")
-    RxSingle<CommonRsp<Map< String, List<ProfileRegion>>>> getCountryRegions(@ParamName("uid") long uid);
+    @FormUrlEncoded
+    @POST("profile/country_regions")
+    Observable<CommonRsp<Map< String, List<ProfileRegion>>>> getCountryRegions(@Field("uid") long uid);
 
-    @FormEncoded
-    @RequestPath("user_info/follows")
-    RxSingle<CommonRsp<RspRecordsParams<User>>> listFollows(@ParamName("uid") long uid, @ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("user_info/follows")
+    Observable<CommonRsp<RspRecordsParams<User>>> listFollows(@Field("uid") long uid, @Field("page") int page, @Field("page_size") int pageSize);
 
-    @FormEncoded
-    @RequestPath("user_info/followers")
-    RxSingle<CommonRsp<RspRecordsParams<User>>> listFollowers(@ParamName("uid") long uid, @ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("user_info/followers")
+    Observable<CommonRsp<RspRecordsParams<User>>> listFollowers(@Field("uid") long uid, @Field("page") int page, @Field("page_size") int pageSize);
 
-    @FormEncoded
-    @RequestPath("profile/gifts")
-    RxSingle<CommonRsp<Map< String, List<ProfileGift>>>> getProfileGifts(@ParamName("uid") long uid);
+    @FormUrlEncoded
+    @POST("profile/gifts")
+    Observable<CommonRsp<Map< String, List<ProfileGift>>>> getProfileGifts(@Field("uid") long uid);
 
-    @RequestPath("profile/pic_video_list")
-    RxSingle<CommonRsp<UserMediasResp>> listProfileMedia();
+    @POST("profile/pic_video_list")
+    Observable<CommonRsp<UserMediasResp>> listProfileMedia();
 
     /**
      * All pictures and videos go up together as one string field.
      */
-    @FormEncoded
-    @RequestPath("profile/edit")
-    RxSingle<CommonRsp> updateProfileMedia(@ParamName("pic_videos") String media);
+    @FormUrlEncoded
+    @POST("profile/edit")
+    Observable<CommonRsp> updateProfileMedia(@Field("pic_videos") String media);
 
     /**
      * score is a boxed Float, so it may be null.
      */
-    @FormEncoded
-    @RequestPath("profile/rate_app")
-    RxSingle<CommonRsp> rateApp(@ParamName("score") Float score);
+    @FormUrlEncoded
+    @POST("profile/rate_app")
+    Observable<CommonRsp> rateApp(@Field("score") Float score);
 
-    @FormEncoded
-    @RequestPath("profile/update_ad_info")
-    RxSingle<CommonRsp> updateAdInfo(@ParamName("ad_info") String strAdInfo);
+    @FormUrlEncoded
+    @POST("profile/update_ad_info")
+    Observable<CommonRsp> updateAdInfo(@Field("ad_info") String strAdInfo);
 
-    @RequestPath("profile/close")
-    RxSingle<CommonRsp> closeProfile();
+    @POST("profile/close")
+    Observable<CommonRsp> closeProfile();
 
-    @FormEncoded
-    @RequestPath("user_skill/discover_detail")
-    RxSingle<CommonRsp<UserDiscoverResp>> getUserDiscoverDetail(@ParamName("uid") long uid);
+    @FormUrlEncoded
+    @POST("user_skill/discover_detail")
+    Observable<CommonRsp<UserDiscoverResp>> getUserDiscoverDetail(@Field("uid") long uid);
 
-    @FormEncoded
-    @RequestPath("follow/yes")
-    RxSingle<CommonRsp<FollowResp>> followUser(@ParamName("target_uid") long uid);
-    @FormEncoded
-    @RequestPath("follow/no")
-    RxSingle<CommonRsp<FollowResp>> unfollowUser(@ParamName("target_uid") long uid);
+    @FormUrlEncoded
+    @POST("follow/yes")
+    Observable<CommonRsp<FollowResp>> followUser(@Field("target_uid") long uid);
+    @FormUrlEncoded
+    @POST("follow/no")
+    Observable<CommonRsp<FollowResp>> unfollowUser(@Field("target_uid") long uid);
 
-    @RequestPath("sign_in/stats")
-    RxSingle<CommonRsp<JsonObject>> getSignInStats();
+    @POST("sign_in/stats")
+    Observable<CommonRsp<JsonObject>> getSignInStats();
     /**
      * regions is sent as one string; the hot list takes the same paging and regions fields.
      */
-    @FormEncoded
-    @RequestPath("webcasters/discover")
-    RxSingle<CommonRsp<RspRecordsParams<User>>> discoverWebcasters(@ParamName("page") int page, @ParamName("page_size") int pageSize, @ParamName("regions") String regions);
+    @FormUrlEncoded
+    @POST("webcasters/discover")
+    Observable<CommonRsp<RspRecordsParams<User>>> discoverWebcasters(@Field("page") int page, @Field("page_size") int pageSize, @Field("regions") String regions);
 
-    @FormEncoded
-    @RequestPath("webcasters/hot")
-    RxSingle<CommonRsp<RspRecordsParams<User>>> listHotWebcasters(@ParamName("page") int page, @ParamName("page_size") int pageSize, @ParamName("regions") String regions);
+    @FormUrlEncoded
+    @POST("webcasters/hot")
+    Observable<CommonRsp<RspRecordsParams<User>>> listHotWebcasters(@Field("page") int page, @Field("page_size") int pageSize, @Field("regions") String regions);
 
     /**
      * featureId is a boxed Long and may be null.
      */
-    @FormEncoded
-    @RequestPath("webcasters/feature_users")
-    RxSingle<CommonRsp<RspRecordsParams<User>>> listFeaturedUsers(@ParamName("feature_id") Long featureId, @ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("webcasters/feature_users")
+    Observable<CommonRsp<RspRecordsParams<User>>> listFeaturedUsers(@Field("feature_id") Long featureId, @Field("page") int page, @Field("page_size") int pageSize);
 
-    @RequestPath("top_coin/anchors")
-    RxSingle<CommonRsp<TopAnchorsResp>> getTopAnchors();
+    @POST("top_coin/anchors")
+    Observable<CommonRsp<TopAnchorsResp>> getTopAnchors();
 
-    @FormEncoded
-    @RequestPath("webcasters/like")
-    RxSingle<CommonRsp<RspRecordsParams<User>>> listLikedWebcasters(@ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("webcasters/like")
+    Observable<CommonRsp<RspRecordsParams<User>>> listLikedWebcasters(@Field("page") int page, @Field("page_size") int pageSize);
 
 
-    @FormEncoded
-    @RequestPath("call/list_calls_for_user")
-    RxSingle<CommonRsp<RspRecordsParams<CallRecord>>> listCallRecords(@ParamName("page") int page, @ParamName("page_size") int pageSize);
+    @FormUrlEncoded
+    @POST("call/list_calls_for_user")
+    Observable<CommonRsp<RspRecordsParams<CallRecord>>> listCallRecords(@Field("page") int page, @Field("page_size") int pageSize);
 
-    @FormEncoded
-    @RequestPath("report_spam")
-    RxSingle<CommonRsp> reportSpam(@ParamName("target_uid") long uid, @ParamName("type") int type, @ParamName("reason") String reason);
+    @FormUrlEncoded
+    @POST("report_spam")
+    Observable<CommonRsp> reportSpam(@Field("target_uid") long uid, @Field("type") int type, @Field("reason") String reason);
 
     /**
      * Login by third-party token: appType and accountType select the provider, accessToken is its
      * credential.
      */
-    @FormEncoded
-    @RequestPath("login/sns")
-    RxSingle<CommonRsp<CommonLoginData>> loginWithSns(@ParamName("app_type") int appType, @ParamName("account_type") int accountType, @ParamName("access_token") String accessToken, @ParamName("client_info") String clientInfo);
+    @FormUrlEncoded
+    @POST("login/sns")
+    Observable<CommonRsp<CommonLoginData>> loginWithSns(@Field("app_type") int appType, @Field("account_type") int accountType, @Field("access_token") String accessToken, @Field("client_info") String clientInfo);
 
     /**
      * Logs in with only the client info string, no user credentials.
      */
-    @FormEncoded
-    @RequestPath("login/device")
-    RxSingle<CommonRsp<CommonLoginData>> loginWithDevice(@ParamName("client_info") String clientInfo);
+    @FormUrlEncoded
+    @POST("login/device")
+    Observable<CommonRsp<CommonLoginData>> loginWithDevice(@Field("client_info") String clientInfo);
+
+    /**
+     * The logged-in user's own info, and another user's by uid; data carries only the user.
+     */
+    @POST("user_info/get")
+    Observable<CommonRsp<CommonLoginData>> getUserInfo();
+
+    @FormUrlEncoded
+    @POST("user_info/get")
+    Observable<CommonRsp<CommonLoginData>> getUserInfo(@Field("uid") long uid);
+
+    @POST("logout")
+    Observable<CommonRsp> logout();
+
+    /**
+     * Whether the server holds a system-notification reply snap.
+     */
+    @FormUrlEncoded
+    @POST("sys_notify/reply_status")
+    Observable<CommonRsp<Object>> getSnapStatus(@Field("id") long id);
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> downloadFile(@Url String url);
+
+    /**
+     * Fetches a file URL into target and emits target once it is written.
+     */
+    default Observable<File> download(String url, File target) {
+        return downloadFile(url).map(body -> {
+            File parent = target.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(target)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            }
+            return target;
+        });
+    }
 }

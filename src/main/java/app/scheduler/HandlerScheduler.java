@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Runs every task on the given Handler's thread; delays are converted to milliseconds for the
@@ -38,7 +38,7 @@ final class HandlerScheduler extends Scheduler {
 
     // The hook may wrap or replace the task; the wrapped version is what gets posted and
     // cancelled.
-    Runnable decoratedRun = reactivehooks.GlobalHooks.onSchedule(run);
+    Runnable decoratedRun = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
     ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
     // Using a Message instead of post lets the async flag be set, which lets it bypass
@@ -72,10 +72,10 @@ final class HandlerScheduler extends Scheduler {
       // After dispose nothing is posted; callers get an already-empty disposable instead of a
       // task.
       if (disposed) {
-        return Disposables.a();
+        return Disposables.disposed();
       }
 
-      Runnable decoratedRun = reactivehooks.GlobalHooks.onSchedule(run);
+      Runnable decoratedRun = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
       ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
       Message message = Message.obtain(handler, scheduled);
@@ -93,7 +93,7 @@ final class HandlerScheduler extends Scheduler {
         // The message went out after dispose cleared the queue, so it must be pulled individually
         // here.
         handler.removeCallbacks(scheduled);
-        return Disposables.a();
+        return Disposables.disposed();
       }
 
       return scheduled;
@@ -141,7 +141,7 @@ final class HandlerScheduler extends Scheduler {
       try {
         runnable.run();
       } catch (Throwable t) {
-        reactivehooks.GlobalHooks.onError(t);
+        io.reactivex.plugins.RxJavaPlugins.onError(t);
       }
     }
   }

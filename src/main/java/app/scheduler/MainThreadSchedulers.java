@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
 public final class MainThreadSchedulers {
 
@@ -14,10 +14,10 @@ public final class MainThreadSchedulers {
      * here without touching call sites.
      */
     public static Scheduler getMainScheduler() {
-        return reactiveandroid.MainThreadHooks.onMainThreadScheduler(mainScheduler);
+        return io.reactivex.android.plugins.RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
-    private static final Scheduler mainScheduler = reactiveandroid.MainThreadHooks.initMainThreadScheduler(new Callable<Scheduler>() {
+    private static final Scheduler mainScheduler = io.reactivex.android.plugins.RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() throws Exception {
             return MainSchedulerHolder.scheduler;

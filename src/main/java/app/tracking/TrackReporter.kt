@@ -31,9 +31,9 @@ import com.rentalia.app.ui.profile.UcomiProfileDetailActivity
 import com.rentalia.app.ui.profile.UcomiSettingActivity
 import com.rentalia.app.ui.promotion.UcomiPromotionalCallActivity
 import com.rentalia.app.ui.promotion.dialog.CoinRechargeDialog
-import util.ToastUtils
-import scheduler.MainScheduler
-import task.TaskRunner
+import utils.ToastUtils
+import io.reactivex.schedulers.Schedulers
+import common.DelayedExecutor
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.Locale
@@ -46,6 +46,10 @@ import java.util.TimeZone
  */
 object TrackReporter {
 
+    /** Callers in both languages read the tracker as TrackReporter.instance. */
+    @JvmField
+    val instance = this
+
     private var sessionStartTime = 0L
     private var trackTypes: List<Int>? = null
 
@@ -56,7 +60,7 @@ object TrackReporter {
     /** 会话日志：类型 + 用户标识 + 会话时长（秒）+ 附加信息 */
     fun sendLog(type: String, errorLog: String = "") {
         val app = UcomiApplication.getApplication()
-        val userId = app.userId
+        val userId = app.currentUid
 
         // Seconds since the last sendDeviceInfo call; if no launch was tracked yet,
         // sessionStartTime is 0 and the value is seconds since the epoch.
@@ -110,6 +114,9 @@ object TrackReporter {
         dispatchRecord(2, "$type|$oauthName")
     }
 
+    /** Login entry chosen on the login screen (QUICK, USER_PASS), a type 2 record like OAUTH. */
+    fun trackLoginEntry(entry: String) = trackOauth("LOGIN_ENTRY", entry)
+
     /**
      * Type 3 carries an empty content string.
      */
@@ -121,6 +128,7 @@ object TrackReporter {
         sendDelimited("HANDLE_AI_CALL_IN", duration.toString(), result, waitingDuration)
     }
 
+    @JvmStatic
     fun trackCallOut(duration: Int, result: String = "0") {
         sendDelimited("CALL_OUT", duration.toString(), result, 0L)
     }
@@ -245,6 +253,13 @@ object TrackReporter {
         else -> current.javaClass.simpleName
     }
 
+    @JvmStatic
+    fun getPageName(current: Any): String = pageName(current)
+
+    /** Dialogs report under the same page names. */
+    @JvmStatic
+    fun getTrackName(current: Any): String = pageName(current)
+
     /** 页面暂停埋点 */
     @JvmStatic
     fun trackPause(name: String, duration: Long) {
@@ -303,9 +318,9 @@ object TrackReporter {
     }
 
     private fun flushAfterDelay() {
-        TaskRunner.runDelayed({
+        DelayedExecutor.postDelayed({
             flushPending()
-        }, MainScheduler.get(), 200L)
+        }, Schedulers.io(), 200L)
     }
 
     /** 已连接时补发一条暂存记录，若仍有剩余则 200ms 后继续 */
@@ -428,7 +443,7 @@ object TrackReporter {
         val time: Long
     )
 
-    data class GUID(
+    data class DeviceIdentity(
         val id: String,
         val firstStart: Boolean
     )

@@ -1,6 +1,6 @@
 package app.work;
 
-import androidx.work.g_2;
+import androidx.work.WorkInfo;
 
 /**
  * Callbacks for a unit of work identified by its name string.
@@ -12,7 +12,7 @@ public interface WorkStateListener {
     /**
      * Receives the final work info alongside the same name given to onWorkStarted.
      */
-    void onWorkFinished(String work, g_2 workInfo);
+    void onWorkFinished(String work, WorkInfo workInfo);
 
 
 }

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.rentalia.app.R;
 import com.rentalia.app.ui.lottery.LotteryFloatView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.ucomi_layout_activity_main. The root is a ConstraintLayout and every
@@ -149,7 +149,7 @@ public final class ActivityMainBinding {
     int id;
     missingId: {
       id = R.id.bottom_bar;
-      LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         // The first miss ends the block. Lookup order decides which ID is reported when several
         // views are missing.
@@ -161,19 +161,19 @@ public final class ActivityMainBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.feed_bar;
-      RelativeLayout feedBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout feedBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedBar == null) {
         break missingId;
       }
 
       id = R.id.home_bar;
-      RelativeLayout homeBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout homeBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (homeBar == null) {
         break missingId;
       }
 
       id = R.id.home_bar_icon;
-      ImageView homeBarIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView homeBarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (homeBarIcon == null) {
         break missingId;
       }
@@ -181,91 +181,91 @@ public final class ActivityMainBinding {
       id = R.id.lottery_lay;
       // Assumes the view with this ID is a LotteryFloatView. Another class throws
       // ClassCastException rather than the missing-view error.
-      LotteryFloatView lotteryLay = (LotteryFloatView) ViewFinder.findChildViewById(rootView, id);
+      LotteryFloatView lotteryLay = (LotteryFloatView) ViewBindings.findChildViewById(rootView, id);
       if (lotteryLay == null) {
         break missingId;
       }
 
       id = R.id.main_view_pager;
-      ViewPager2 mainViewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 mainViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mainViewPager == null) {
         break missingId;
       }
 
       id = R.id.msg_bar;
-      RelativeLayout msgBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout msgBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgBar == null) {
         break missingId;
       }
 
       id = R.id.msg_bar_icon;
-      ImageView msgBarIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView msgBarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgBarIcon == null) {
         break missingId;
       }
 
       id = R.id.msg_tips;
-      TextView msgTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView msgTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (msgTips == null) {
         break missingId;
       }
 
       id = R.id.profile_bar;
-      RelativeLayout profileBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout profileBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileBar == null) {
         break missingId;
       }
 
       id = R.id.profile_bar_icon;
-      ImageView profileBarIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView profileBarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileBarIcon == null) {
         break missingId;
       }
 
       id = R.id.profile_tips;
-      TextView profileTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView profileTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileTips == null) {
         break missingId;
       }
 
       id = R.id.sign_up_anim_view_1;
-      ImageView signUpAnimView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView signUpAnimView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (signUpAnimView1 == null) {
         break missingId;
       }
 
       id = R.id.sign_up_anim_view_2;
-      ImageView signUpAnimView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView signUpAnimView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (signUpAnimView2 == null) {
         break missingId;
       }
 
       id = R.id.sign_up_anim_view_3;
-      ImageView signUpAnimView3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView signUpAnimView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (signUpAnimView3 == null) {
         break missingId;
       }
 
       id = R.id.sign_up_bar;
-      RelativeLayout signUpBar = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout signUpBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (signUpBar == null) {
         break missingId;
       }
 
       id = R.id.sign_up_enter;
-      ImageView signUpEnter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView signUpEnter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (signUpEnter == null) {
         break missingId;
       }
 
       id = R.id.sign_up_free;
-      TextView signUpFree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView signUpFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpFree == null) {
         break missingId;
       }
 
       id = R.id.video_bar_icon;
-      ImageView videoBarIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView videoBarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoBarIcon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.rentalia.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the app update dialog; all six children are required and resolved once in bind.
@@ -85,26 +85,26 @@ public final class AppUpdateDialogBinding {
     // below.
     missingId: {
       id = R.id.app_market;
-      TextView appMarketText = ViewFinder.findChildViewById(rootView, id);
+      TextView appMarketText = ViewBindings.findChildViewById(rootView, id);
       if (appMarketText == null) {
         break missingId;
       }
 
       // The cancel control is looked up by the cancel_btn ID but must be an ImageView.
       id = R.id.cancel_btn;
-      ImageView cancelImage = ViewFinder.findChildViewById(rootView, id);
+      ImageView cancelImage = ViewBindings.findChildViewById(rootView, id);
       if (cancelImage == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView descText = ViewFinder.findChildViewById(rootView, id);
+      TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
       id = R.id.down_load;
-      TextView downloadText = ViewFinder.findChildViewById(rootView, id);
+      TextView downloadText = ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
       }
@@ -112,13 +112,13 @@ public final class AppUpdateDialogBinding {
       // The title is resolved through net.aihelp resources, not the app's own R, so the layout's
       // title child must use that ID.
       id = net.aihelp.R.id.title;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      RelativeLayout titleBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the balance activity layout; all thirteen child views must exist or bind throws on
@@ -114,13 +114,13 @@ public final class BalanceActivityBinding {
     // lacks.
     missingId: {
       id = R.id.account;
-      TextView account = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView account = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (account == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class BalanceActivityBinding {
       // The id is charge_recyclerview while the field is chargeRecyclerView; match the id, not the
       // field name, when editing the layout.
       id = R.id.charge_recyclerview;
-      RecyclerView chargeRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView chargeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chargeRecyclerView == null) {
         break missingId;
       }
@@ -136,49 +136,49 @@ public final class BalanceActivityBinding {
       id = R.id.desc_lay;
       // desc_lay is looked up as a TextView despite its name; replacing it with a layout container
       // in the XML makes this cast throw.
-      TextView descLay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView descLay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descLay == null) {
         break missingId;
       }
 
       id = R.id.first_icon;
-      ImageView firstIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = R.id.first_name;
-      TextView firstName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.first_price;
-      TextView firstPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView firstPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstPrice == null) {
         break missingId;
       }
 
       id = R.id.main_lay;
-      ConstraintLayout mainLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLay == null) {
         break missingId;
       }
 
       id = R.id.money_layout;
-      ConstraintLayout moneyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout moneyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (moneyLayout == null) {
         break missingId;
       }
 
       id = R.id.more_trans;
-      ImageView moreTrans = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView moreTrans = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreTrans == null) {
         break missingId;
       }
 
       id = R.id.recharge_lay;
-      ConstraintLayout rechargeLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout rechargeLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rechargeLay == null) {
         break missingId;
       }
@@ -186,13 +186,13 @@ public final class BalanceActivityBinding {
       // title uses the net.aihelp R id instead of the app's own, so the layout's title view must
       // use that id.
       id = net.aihelp.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The container field and the root are the same ConstraintLayout, so getRoot and container always
@@ -51,7 +51,7 @@ public final class BannerLayoutBinding {
      * Only image_view is checked; the root itself fills container, so no lookup can fail for it.
      */
     public static BannerLayoutBinding bind(View view) {
-        FCHeadImageView fCHeadImageView = (FCHeadImageView) ViewFinder.findChildViewById(view, R.id.image_view);
+        FCHeadImageView fCHeadImageView = (FCHeadImageView) ViewBindings.findChildViewById(view, R.id.image_view);
         if (fCHeadImageView != null) {
             return new BannerLayoutBinding((ConstraintLayout) view, fCHeadImageView, (ConstraintLayout) view);
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the block list screen, looked up once when bound.
@@ -46,7 +46,7 @@ public final class BlockListActivityBinding {
     this.toolbar = toolbar;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,19 +75,19 @@ public final class BlockListActivityBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView backButton = ViewFinder.findView(rootView, R.id.back);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.blocking_list;
-      RecyclerView blockingList = ViewFinder.findView(rootView, R.id.blocking_list);
+      RecyclerView blockingList = ViewBindings.findChildViewById(rootView, R.id.blocking_list);
       if (blockingList == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      FrameLayout emptyContainer = ViewFinder.findView(rootView, R.id.empty_container);
+      FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, R.id.empty_container);
       if (emptyContainer == null) {
         break missingId;
       }
@@ -95,20 +95,20 @@ public final class BlockListActivityBinding {
       // This id is camel case, unlike the snake case ids around it, and must match the layout
       // exactly.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findView(rootView, R.id.refreshLayout);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // The title id comes from the net.aihelp R class; the layout must declare that id.
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findView(rootView, net.aihelp.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

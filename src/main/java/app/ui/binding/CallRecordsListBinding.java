@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the call-records screen layout, looked up once so callers
@@ -39,7 +39,7 @@ public final class CallRecordsListBinding {
         this.toolbar = toolbar;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -74,24 +74,24 @@ public final class CallRecordsListBinding {
         // id always holds the resource being looked up, so when a check fails it names the view
         // that failed, not the last one found.
         int id = R.id.back;
-        ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
         if (back != null) {
             id = R.id.call_list;
-            RecyclerView callList = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.call_list);
+            RecyclerView callList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.call_list);
             if (callList != null) {
                 id = R.id.empty_container;
-                FrameLayout emptyContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.empty_container);
+                FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.empty_container);
                 if (emptyContainer != null) {
                     id = R.id.refreshLayout;
-                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.refreshLayout);
+                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
                     if (refreshLayout != null) {
                         // This id comes from the net.aihelp R class rather than the app's, so the
                         // layout must use that same id for the title.
                         id = net.aihelp.R.id.title;
-                        TextView title = (TextView) ViewFinder.findChildViewById(rootView, net.aihelp.R.id.title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
                         if (title != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                             if (toolbar != null) {
                                 return new CallRecordsListBinding((ConstraintLayout) rootView, back, callList, emptyContainer, refreshLayout, title, toolbar);
                             }

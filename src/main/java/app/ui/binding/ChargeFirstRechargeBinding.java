@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Charge first recharge page item.
@@ -88,37 +88,37 @@ public final class ChargeFirstRechargeBinding {
         // below; the return inside is reached only when all six views are found.
         missingId: {
             id = R.id.charge_desc;
-            TextView chargeDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView chargeDesc = ViewBindings.findChildViewById(rootView, id);
             if (chargeDesc == null) {
                 break missingId;
             }
 
             id = R.id.charge_name;
-            TextView chargeName = ViewFinder.findChildViewById(rootView, id);
+            TextView chargeName = ViewBindings.findChildViewById(rootView, id);
             if (chargeName == null) {
                 break missingId;
             }
 
             id = R.id.diamond_img;
-            ImageView diamondImg = ViewFinder.findChildViewById(rootView, id);
+            ImageView diamondImg = ViewBindings.findChildViewById(rootView, id);
             if (diamondImg == null) {
                 break missingId;
             }
 
             id = R.id.first_recharge_desc;
-            TextView firstRechargeDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView firstRechargeDesc = ViewBindings.findChildViewById(rootView, id);
             if (firstRechargeDesc == null) {
                 break missingId;
             }
 
             id = R.id.main_lay;
-            ConstraintLayout mainLay = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout mainLay = ViewBindings.findChildViewById(rootView, id);
             if (mainLay == null) {
                 break missingId;
             }
 
             id = R.id.price_text;
-            TextView priceText = ViewFinder.findChildViewById(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Charge list item.
@@ -100,55 +100,55 @@ public final class ChargeLinearLayoutBinding {
         // then names that view only.
         missingId: {
             id = R.id.center_lay;
-            LinearLayout centerLay = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout centerLay = ViewBindings.findChildViewById(rootView, id);
             if (centerLay == null) {
                 break missingId;
             }
 
             id = R.id.charge_desc;
-            TextView chargeDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView chargeDesc = ViewBindings.findChildViewById(rootView, id);
             if (chargeDesc == null) {
                 break missingId;
             }
 
             id = R.id.charge_name;
-            TextView chargeName = ViewFinder.findChildViewById(rootView, id);
+            TextView chargeName = ViewBindings.findChildViewById(rootView, id);
             if (chargeName == null) {
                 break missingId;
             }
 
             id = R.id.charge_tips;
-            TextView chargeTips = ViewFinder.findChildViewById(rootView, id);
+            TextView chargeTips = ViewBindings.findChildViewById(rootView, id);
             if (chargeTips == null) {
                 break missingId;
             }
 
             id = R.id.diamond_img;
-            ImageView diamondImg = ViewFinder.findChildViewById(rootView, id);
+            ImageView diamondImg = ViewBindings.findChildViewById(rootView, id);
             if (diamondImg == null) {
                 break missingId;
             }
 
             id = R.id.discount_lay;
-            LinearLayout discountLay = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout discountLay = ViewBindings.findChildViewById(rootView, id);
             if (discountLay == null) {
                 break missingId;
             }
 
             id = R.id.discount_text;
-            TextView discountText = ViewFinder.findChildViewById(rootView, id);
+            TextView discountText = ViewBindings.findChildViewById(rootView, id);
             if (discountText == null) {
                 break missingId;
             }
 
             id = R.id.main_lay;
-            ConstraintLayout mainLay = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout mainLay = ViewBindings.findChildViewById(rootView, id);
             if (mainLay == null) {
                 break missingId;
             }
 
             id = R.id.price_text;
-            TextView priceText = ViewFinder.findChildViewById(rootView, id);
+            TextView priceText = ViewBindings.findChildViewById(rootView, id);
             if (priceText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one VIP charge list item. Every field is non-null after bind.
@@ -77,31 +77,31 @@ public final class ChargeVipItemBinding {
     // error.
     missingId: {
       id = R.id.charge_name;
-      TextView chargeName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView chargeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chargeName == null) {
         break missingId;
       }
 
       id = R.id.charge_tips;
-      TextView chargeTips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView chargeTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chargeTips == null) {
         break missingId;
       }
 
       id = R.id.diamond_img;
-      ImageView diamondImg = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView diamondImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (diamondImg == null) {
         break missingId;
       }
 
       id = R.id.main_lay;
-      ConstraintLayout mainLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLay == null) {
         break missingId;
       }
 
       id = R.id.price_text;
-      TextView priceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView priceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

@@ -20,10 +20,15 @@ public final class ChatContentStickerItemBinding {
   @NonNull
   public final FCImageView stickerImage;
 
+  /** The sticker by the name the chat list reads. */
+  @NonNull
+  public final FCImageView chatSticker;
+
   private ChatContentStickerItemBinding(@NonNull FCImageView rootView,
       @NonNull FCImageView stickerImage) {
     this.rootView = rootView;
     this.stickerImage = stickerImage;
+    this.chatSticker = stickerImage;
   }
 
   @NonNull

@@ -26,7 +26,7 @@ import com.rentalia.pictureservice.view.FCImageView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the chat fragment layout; every listed view is required and bind fails on the
@@ -150,6 +150,18 @@ public final class ChatFragmentBinding {
   @NonNull
   public final LinearLayout userinfoLayout;
 
+  /** The panel the emoji keyboard opens in (funcLayoutMoreLayout). */
+  @NonNull
+  public final LinearLayout emojiPanel;
+
+  /** The cover over the list while typing (editingCover). */
+  @NonNull
+  public final View overlayView;
+
+  /** The partner's online-status line (onlineStatus). */
+  @NonNull
+  public final TextView statusText;
+
   /**
    * Argument order must match the field list; views of the same type would silently swap if
    * reordered.
@@ -211,6 +223,9 @@ public final class ChatFragmentBinding {
     this.toolbarTitle = toolbarTitle;
     this.topLayout = topLayout;
     this.userinfoLayout = userinfoLayout;
+    this.emojiPanel = funcLayoutMoreLayout;
+    this.overlayView = editingCover;
+    this.statusText = onlineStatus;
   }
 
   @NonNull
@@ -240,169 +255,169 @@ public final class ChatFragmentBinding {
     int id;
     missingId: {
       id = R.id.adjust_size_layout;
-      AdjustSizeRelativeLayout adjustSizeLayout = ViewFinder.findChildViewById(rootView, id);
+      AdjustSizeRelativeLayout adjustSizeLayout = ViewBindings.findChildViewById(rootView, id);
       if (adjustSizeLayout == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.call_view;
-      ImageView callView = ViewFinder.findChildViewById(rootView, id);
+      ImageView callView = ViewBindings.findChildViewById(rootView, id);
       if (callView == null) {
         break missingId;
       }
 
       id = R.id.chat_emoji_view;
-      ImageView chatEmojiView = ViewFinder.findChildViewById(rootView, id);
+      ImageView chatEmojiView = ViewBindings.findChildViewById(rootView, id);
       if (chatEmojiView == null) {
         break missingId;
       }
 
       id = R.id.chat_main;
-      FrameLayout chatMain = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout chatMain = ViewBindings.findChildViewById(rootView, id);
       if (chatMain == null) {
         break missingId;
       }
 
       id = R.id.chat_text_lay;
-      ConstraintLayout chatTextLay = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout chatTextLay = ViewBindings.findChildViewById(rootView, id);
       if (chatTextLay == null) {
         break missingId;
       }
 
       id = R.id.chat_tool_gallery;
-      ImageView chatToolGallery = ViewFinder.findChildViewById(rootView, id);
+      ImageView chatToolGallery = ViewBindings.findChildViewById(rootView, id);
       if (chatToolGallery == null) {
         break missingId;
       }
 
       id = R.id.chat_tool_gift;
-      ImageView chatToolGift = ViewFinder.findChildViewById(rootView, id);
+      ImageView chatToolGift = ViewBindings.findChildViewById(rootView, id);
       if (chatToolGift == null) {
         break missingId;
       }
 
       id = R.id.chat_tool_lay;
-      LinearLayout chatToolLay = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout chatToolLay = ViewBindings.findChildViewById(rootView, id);
       if (chatToolLay == null) {
         break missingId;
       }
 
       id = R.id.country_layout;
-      CardView countryLayout = ViewFinder.findChildViewById(rootView, id);
+      CardView countryLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.country_view;
-      FCHeadImageView countryView = ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView countryView = ViewBindings.findChildViewById(rootView, id);
       if (countryView == null) {
         break missingId;
       }
 
       id = R.id.edit_input;
-      EmojiconEditText editInput = ViewFinder.findChildViewById(rootView, id);
+      EmojiconEditText editInput = ViewBindings.findChildViewById(rootView, id);
       if (editInput == null) {
         break missingId;
       }
 
       id = R.id.editing_cover;
-      View editingCover = ViewFinder.findChildViewById(rootView, id);
+      View editingCover = ViewBindings.findChildViewById(rootView, id);
       if (editingCover == null) {
         break missingId;
       }
 
       id = R.id.func_layout;
-      ConstraintLayout funcLayout = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout funcLayout = ViewBindings.findChildViewById(rootView, id);
       if (funcLayout == null) {
         break missingId;
       }
 
       id = R.id.func_layout_more_layout;
-      LinearLayout funcLayoutMoreLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout funcLayoutMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (funcLayoutMoreLayout == null) {
         break missingId;
       }
 
       id = R.id.head_background;
-      FCImageView headBackground = ViewFinder.findChildViewById(rootView, id);
+      FCImageView headBackground = ViewBindings.findChildViewById(rootView, id);
       if (headBackground == null) {
         break missingId;
       }
 
       id = R.id.head_view;
-      FCHeadImageView headView = ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
       id = R.id.input_main;
-      RelativeLayout inputMain = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout inputMain = ViewBindings.findChildViewById(rootView, id);
       if (inputMain == null) {
         break missingId;
       }
 
       id = R.id.input_master;
-      View inputMaster = ViewFinder.findChildViewById(rootView, id);
+      View inputMaster = ViewBindings.findChildViewById(rootView, id);
       if (inputMaster == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.min_unint;
-      TextView minUnint = ViewFinder.findChildViewById(rootView, id);
+      TextView minUnint = ViewBindings.findChildViewById(rootView, id);
       if (minUnint == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.online_status;
-      TextView onlineStatus = ViewFinder.findChildViewById(rootView, id);
+      TextView onlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (onlineStatus == null) {
         break missingId;
       }
 
       id = R.id.online_view;
-      OnlineStatusView onlineView = ViewFinder.findChildViewById(rootView, id);
+      OnlineStatusView onlineView = ViewBindings.findChildViewById(rootView, id);
       if (onlineView == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_lay;
-      LinearLayout priceLay = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout priceLay = ViewBindings.findChildViewById(rootView, id);
       if (priceLay == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -412,55 +427,55 @@ public final class ChatFragmentBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.send_msg;
-      ImageView sendMsg = ViewFinder.findChildViewById(rootView, id);
+      ImageView sendMsg = ViewBindings.findChildViewById(rootView, id);
       if (sendMsg == null) {
         break missingId;
       }
 
       id = R.id.tcp_connecting;
-      TextView tcpConnecting = ViewFinder.findChildViewById(rootView, id);
+      TextView tcpConnecting = ViewBindings.findChildViewById(rootView, id);
       if (tcpConnecting == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back;
-      ImageView toolbarBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBack = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_call_view;
-      ImageView toolbarCallView = ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarCallView = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCallView == null) {
         break missingId;
       }
 
       id = R.id.toolbar_center_lay;
-      LinearLayout toolbarCenterLay = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout toolbarCenterLay = ViewBindings.findChildViewById(rootView, id);
       if (toolbarCenterLay == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      LinearLayout topLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.userinfo_layout;
-      LinearLayout userinfoLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userinfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userinfoLayout == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for views inside the layout file: {@code /res/layout/ucomi_layout_list_item_chat_frame.xml}.<br/><br/>
@@ -75,7 +75,7 @@ public final class ChatFrameItemBinding {
   }
 
   @NonNull
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -103,7 +103,7 @@ public final class ChatFrameItemBinding {
     // earliest absent id.
     missingId: {
       id = R.id.chat_date_time;
-      TextView chatDateTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView chatDateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatDateTime == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class ChatFrameItemBinding {
       id = R.id.chat_discuss_feed_group;
       // Kept as a plain View, so the layout may use any view type for this id without a cast
       // failure.
-      View chatDiscussFeedGroup = ViewFinder.findChildViewById(rootView, id);
+      View chatDiscussFeedGroup = ViewBindings.findChildViewById(rootView, id);
       if (chatDiscussFeedGroup == null) {
         break missingId;
       }
@@ -119,49 +119,49 @@ public final class ChatFrameItemBinding {
       id = R.id.chat_frame_head;
       // The cast fails with ClassCastException, not the missing-view error, if the layout puts
       // another type under this id.
-      FCHeadImageView chatFrameHead = (FCHeadImageView) ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView chatFrameHead = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatFrameHead == null) {
         break missingId;
       }
 
       id = R.id.chat_frame_time;
-      TextView chatFrameTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView chatFrameTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chatFrameTime == null) {
         break missingId;
       }
 
       id = R.id.error_text;
-      TextView errorText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.highlight_area;
-      RelativeLayout highlightArea = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout highlightArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (highlightArea == null) {
         break missingId;
       }
 
       id = R.id.item_frame;
-      RelativeLayout itemFrame = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout itemFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemFrame == null) {
         break missingId;
       }
 
       id = R.id.new_msg_tag;
-      LinearLayout newMsgTag = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout newMsgTag = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newMsgTag == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.state_layout;
-      LinearLayout stateLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout stateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gift chat item layout. This class has no getRoot, so callers keep the
@@ -70,31 +70,31 @@ public final class ChatImGiftBinding {
     // even if several are absent.
     missingId: {
       id = R.id.chat_im_error_image;
-      ImageView chatImImageError = ViewFinder.findView(rootView, id);
+      ImageView chatImImageError = ViewBindings.findChildViewById(rootView, id);
       if (chatImImageError == null) {
         break missingId;
       }
 
       id = R.id.chat_im_gift_cost;
-      TextView chatImGiftCost = ViewFinder.findView(rootView, id);
+      TextView chatImGiftCost = ViewBindings.findChildViewById(rootView, id);
       if (chatImGiftCost == null) {
         break missingId;
       }
 
       id = R.id.chat_im_gift_icon;
-      FCImageView chatImGiftIcon = ViewFinder.findView(rootView, id);
+      FCImageView chatImGiftIcon = ViewBindings.findChildViewById(rootView, id);
       if (chatImGiftIcon == null) {
         break missingId;
       }
 
       id = R.id.chat_im_gift_layout;
-      RelativeLayout chatImGiftLayout = ViewFinder.findView(rootView, id);
+      RelativeLayout chatImGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (chatImGiftLayout == null) {
         break missingId;
       }
 
       id = R.id.chat_im_gift_title;
-      TextView chatImGiftTitle = ViewFinder.findView(rootView, id);
+      TextView chatImGiftTitle = ViewBindings.findChildViewById(rootView, id);
       if (chatImGiftTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of the image chat item. It exposes no getRoot.
@@ -51,13 +51,13 @@ public final class ChatImgBinding {
     int id;
     missingId: {
       id = R.id.chat_image;
-      FCImageView chatImage = ViewFinder.findView(rootView, id);
+      FCImageView chatImage = ViewBindings.findChildViewById(rootView, id);
       if (chatImage == null) {
         break missingId;
       }
 
       id = R.id.chat_img_error_image;
-      ImageView chatImgErrorImage = ViewFinder.findView(rootView, id);
+      ImageView chatImgErrorImage = ViewBindings.findChildViewById(rootView, id);
       if (chatImgErrorImage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.rentalia.app.base.view.AutoNextLineLinearLayout;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the phone call rating list item, rooted at a LinearLayout; all six child views
@@ -86,37 +86,37 @@ public final class ChatPhoneCallRatingBinding {
     int id;
     missingId: {
       id = R.id.chat_phone_call_rating_bar;
-      MaterialRatingBar ratingBar = ViewFinder.findChildViewById(rootView, id);
+      MaterialRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.chat_phone_call_rating_btn;
-      TextView ratingBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView ratingBtn = ViewBindings.findChildViewById(rootView, id);
       if (ratingBtn == null) {
         break missingId;
       }
 
       id = R.id.chat_phone_call_rating_consume;
-      TextView consume = ViewFinder.findChildViewById(rootView, id);
+      TextView consume = ViewBindings.findChildViewById(rootView, id);
       if (consume == null) {
         break missingId;
       }
 
       id = R.id.chat_phone_call_rating_duration;
-      TextView duration = ViewFinder.findChildViewById(rootView, id);
+      TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.chat_phone_call_rating_title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.chat_phone_call_tags;
-      AutoNextLineLinearLayout tags = ViewFinder.findChildViewById(rootView, id);
+      AutoNextLineLinearLayout tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }

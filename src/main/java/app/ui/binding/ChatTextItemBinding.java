@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.rentalia.app.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a chat text list item; this class keeps its root but offers no getter for it.
@@ -48,13 +48,13 @@ public final class ChatTextItemBinding {
     int id;
     missingId: {
       id = R.id.chat_text;
-      TextView chatText = ViewFinder.findView(rootView, R.id.chat_text);
+      TextView chatText = ViewBindings.findChildViewById(rootView, R.id.chat_text);
       if (chatText == null) {
         break missingId;
       }
 
       id = R.id.chat_text_error_image;
-      ImageView chatTextErrorImage = ViewFinder.findView(rootView, R.id.chat_text_error_image);
+      ImageView chatTextErrorImage = ViewBindings.findChildViewById(rootView, R.id.chat_text_error_image);
       if (chatTextErrorImage == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for a video chat item, inflated from the list-item layout. The root is
@@ -22,12 +22,15 @@ public final class ChatVideoItemBinding {
     public final FCImageView videoCover;
     public final ImageView videoErrorImage;
     public final ConstraintLayout videoLayout;
+    /** The cover by its id's name (chat_video_cover), as the chat list reads it. */
+    public final FCImageView chatVideoCover;
 
     private ChatVideoItemBinding(RelativeLayout rootView, FCImageView videoCover, ImageView videoErrorImage, ConstraintLayout videoLayout) {
         this.rootView = rootView;
         this.videoCover = videoCover;
         this.videoErrorImage = videoErrorImage;
         this.videoLayout = videoLayout;
+        this.chatVideoCover = videoCover;
     }
 
     /**
@@ -48,13 +51,13 @@ public final class ChatVideoItemBinding {
      */
     public static ChatVideoItemBinding bind(View rootView) {
         int id = R.id.chat_video_cover;
-        FCImageView videoCover = (FCImageView) ViewFinder.findChildViewById(rootView, R.id.chat_video_cover);
+        FCImageView videoCover = (FCImageView) ViewBindings.findChildViewById(rootView, R.id.chat_video_cover);
         if (videoCover != null) {
             id = R.id.chat_video_error_image;
-            ImageView videoErrorImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.chat_video_error_image);
+            ImageView videoErrorImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chat_video_error_image);
             if (videoErrorImage != null) {
                 id = R.id.chat_video_layout;
-                ConstraintLayout videoLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.chat_video_layout);
+                ConstraintLayout videoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.chat_video_layout);
                 if (videoLayout != null) {
                     return new ChatVideoItemBinding((RelativeLayout) rootView, videoCover, videoErrorImage, videoLayout);
                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the voice message row views; this class exposes no getRoot, so callers keep the view
@@ -55,19 +55,19 @@ public final class ChatVoiceItemBinding {
      */
     public static ChatVoiceItemBinding bind(View view) {
         int i = R.id.chat_voice_error_image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.chat_voice_error_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.chat_voice_error_image);
         if (imageView != null) {
             i = R.id.chat_voice_icon;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.chat_voice_icon);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.chat_voice_icon);
             if (imageView2 != null) {
                 i = R.id.chat_voice_layout;
-                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.chat_voice_layout);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.chat_voice_layout);
                 if (relativeLayout != null) {
                     i = R.id.chat_voice_time_length;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.chat_voice_time_length);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.chat_voice_time_length);
                     if (textView != null) {
                         i = R.id.chat_voice_tips;
-                        ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, R.id.chat_voice_tips);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.chat_voice_tips);
                         if (imageView3 != null) {
                             return new ChatVoiceItemBinding((RelativeLayout) view, imageView, imageView2, relativeLayout, textView, imageView3);
                         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the common popup; root is the inflated LinearLayout and popupLinear is a child inside it.
@@ -46,7 +46,7 @@ public final class CommonPopupBinding {
      * Only popup_linear is required; the root must itself be a LinearLayout or the cast throws.
      */
     public static CommonPopupBinding bind(View view) {
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.popup_linear);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.popup_linear);
         if (linearLayout != null) {
             return new CommonPopupBinding((LinearLayout) view, linearLayout);
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the customer service dialog layout. All thirteen children are required, and the
@@ -115,50 +115,50 @@ public final class CustomServiceDialogBinding {
         missingId:
         {
             id = R.id.cancel_layout;
-            ConstraintLayout cancelLayout = ViewFinder.findChildViewById(rootView, R.id.cancel_layout);
+            ConstraintLayout cancelLayout = ViewBindings.findChildViewById(rootView, R.id.cancel_layout);
             if (cancelLayout == null) {
                 break missingId;
             }
 
             id = R.id.cancel_view;
-            TextView cancelView = ViewFinder.findChildViewById(rootView, R.id.cancel_view);
+            TextView cancelView = ViewBindings.findChildViewById(rootView, R.id.cancel_view);
             if (cancelView == null) {
                 break missingId;
             }
 
             id = R.id.coins_desc;
-            TextView coinsDesc = ViewFinder.findChildViewById(rootView, R.id.coins_desc);
+            TextView coinsDesc = ViewBindings.findChildViewById(rootView, R.id.coins_desc);
             if (coinsDesc == null) {
                 break missingId;
             }
 
             id = R.id.coins_layout;
-            LinearLayout coinsLayout = ViewFinder.findChildViewById(rootView, R.id.coins_layout);
+            LinearLayout coinsLayout = ViewBindings.findChildViewById(rootView, R.id.coins_layout);
             if (coinsLayout == null) {
                 break missingId;
             }
 
             id = R.id.contact_us;
-            TextView contactUs = ViewFinder.findChildViewById(rootView, R.id.contact_us);
+            TextView contactUs = ViewBindings.findChildViewById(rootView, R.id.contact_us);
             if (contactUs == null) {
                 break missingId;
             }
 
             id = R.id.faq_line;
             // faqLine is typed as a plain View, so only its presence is checked, not its class.
-            View faqLine = ViewFinder.findChildViewById(rootView, R.id.faq_line);
+            View faqLine = ViewBindings.findChildViewById(rootView, R.id.faq_line);
             if (faqLine == null) {
                 break missingId;
             }
 
             id = R.id.faq_view;
-            TextView faqView = ViewFinder.findChildViewById(rootView, R.id.faq_view);
+            TextView faqView = ViewBindings.findChildViewById(rootView, R.id.faq_view);
             if (faqView == null) {
                 break missingId;
             }
 
             id = R.id.func_layout;
-            ConstraintLayout funcLayout = ViewFinder.findChildViewById(rootView, R.id.func_layout);
+            ConstraintLayout funcLayout = ViewBindings.findChildViewById(rootView, R.id.func_layout);
             if (funcLayout == null) {
                 break missingId;
             }
@@ -167,19 +167,19 @@ public final class CustomServiceDialogBinding {
             ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
             id = R.id.tips_layout;
-            ConstraintLayout tipsLayout = ViewFinder.findChildViewById(rootView, R.id.tips_layout);
+            ConstraintLayout tipsLayout = ViewBindings.findChildViewById(rootView, R.id.tips_layout);
             if (tipsLayout == null) {
                 break missingId;
             }
 
             id = R.id.tips_title;
-            TextView tipsTitle = ViewFinder.findChildViewById(rootView, R.id.tips_title);
+            TextView tipsTitle = ViewBindings.findChildViewById(rootView, R.id.tips_title);
             if (tipsTitle == null) {
                 break missingId;
             }
 
             id = R.id.vip_desc;
-            TextView vipDesc = ViewFinder.findChildViewById(rootView, R.id.vip_desc);
+            TextView vipDesc = ViewBindings.findChildViewById(rootView, R.id.vip_desc);
             if (vipDesc == null) {
                 break missingId;
             }
@@ -187,7 +187,7 @@ public final class CustomServiceDialogBinding {
             // vipLayout is a LinearLayout in this layout. This is a different view type from the
             // ConstraintLayout of the same name in the profile binding.
             id = R.id.vip_layout;
-            LinearLayout vipLayout = ViewFinder.findChildViewById(rootView, R.id.vip_layout);
+            LinearLayout vipLayout = ViewBindings.findChildViewById(rootView, R.id.vip_layout);
             if (vipLayout == null) {
                 break missingId;
             }

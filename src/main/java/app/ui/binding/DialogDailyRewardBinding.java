@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.rentalia.app.ui.home.view.DailyRewardTitle;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the thirty-two named views of the daily reward dialog, all required; if any one is absent
@@ -209,49 +209,49 @@ public final class DialogDailyRewardBinding {
     // constructor parameter and an argument below, all in matching positions.
     missingId: {
       id = R.id.coin_value_pay;
-      TextView coinValuePay = ViewFinder.findChildViewById(rootView, id);
+      TextView coinValuePay = ViewBindings.findChildViewById(rootView, id);
       if (coinValuePay == null) {
         break missingId;
       }
 
       id = R.id.dialog_get_premium;
-      LinearLayoutCompat dialogGetPremium = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat dialogGetPremium = ViewBindings.findChildViewById(rootView, id);
       if (dialogGetPremium == null) {
         break missingId;
       }
 
       id = R.id.dialog_get_reward;
-      LinearLayoutCompat dialogGetReward = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat dialogGetReward = ViewBindings.findChildViewById(rootView, id);
       if (dialogGetReward == null) {
         break missingId;
       }
 
       id = R.id.dialog_get_reward_confirm;
-      TextView dialogGetRewardConfirm = ViewFinder.findChildViewById(rootView, id);
+      TextView dialogGetRewardConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogGetRewardConfirm == null) {
         break missingId;
       }
 
       id = R.id.get_premium_buy_now;
-      TextView getPremiumBuyNow = ViewFinder.findChildViewById(rootView, id);
+      TextView getPremiumBuyNow = ViewBindings.findChildViewById(rootView, id);
       if (getPremiumBuyNow == null) {
         break missingId;
       }
 
       id = R.id.get_premium_desc;
-      TextView getPremiumDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView getPremiumDesc = ViewBindings.findChildViewById(rootView, id);
       if (getPremiumDesc == null) {
         break missingId;
       }
 
       id = R.id.get_premium_original_price;
-      TextView getPremiumOriginalPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView getPremiumOriginalPrice = ViewBindings.findChildViewById(rootView, id);
       if (getPremiumOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.get_premium_price;
-      TextView getPremiumPrice = ViewFinder.findChildViewById(rootView, id);
+      TextView getPremiumPrice = ViewBindings.findChildViewById(rootView, id);
       if (getPremiumPrice == null) {
         break missingId;
       }
@@ -259,25 +259,25 @@ public final class DialogDailyRewardBinding {
       id = R.id.get_premium_title;
       // The layout must declare this view as DailyRewardTitle, since the typed lookup assigns it
       // to that type.
-      DailyRewardTitle getPremiumTitle = ViewFinder.findChildViewById(rootView, id);
+      DailyRewardTitle getPremiumTitle = ViewBindings.findChildViewById(rootView, id);
       if (getPremiumTitle == null) {
         break missingId;
       }
 
       id = R.id.get_reward;
-      TextView getReward = ViewFinder.findChildViewById(rootView, id);
+      TextView getReward = ViewBindings.findChildViewById(rootView, id);
       if (getReward == null) {
         break missingId;
       }
 
       id = R.id.get_reward_title;
-      TextView getRewardTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView getRewardTitle = ViewBindings.findChildViewById(rootView, id);
       if (getRewardTitle == null) {
         break missingId;
       }
 
       id = R.id.image_close;
-      ImageView imageClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageClose = ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
@@ -285,31 +285,31 @@ public final class DialogDailyRewardBinding {
       id = R.id.layout_get_premium;
       // Both premium and reward sections are required ConstraintLayouts; declaring either with
       // another layout type in the layout breaks binding.
-      ConstraintLayout layoutGetPremium = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutGetPremium = ViewBindings.findChildViewById(rootView, id);
       if (layoutGetPremium == null) {
         break missingId;
       }
 
       id = R.id.layout_get_reward;
-      ConstraintLayout layoutGetReward = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout layoutGetReward = ViewBindings.findChildViewById(rootView, id);
       if (layoutGetReward == null) {
         break missingId;
       }
 
       id = R.id.layout_get_reward_vips_value;
-      LinearLayoutCompat layoutGetRewardVipsValue = ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat layoutGetRewardVipsValue = ViewBindings.findChildViewById(rootView, id);
       if (layoutGetRewardVipsValue == null) {
         break missingId;
       }
 
       id = R.id.layout_unlock_premium;
-      LinearLayout layoutUnlockPremium = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutUnlockPremium = ViewBindings.findChildViewById(rootView, id);
       if (layoutUnlockPremium == null) {
         break missingId;
       }
 
       id = R.id.premium_reward;
-      TextView premiumReward = ViewFinder.findChildViewById(rootView, id);
+      TextView premiumReward = ViewBindings.findChildViewById(rootView, id);
       if (premiumReward == null) {
         break missingId;
       }
@@ -317,91 +317,91 @@ public final class DialogDailyRewardBinding {
       id = R.id.recycler_view;
       // The RecyclerView is only bound here; its adapter and layout manager are left for callers
       // to set.
-      RecyclerView recyclerView = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.reminder_to_buy_arrow;
-      ImageView reminderToBuyArrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView reminderToBuyArrow = ViewBindings.findChildViewById(rootView, id);
       if (reminderToBuyArrow == null) {
         break missingId;
       }
 
       id = R.id.reminder_to_buy_discount;
-      TextView reminderToBuyDiscount = ViewFinder.findChildViewById(rootView, id);
+      TextView reminderToBuyDiscount = ViewBindings.findChildViewById(rootView, id);
       if (reminderToBuyDiscount == null) {
         break missingId;
       }
 
       id = R.id.right_reward_layout;
-      LinearLayout rightRewardLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rightRewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightRewardLayout == null) {
         break missingId;
       }
 
       id = R.id.standard_reward;
-      TextView standardReward = ViewFinder.findChildViewById(rootView, id);
+      TextView standardReward = ViewBindings.findChildViewById(rootView, id);
       if (standardReward == null) {
         break missingId;
       }
 
       id = R.id.text_desc;
-      TextView textDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
       id = R.id.text_get_reward_coin_plus;
-      TextView textGetRewardCoinPlus = ViewFinder.findChildViewById(rootView, id);
+      TextView textGetRewardCoinPlus = ViewBindings.findChildViewById(rootView, id);
       if (textGetRewardCoinPlus == null) {
         break missingId;
       }
 
       id = R.id.text_get_reward_coin_value;
-      TextView textGetRewardCoinValue = ViewFinder.findChildViewById(rootView, id);
+      TextView textGetRewardCoinValue = ViewBindings.findChildViewById(rootView, id);
       if (textGetRewardCoinValue == null) {
         break missingId;
       }
 
       id = R.id.text_get_reward_context;
-      TextView textGetRewardContext = ViewFinder.findChildViewById(rootView, id);
+      TextView textGetRewardContext = ViewBindings.findChildViewById(rootView, id);
       if (textGetRewardContext == null) {
         break missingId;
       }
 
       id = R.id.text_get_reward_vips_value;
-      TextView textGetRewardVipsValue = ViewFinder.findChildViewById(rootView, id);
+      TextView textGetRewardVipsValue = ViewBindings.findChildViewById(rootView, id);
       if (textGetRewardVipsValue == null) {
         break missingId;
       }
 
       id = R.id.text_reminder_to_buy_desc;
-      TextView textReminderToBuyDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView textReminderToBuyDesc = ViewBindings.findChildViewById(rootView, id);
       if (textReminderToBuyDesc == null) {
         break missingId;
       }
 
       id = R.id.text_reminder_to_buy_title;
-      TextView textReminderToBuyTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textReminderToBuyTitle = ViewBindings.findChildViewById(rootView, id);
       if (textReminderToBuyTitle == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      TextView textTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
       id = R.id.title_bg;
-      ImageView titleBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
       }
 
       id = R.id.vips_value_pay;
-      TextView vipsValuePay = ViewFinder.findChildViewById(rootView, id);
+      TextView vipsValuePay = ViewBindings.findChildViewById(rootView, id);
       if (vipsValuePay == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the notify dialog layout; all five child views are required.
@@ -63,7 +63,7 @@ public final class DialogNotifyBeOpenedBinding {
     // just before.
     missingId: {
       id = R.id.cancel_btn;
-      TextView cancelBtn = ViewFinder.findViewById(rootView, R.id.cancel_btn);
+      TextView cancelBtn = ViewBindings.findChildViewById(rootView, R.id.cancel_btn);
       if (cancelBtn == null) {
         break missingId;
       }
@@ -71,25 +71,25 @@ public final class DialogNotifyBeOpenedBinding {
       // content and title use ids from the net.aihelp R class, so the layout must declare those
       // library ids.
       id = net.aihelp.R.id.content;
-      TextView content = ViewFinder.findViewById(rootView, net.aihelp.R.id.content);
+      TextView content = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = ViewFinder.findViewById(rootView, R.id.linearLayout);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.ok_btn;
-      TextView okBtn = ViewFinder.findViewById(rootView, R.id.ok_btn);
+      TextView okBtn = ViewBindings.findChildViewById(rootView, R.id.ok_btn);
       if (okBtn == null) {
         break missingId;
       }
 
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, net.aihelp.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one pay option row; the root serves as contentLayout.
@@ -59,19 +59,19 @@ public final class DialogPayOptionsItemBinding {
 
       id = R.id.option_logo_view;
       // The logo is an FCHeadImageView; a layout using another image type fails at this cast.
-      FCHeadImageView optionLogoView = ViewFinder.findViewById(rootView, R.id.option_logo_view);
+      FCHeadImageView optionLogoView = ViewBindings.findChildViewById(rootView, R.id.option_logo_view);
       if (optionLogoView == null) {
         break missingId;
       }
 
       id = R.id.option_name;
-      TextView optionName = ViewFinder.findViewById(rootView, R.id.option_name);
+      TextView optionName = ViewBindings.findChildViewById(rootView, R.id.option_name);
       if (optionName == null) {
         break missingId;
       }
 
       id = R.id.option_price_view;
-      TextView optionPriceView = ViewFinder.findViewById(rootView, R.id.option_price_view);
+      TextView optionPriceView = ViewBindings.findChildViewById(rootView, R.id.option_price_view);
       if (optionPriceView == null) {
         break missingId;
       }

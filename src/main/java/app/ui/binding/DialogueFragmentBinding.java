@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the dialogue list fragment layout; only the three-argument inflate exists, so
@@ -131,80 +131,80 @@ public final class DialogueFragmentBinding {
     // one in the exception.
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.bottom_view;
       // Kept as a plain View, so any widget type under bottom_view is accepted.
-      View bottomView = ViewFinder.findChildViewById(rootView, id);
+      View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.connection_status;
-      TextView connectionStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView connectionStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (connectionStatus == null) {
         break missingId;
       }
 
       id = R.id.dialog_search_view;
-      RelativeLayout dialogSearchView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout dialogSearchView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogSearchView == null) {
         break missingId;
       }
 
       id = R.id.dialogue_empty_view;
-      FrameLayout dialogueEmptyView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout dialogueEmptyView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogueEmptyView == null) {
         break missingId;
       }
 
       id = R.id.dialogue_list_recycler;
-      RecyclerView dialogueListRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView dialogueListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (dialogueListRecycler == null) {
         break missingId;
       }
 
       id = R.id.dialogue_notice_clock;
-      ImageView dialogueNoticeClock = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogueNoticeClock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogueNoticeClock == null) {
         break missingId;
       }
 
       id = R.id.dialogue_notice_closed;
-      ImageView dialogueNoticeClosed = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogueNoticeClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogueNoticeClosed == null) {
         break missingId;
       }
 
       id = R.id.dialogue_notice_layout;
-      RelativeLayout dialogueNoticeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout dialogueNoticeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogueNoticeLayout == null) {
         break missingId;
       }
 
       id = R.id.dialogue_notice_title;
-      TextView dialogueNoticeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView dialogueNoticeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogueNoticeTitle == null) {
         break missingId;
       }
 
       id = R.id.dialogue_top_layout;
-      LinearLayout dialogueTopLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout dialogueTopLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogueTopLayout == null) {
         break missingId;
       }
 
       id = R.id.enable_notify_icon;
-      ImageView enableNotifyIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView enableNotifyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (enableNotifyIcon == null) {
         break missingId;
       }
 
       id = R.id.enable_notify_layout;
-      ConstraintLayout enableNotifyLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout enableNotifyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (enableNotifyLayout == null) {
         break missingId;
       }
@@ -212,7 +212,7 @@ public final class DialogueFragmentBinding {
       // This id is camel case, unlike the snake case ids around it; renaming it in the layout
       // breaks binding at runtime, not at compile time.
       id = R.id.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
@@ -222,7 +222,7 @@ public final class DialogueFragmentBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.search_left_view;
-      ImageView searchLeftView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchLeftView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchLeftView == null) {
         break missingId;
       }

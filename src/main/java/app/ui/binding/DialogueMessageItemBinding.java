@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the dialogue message list item layout, all resolved
@@ -111,49 +111,49 @@ public final class DialogueMessageItemBinding {
     // after the block turns into a readable name.
     missingId: {
       id = R.id.background_mask;
-      View backgroundMask = ViewFinder.findChildViewById(rootView, id);
+      View backgroundMask = ViewBindings.findChildViewById(rootView, id);
       if (backgroundMask == null) {
         break missingId;
       }
 
       id = R.id.content_lay;
-      ConstraintLayout contentLay = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentLay = ViewBindings.findChildViewById(rootView, id);
       if (contentLay == null) {
         break missingId;
       }
 
       id = R.id.head;
-      FCHeadImageView head = ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
 
       id = R.id.heart_view;
-      ImageView heartView = ViewFinder.findChildViewById(rootView, id);
+      ImageView heartView = ViewBindings.findChildViewById(rootView, id);
       if (heartView == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView nameText = ViewFinder.findChildViewById(rootView, id);
+      TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.name_group;
-      LinearLayout nameGroup = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout nameGroup = ViewBindings.findChildViewById(rootView, id);
       if (nameGroup == null) {
         break missingId;
       }
 
       id = R.id.online_view;
-      ImageView onlineView = ViewFinder.findChildViewById(rootView, id);
+      ImageView onlineView = ViewBindings.findChildViewById(rootView, id);
       if (onlineView == null) {
         break missingId;
       }
 
       id = R.id.system_notify_divider;
-      View systemNotifyDivider = ViewFinder.findChildViewById(rootView, id);
+      View systemNotifyDivider = ViewBindings.findChildViewById(rootView, id);
       if (systemNotifyDivider == null) {
         break missingId;
       }
@@ -161,26 +161,26 @@ public final class DialogueMessageItemBinding {
       // This ID comes from the net.aihelp resource class rather than the app's own, so the
       // layout's text child must carry that ID.
       id = net.aihelp.R.id.text;
-      TextView messageText = ViewFinder.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       // Also resolved from net.aihelp resources, like the message text above.
       id = net.aihelp.R.id.time;
-      TextView timeText = ViewFinder.findChildViewById(rootView, id);
+      TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.touch_cover;
-      View touchCover = ViewFinder.findChildViewById(rootView, id);
+      View touchCover = ViewBindings.findChildViewById(rootView, id);
       if (touchCover == null) {
         break missingId;
       }
 
       id = R.id.unread_number;
-      TextView unreadNumber = ViewFinder.findChildViewById(rootView, id);
+      TextView unreadNumber = ViewBindings.findChildViewById(rootView, id);
       if (unreadNumber == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.rentalia.app.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the discover fragment layout, bound once so callers use fields.
@@ -86,61 +86,61 @@ public final class DiscoverFragmentBinding {
     int id;
     missingId: {
       id = R.id.banner_layout;
-      ConstraintLayout bannerLayout = ViewFinder.findView(rootView, R.id.banner_layout);
+      ConstraintLayout bannerLayout = ViewBindings.findChildViewById(rootView, R.id.banner_layout);
       if (bannerLayout == null) {
         break missingId;
       }
 
       id = R.id.can_vip_btn;
-      TextView canVipButton = ViewFinder.findView(rootView, R.id.can_vip_btn);
+      TextView canVipButton = ViewBindings.findChildViewById(rootView, R.id.can_vip_btn);
       if (canVipButton == null) {
         break missingId;
       }
 
       id = R.id.can_vip_lay;
-      ConstraintLayout canVipLayout = ViewFinder.findView(rootView, R.id.can_vip_lay);
+      ConstraintLayout canVipLayout = ViewBindings.findChildViewById(rootView, R.id.can_vip_lay);
       if (canVipLayout == null) {
         break missingId;
       }
 
       id = R.id.can_vip_text;
-      TextView canVipText = ViewFinder.findView(rootView, R.id.can_vip_text);
+      TextView canVipText = ViewBindings.findChildViewById(rootView, R.id.can_vip_text);
       if (canVipText == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      FrameLayout emptyContainer = ViewFinder.findView(rootView, R.id.empty_container);
+      FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, R.id.empty_container);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      MaterialHeader header = ViewFinder.findView(rootView, R.id.header);
+      MaterialHeader header = ViewBindings.findChildViewById(rootView, R.id.header);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.indicator_container;
-      LinearLayout indicatorContainer = ViewFinder.findView(rootView, R.id.indicator_container);
+      LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, R.id.indicator_container);
       if (indicatorContainer == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewFinder.findView(rootView, R.id.recycler_view);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = ViewFinder.findView(rootView, R.id.refresh_layout);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewFinder.findView(rootView, R.id.view_pager);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.view_pager);
       if (viewPager == null) {
         break missingId;
       }

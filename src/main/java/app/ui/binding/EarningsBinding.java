@@ -16,7 +16,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the earnings screen: app bar, toolbar, filters, list, refresh wrapper
@@ -66,7 +66,7 @@ public final class EarningsBinding {
         this.refreshLayout = refreshLayout;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 
@@ -99,61 +99,61 @@ public final class EarningsBinding {
         // id always holds the id of the lookup in progress; on failure it names the first view
         // that was not found.
         int id = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.findChildViewById(rootView, R.id.app_bar_layout);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar_layout);
         if (appBarLayout != null) {
             id = R.id.btn_month;
             // Four TextViews, several ImageViews and three LinearLayouts are collected here. The
             // casts only catch a wrong view type; a correct type under a swapped id goes
             // unnoticed.
-            TextView btnMonth = (TextView) ViewFinder.findChildViewById(rootView, R.id.btn_month);
+            TextView btnMonth = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_month);
             if (btnMonth != null) {
                 id = R.id.btn_trans_type;
-                TextView btnTransType = (TextView) ViewFinder.findChildViewById(rootView, R.id.btn_trans_type);
+                TextView btnTransType = (TextView) ViewBindings.findChildViewById(rootView, R.id.btn_trans_type);
                 if (btnTransType != null) {
                     id = R.id.earnings_amount;
-                    TextView earningsAmount = (TextView) ViewFinder.findChildViewById(rootView, R.id.earnings_amount);
+                    TextView earningsAmount = (TextView) ViewBindings.findChildViewById(rootView, R.id.earnings_amount);
                     if (earningsAmount != null) {
                         id = R.id.earnings_back;
-                        ImageView earningsBack = (ImageView) ViewFinder.findChildViewById(rootView, R.id.earnings_back);
+                        ImageView earningsBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.earnings_back);
                         if (earningsBack != null) {
                             id = R.id.earnings_title;
-                            TextView earningsTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.earnings_title);
+                            TextView earningsTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.earnings_title);
                             if (earningsTitle != null) {
                                 id = R.id.earnings_toolbar;
-                                Toolbar earningsToolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.earnings_toolbar);
+                                Toolbar earningsToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.earnings_toolbar);
                                 if (earningsToolbar != null) {
                                     id = R.id.earnings_withdraw;
-                                    TextView earningsWithdraw = (TextView) ViewFinder.findChildViewById(rootView, R.id.earnings_withdraw);
+                                    TextView earningsWithdraw = (TextView) ViewBindings.findChildViewById(rootView, R.id.earnings_withdraw);
                                     if (earningsWithdraw != null) {
                                         id = R.id.empty_container;
-                                        FrameLayout emptyContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.empty_container);
+                                        FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.empty_container);
                                         if (emptyContainer != null) {
                                             id = R.id.img_trans_type;
-                                            ImageView imgTransType = (ImageView) ViewFinder.findChildViewById(rootView, R.id.img_trans_type);
+                                            ImageView imgTransType = (ImageView) ViewBindings.findChildViewById(rootView, R.id.img_trans_type);
                                             if (imgTransType != null) {
                                                 id = R.id.layout_amount_title;
-                                                LinearLayout layoutAmountTitle = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_amount_title);
+                                                LinearLayout layoutAmountTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_amount_title);
                                                 if (layoutAmountTitle != null) {
                                                     id = R.id.layout_month;
-                                                    LinearLayout layoutMonth = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_month);
+                                                    LinearLayout layoutMonth = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_month);
                                                     if (layoutMonth != null) {
                                                         id = R.id.layout_trans_type;
-                                                        LinearLayout layoutTransType = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.layout_trans_type);
+                                                        LinearLayout layoutTransType = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_trans_type);
                                                         if (layoutTransType != null) {
                                                             // The CollapsingToolbarLayout is looked up under the
                                                             // main3_CollapsingToolbarLayout id, which does not
                                                             // match its field name; the layout must keep that
                                                             // exact id.
                                                             id = R.id.main3_CollapsingToolbarLayout;
-                                                            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewFinder.findChildViewById(rootView, R.id.main3_CollapsingToolbarLayout);
+                                                            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, R.id.main3_CollapsingToolbarLayout);
                                                             if (collapsingToolbar != null) {
                                                                 id = R.id.recycler_view;
                                                                 // The list must be a SwipeMenuRecyclerView; a plain
                                                                 // RecyclerView with this id would fail the cast.
-                                                                SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) ViewFinder.findChildViewById(rootView, R.id.recycler_view);
+                                                                SwipeMenuRecyclerView recyclerView = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                                                                 if (recyclerView != null) {
                                                                     id = R.id.refreshLayout;
-                                                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.refreshLayout);
+                                                                    SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
                                                                     if (refreshLayout != null) {
                                                                         // collapsingToolbar goes in the fifteenth position,
                                                                         // matching the constructor parameters rather than

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the intro editing screen; all five child views are required.
@@ -65,19 +65,19 @@ public final class EditIntroBinding {
      */
     public static EditIntroBinding bind(View view) {
         int i = R.id.input_view;
-        EditText editText = (EditText) ViewFinder.findChildViewById(view, R.id.input_view);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.input_view);
         if (editText != null) {
             i = R.id.toolbar;
-            Toolbar toolbar2 = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+            Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
             if (toolbar2 != null) {
                 i = R.id.toolbar_back;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.toolbar_back);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.toolbar_back);
                 if (imageView != null) {
                     i = R.id.toolbar_save;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.toolbar_save);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_save);
                     if (textView != null) {
                         i = R.id.toolbar_title;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.toolbar_title);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.toolbar_title);
                         if (textView2 != null) {
                             return new EditIntroBinding((ConstraintLayout) view, editText, toolbar2, imageView, textView, textView2);
                         }

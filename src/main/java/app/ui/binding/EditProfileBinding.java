@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the profile editing screen; editGroupLine is kept as a plain View because only its
@@ -78,36 +78,36 @@ public final class EditProfileBinding {
      */
     public static EditProfileBinding bind(View view) {
         int i = R.id.back;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.back);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (imageView != null) {
             i = R.id.edit_group;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.edit_group);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.edit_group);
             if (constraintLayout != null) {
                 i = R.id.edit_group_line;
                 // No cast here, so any view type with this id satisfies the binding.
-                View lineView = ViewFinder.findChildViewById(view, R.id.edit_group_line);
+                View lineView = ViewBindings.findChildViewById(view, R.id.edit_group_line);
                 if (lineView != null) {
                     i = R.id.edit_group_title;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.edit_group_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.edit_group_title);
                     if (textView != null) {
                         i = R.id.head;
-                        FCHeadImageView fCHeadImageView = (FCHeadImageView) ViewFinder.findChildViewById(view, R.id.head);
+                        FCHeadImageView fCHeadImageView = (FCHeadImageView) ViewBindings.findChildViewById(view, R.id.head);
                         if (fCHeadImageView != null) {
                             // The id is spelled head_carmera; the layout must use the same
                             // spelling or binding fails at this step.
                             i = R.id.head_carmera;
-                            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.head_carmera);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.head_carmera);
                             if (imageView2 != null) {
                                 i = R.id.photo_wall_group;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.photo_wall_group);
+                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.photo_wall_group);
                                 if (constraintLayout2 != null) {
                                     // The title id is taken from the net.aihelp R class; the
                                     // layout's title must resolve to that id.
                                     i = net.aihelp.R.id.title;
-                                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, net.aihelp.R.id.title);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, net.aihelp.R.id.title);
                                     if (textView2 != null) {
                                         i = R.id.toolbar;
-                                        Toolbar toolbar2 = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                        Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                         if (toolbar2 != null) {
                                             return new EditProfileBinding((ConstraintLayout) view, imageView, constraintLayout, lineView, textView, fCHeadImageView, imageView2, constraintLayout2, textView2, toolbar2);
                                         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for views inside the layout file: {@code /res/layout/ucomi_layout_activity_edit_voice.xml}.<br/><br/>
@@ -75,7 +75,7 @@ public final class EditVoiceBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -108,31 +108,31 @@ public final class EditVoiceBinding {
     // the exception.
     missingId: {
       id = R.id.play_voice_count;
-      TextView playVoiceCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView playVoiceCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (playVoiceCount == null) {
         break missingId;
       }
 
       id = R.id.play_voice_view;
-      ImageView playVoiceView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playVoiceView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playVoiceView == null) {
         break missingId;
       }
 
       id = R.id.player_layout;
-      ConstraintLayout playerLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout playerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
       }
 
       id = R.id.recoder_layout;
-      LinearLayout recoderLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout recoderLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (recoderLayout == null) {
         break missingId;
       }
 
       id = R.id.tips;
-      TextView tips = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;
       }
@@ -140,31 +140,31 @@ public final class EditVoiceBinding {
       id = R.id.toolbar;
       // This is the appcompat Toolbar; a platform Toolbar under this id fails the cast with
       // ClassCastException.
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back;
-      ImageView toolbarBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_save;
-      TextView toolbarSave = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarSave = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarSave == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.voice_delete;
-      ImageView voiceDelete = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView voiceDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceDelete == null) {
         break missingId;
       }

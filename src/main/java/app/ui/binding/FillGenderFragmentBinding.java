@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the gender and birthday entry fragment, bound once.
@@ -60,7 +60,7 @@ public final class FillGenderFragmentBinding {
     this.toolbar = toolbar;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -85,49 +85,49 @@ public final class FillGenderFragmentBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView backButton = ViewFinder.findView(rootView, R.id.back);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.birthday_layout;
-      ConstraintLayout birthdayLayout = ViewFinder.findView(rootView, R.id.birthday_layout);
+      ConstraintLayout birthdayLayout = ViewBindings.findChildViewById(rootView, R.id.birthday_layout);
       if (birthdayLayout == null) {
         break missingId;
       }
 
       id = R.id.birthday_text;
-      TextView birthdayText = ViewFinder.findView(rootView, R.id.birthday_text);
+      TextView birthdayText = ViewBindings.findChildViewById(rootView, R.id.birthday_text);
       if (birthdayText == null) {
         break missingId;
       }
 
       id = R.id.birthday_tips;
-      LinearLayout birthdayTips = ViewFinder.findView(rootView, R.id.birthday_tips);
+      LinearLayout birthdayTips = ViewBindings.findChildViewById(rootView, R.id.birthday_tips);
       if (birthdayTips == null) {
         break missingId;
       }
 
       id = R.id.female_group;
-      LinearLayout femaleGroup = ViewFinder.findView(rootView, R.id.female_group);
+      LinearLayout femaleGroup = ViewBindings.findChildViewById(rootView, R.id.female_group);
       if (femaleGroup == null) {
         break missingId;
       }
 
       id = R.id.gender_layout;
-      ConstraintLayout genderLayout = ViewFinder.findView(rootView, R.id.gender_layout);
+      ConstraintLayout genderLayout = ViewBindings.findChildViewById(rootView, R.id.gender_layout);
       if (genderLayout == null) {
         break missingId;
       }
 
       id = R.id.gender_tips;
-      LinearLayout genderTips = ViewFinder.findView(rootView, R.id.gender_tips);
+      LinearLayout genderTips = ViewBindings.findChildViewById(rootView, R.id.gender_tips);
       if (genderTips == null) {
         break missingId;
       }
 
       id = R.id.male_group;
-      LinearLayout maleGroup = ViewFinder.findView(rootView, R.id.male_group);
+      LinearLayout maleGroup = ViewBindings.findChildViewById(rootView, R.id.male_group);
       if (maleGroup == null) {
         break missingId;
       }
@@ -135,20 +135,20 @@ public final class FillGenderFragmentBinding {
       // The lookup uses the id next, but the view is a LinearLayout, not a Button; changing the
       // layout's type breaks this assignment.
       id = R.id.next;
-      LinearLayout nextButton = ViewFinder.findView(rootView, R.id.next);
+      LinearLayout nextButton = ViewBindings.findChildViewById(rootView, R.id.next);
       if (nextButton == null) {
         break missingId;
       }
 
       // The title id comes from the net.aihelp R class; the layout must declare that id.
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findView(rootView, net.aihelp.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the fill-user-info layout. It offers only the three-argument inflate,
@@ -47,7 +47,7 @@ public final class FillUserInfoBinding {
         this.toolbar = toolbar;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -73,40 +73,40 @@ public final class FillUserInfoBinding {
         // id tracks the resource currently being looked up, so the error message names the first
         // view that is absent.
         int id = R.id.back;
-        ImageView back = (ImageView) ViewFinder.findChildViewById(rootView, R.id.back);
+        ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back);
         if (back != null) {
             id = R.id.head;
-            FCHeadImageView head = (FCHeadImageView) ViewFinder.findChildViewById(rootView, R.id.head);
+            FCHeadImageView head = (FCHeadImageView) ViewBindings.findChildViewById(rootView, R.id.head);
             if (head != null) {
                 // The head_carmera id is spelled that way in the resources; renaming it here alone
                 // would make this lookup fail.
                 id = R.id.head_carmera;
-                ImageView headCarmera = (ImageView) ViewFinder.findChildViewById(rootView, R.id.head_carmera);
+                ImageView headCarmera = (ImageView) ViewBindings.findChildViewById(rootView, R.id.head_carmera);
                 if (headCarmera != null) {
                     id = R.id.head_layout;
-                    ConstraintLayout headLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, R.id.head_layout);
+                    ConstraintLayout headLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.head_layout);
                     if (headLayout != null) {
                         id = R.id.input_div_line;
                         // Looked up as a plain View with no cast, so any view type carrying this
                         // id is accepted.
-                        View inputDivLine = ViewFinder.findChildViewById(rootView, R.id.input_div_line);
+                        View inputDivLine = ViewBindings.findChildViewById(rootView, R.id.input_div_line);
                         if (inputDivLine != null) {
                             id = R.id.input_view;
-                            EditText inputView = (EditText) ViewFinder.findChildViewById(rootView, R.id.input_view);
+                            EditText inputView = (EditText) ViewBindings.findChildViewById(rootView, R.id.input_view);
                             if (inputView != null) {
                                 id = R.id.next;
-                                LinearLayout next = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.next);
+                                LinearLayout next = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.next);
                                 if (next != null) {
                                     id = R.id.skip;
-                                    TextView skip = (TextView) ViewFinder.findChildViewById(rootView, R.id.skip);
+                                    TextView skip = (TextView) ViewBindings.findChildViewById(rootView, R.id.skip);
                                     if (skip != null) {
                                         // The title id is taken from the net.aihelp R class, so
                                         // the layout must declare that id for the title.
                                         id = net.aihelp.R.id.title;
-                                        TextView title = (TextView) ViewFinder.findChildViewById(rootView, net.aihelp.R.id.title);
+                                        TextView title = (TextView) ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
                                         if (title != null) {
                                             id = R.id.toolbar;
-                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                             if (toolbar != null) {
                                                 return new FillUserInfoBinding((ConstraintLayout) rootView, back, head, headCarmera, headLayout, inputDivLine, inputView, next, skip, title, toolbar);
                                             }

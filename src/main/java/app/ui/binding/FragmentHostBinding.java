@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rentalia.app.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragment host layout; every field is non-null once built, since bind
@@ -67,22 +67,22 @@ public final class FragmentHostBinding {
      */
     public static FragmentHostBinding bind(View view) {
         int i = R.id.indicator;
-        MagicIndicator magicIndicator = (MagicIndicator) ViewFinder.findChildViewById(view, R.id.indicator);
+        MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(view, R.id.indicator);
         if (magicIndicator != null) {
             i = R.id.region_content;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.region_content);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.region_content);
             if (recyclerView != null) {
                 i = R.id.region_group;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.region_group);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.region_group);
                 if (constraintLayout != null) {
                     i = R.id.region_lay;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.region_lay);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.region_lay);
                     if (linearLayout != null) {
                         i = R.id.region_title;
-                        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.region_title);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.region_title);
                         if (textView != null) {
                             i = R.id.view_pager;
-                            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(view, R.id.view_pager);
+                            ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                             if (viewPager2 != null) {
                                 return new FragmentHostBinding((ConstraintLayout) view, magicIndicator, recyclerView, constraintLayout, linearLayout, textView, viewPager2);
                             }

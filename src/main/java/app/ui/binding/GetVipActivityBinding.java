@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalia.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Enables typesafe access to the views from {@link R.layout#ucomi_layout_activity_get_vip}.
@@ -144,19 +144,19 @@ public final class GetVipActivityBinding {
     // Lookups stop at the first null; id then names that view in the exception below.
     missingId: {
       id = R.id.agreement;
-      TextView agreement = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView agreement = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreement == null) {
         break missingId;
       }
 
       id = R.id.back;
-      ImageView back = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView back = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.gift_panel_user_list_lay;
-      ConstraintLayout giftPanelUserListLay = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout giftPanelUserListLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPanelUserListLay == null) {
         break missingId;
       }
@@ -164,7 +164,7 @@ public final class GetVipActivityBinding {
       id = R.id.head_lay;
       // headLay is kept as a plain View, so any view type under this id is accepted without a
       // cast.
-      View headLay = ChildViewFinder.findChildViewById(rootView, id);
+      View headLay = ViewBindings.findChildViewById(rootView, id);
       if (headLay == null) {
         break missingId;
       }
@@ -174,7 +174,7 @@ public final class GetVipActivityBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.terms_layout;
-      LinearLayout termsLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout termsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (termsLayout == null) {
         break missingId;
       }
@@ -182,73 +182,73 @@ public final class GetVipActivityBinding {
       // The title id comes from a different R class than the other ids, so the layout must use
       // that library's id for this view to be found.
       id = net.aihelp.R.id.title;
-      TextView title = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.vip_icon1;
-      ImageView vipIcon1 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon1 == null) {
         break missingId;
       }
 
       id = R.id.vip_icon2;
-      ImageView vipIcon2 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon2 == null) {
         break missingId;
       }
 
       id = R.id.vip_icon3;
-      ImageView vipIcon3 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon3 == null) {
         break missingId;
       }
 
       id = R.id.vip_icon4;
-      ImageView vipIcon4 = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon4 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay1;
-      ConstraintLayout vipLay1 = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay1 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay2;
-      ConstraintLayout vipLay2 = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay2 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay3;
-      ConstraintLayout vipLay3 = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay3 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay4;
-      ConstraintLayout vipLay4 = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay4 == null) {
         break missingId;
       }
 
       id = R.id.vip_layout;
-      RecyclerView vipLayout = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+      RecyclerView vipLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }

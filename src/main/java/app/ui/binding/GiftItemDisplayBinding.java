@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Enables typesafe access to the views from
@@ -81,37 +81,37 @@ public final class GiftItemDisplayBinding {
     // message below reports.
     missingId: {
       id = R.id.gift_count;
-      TextView giftCount = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView giftCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCount == null) {
         break missingId;
       }
 
       id = R.id.gift_icon;
-      FCImageView giftIcon = (FCImageView) ChildViewFinder.findChildViewById(rootView, id);
+      FCImageView giftIcon = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.send_to;
-      TextView sendTo = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView sendTo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendTo == null) {
         break missingId;
       }
 
       id = R.id.user_bg;
-      ConstraintLayout userBg = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout userBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userBg == null) {
         break missingId;
       }
 
       id = R.id.user_head;
-      FCImageView userHead = (FCImageView) ChildViewFinder.findChildViewById(rootView, id);
+      FCImageView userHead = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      TextView userName = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

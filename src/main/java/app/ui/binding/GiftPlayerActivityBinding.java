@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the gift player screen, whose only required child is the SVGA animation view.
@@ -58,7 +58,7 @@ public final class GiftPlayerActivityBinding {
     // If the animation view is absent, the break leaves id set so the error names it.
     missingId: {
       id = R.id.gift_animation;
-      SVGAImageView giftAnimation = ViewFinder.findChildViewById(rootView, id);
+      SVGAImageView giftAnimation = ViewBindings.findChildViewById(rootView, id);
       if (giftAnimation == null) {
         break missingId;
       }

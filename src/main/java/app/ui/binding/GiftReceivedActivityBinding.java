@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the received-gifts activity layout. Its views come from this app's resources
@@ -91,7 +91,7 @@ public final class GiftReceivedActivityBinding {
         missingId:
         {
             id = R.id.back;
-            ImageView back = ViewFinder.findChildViewById(rootView, R.id.back);
+            ImageView back = ViewBindings.findChildViewById(rootView, R.id.back);
             if (back == null) {
                 break missingId;
             }
@@ -99,19 +99,19 @@ public final class GiftReceivedActivityBinding {
             // The resource ID is cancle, while the field is cancel. Renaming either one alone
             // breaks this lookup.
             id = R.id.cancle;
-            TextView cancel = ViewFinder.findChildViewById(rootView, R.id.cancle);
+            TextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancle);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.empty_container;
-            FrameLayout emptyContainer = ViewFinder.findChildViewById(rootView, R.id.empty_container);
+            FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, R.id.empty_container);
             if (emptyContainer == null) {
                 break missingId;
             }
 
             id = R.id.gift_list;
-            SwipeMenuRecyclerView giftList = ViewFinder.findChildViewById(rootView, R.id.gift_list);
+            SwipeMenuRecyclerView giftList = ViewBindings.findChildViewById(rootView, R.id.gift_list);
             if (giftList == null) {
                 break missingId;
             }
@@ -119,13 +119,13 @@ public final class GiftReceivedActivityBinding {
             // This lookup uses net.aihelp.R.id.title, not this app's R. The layout must use that
             // library's ID for this view, or binding fails here.
             id = net.aihelp.R.id.title;
-            TextView title = ViewFinder.findChildViewById(rootView, net.aihelp.R.id.title);
+            TextView title = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = ViewFinder.findChildViewById(rootView, R.id.toolbar);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
@@ -133,7 +133,7 @@ public final class GiftReceivedActivityBinding {
             id = R.id.toolbar_div_line;
             // The divider is looked up as a plain View, so any view type with this ID satisfies
             // the check.
-            View toolbarDivLine = ViewFinder.findChildViewById(rootView, R.id.toolbar_div_line);
+            View toolbarDivLine = ViewBindings.findChildViewById(rootView, R.id.toolbar_div_line);
             if (toolbarDivLine == null) {
                 break missingId;
             }

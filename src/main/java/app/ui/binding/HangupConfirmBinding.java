@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HangupConfirmBinding {
 
@@ -85,32 +85,32 @@ public final class HangupConfirmBinding {
         // at that moment.
         missingId: {
             id = R.id.cancel;
-            TextView cancel = ViewFinder.findChildViewById(rootView, id);
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
             id = R.id.dialog_user_head;
-            FCImageView dialogUserHead = ViewFinder.findChildViewById(rootView, id);
+            FCImageView dialogUserHead = ViewBindings.findChildViewById(rootView, id);
             if (dialogUserHead == null) {
                 break missingId;
             }
 
             id = R.id.guideline;
-            Guideline guideline = ViewFinder.findChildViewById(rootView, id);
+            Guideline guideline = ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
             // The field is named image, but the ID it is looked up by is imageView.
             id = R.id.imageView;
-            ImageView image = ViewFinder.findChildViewById(rootView, id);
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.ok;
-            TextView okBtn = ViewFinder.findChildViewById(rootView, id);
+            TextView okBtn = ViewBindings.findChildViewById(rootView, id);
             if (okBtn == null) {
                 break missingId;
             }
@@ -118,7 +118,7 @@ public final class HangupConfirmBinding {
             // This ID comes from the net.aihelp library's R class, not the app's own. The layout's
             // title view must use that ID, or bind fails here.
             id = net.aihelp.R.id.title;
-            TextView title = ViewFinder.findChildViewById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

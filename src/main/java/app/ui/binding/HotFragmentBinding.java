@@ -12,7 +12,7 @@ import com.rentalia.app.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the hot fragment layout; the header, list, empty container and refresh layout are all
@@ -59,16 +59,16 @@ public final class HotFragmentBinding {
      */
     public static HotFragmentBinding bind(View view) {
         int i = R.id.empty_container;
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_container);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.empty_container);
         if (frameLayout != null) {
             i = R.id.header;
-            MaterialHeader materialHeader = (MaterialHeader) ViewFinder.findChildViewById(view, R.id.header);
+            MaterialHeader materialHeader = (MaterialHeader) ViewBindings.findChildViewById(view, R.id.header);
             if (materialHeader != null) {
                 i = R.id.recycler_view;
-                RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView2 != null) {
                     i = R.id.refresh_layout;
-                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refresh_layout);
+                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
                     if (smartRefreshLayout != null) {
                         return new HotFragmentBinding((ConstraintLayout) view, frameLayout, materialHeader, recyclerView2, smartRefreshLayout);
                     }

@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.rentalia.app.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for views inside the layout file: {@code /res/layout/ucomi_layout_fragment_im.xml}.<br/><br/>
@@ -42,7 +42,7 @@ public final class ImFragmentBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -68,19 +68,19 @@ public final class ImFragmentBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.dialogue_vip;
-      ImageView dialogueVip = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView dialogueVip = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogueVip == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      MagicIndicator indicator = (MagicIndicator) ViewFinder.findChildViewById(rootView, id);
+      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

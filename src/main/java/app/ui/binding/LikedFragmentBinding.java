@@ -14,7 +14,7 @@ import com.rentalia.app.R;
 import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for views inside the layout file: {@code /res/layout/ucomi_layout_fragment_liked.xml}.<br/><br/>
@@ -72,25 +72,25 @@ public final class LikedFragmentBinding {
     // reported.
     missingId: {
       id = R.id.empty_container;
-      FrameLayout emptyContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.header;
-      MaterialHeader header = (MaterialHeader) ViewFinder.findChildViewById(rootView, id);
+      MaterialHeader header = (MaterialHeader) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five child views of the account transaction list item, resolved once so callers skip
@@ -75,13 +75,13 @@ public final class ListItemAccountTransBinding {
     int id;
     missingId: {
       id = R.id.gift_icon;
-      FCHeadImageView giftIcon = ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class ListItemAccountTransBinding {
       // This id comes from the net.aihelp R class, not the app's own R, so the layout must use
       // that id for the title view or the lookup returns null.
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.trans_time;
-      TextView transTime = ViewFinder.findChildViewById(rootView, id);
+      TextView transTime = ViewBindings.findChildViewById(rootView, id);
       if (transTime == null) {
         break missingId;
       }
 
       id = R.id.video_time;
-      TextView videoTime = ViewFinder.findChildViewById(rootView, id);
+      TextView videoTime = ViewBindings.findChildViewById(rootView, id);
       if (videoTime == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a charge list row made of two included ChargeLinearLayoutBinding items.
@@ -48,7 +48,7 @@ public final class ListItemChargeNormalBinding {
     int id;
     missingId: {
       id = R.id.item1;
-      View item1 = ViewFinder.findViewById(rootView, R.id.item1);
+      View item1 = ViewBindings.findChildViewById(rootView, R.id.item1);
       if (item1 == null) {
         break missingId;
       }
@@ -57,7 +57,7 @@ public final class ListItemChargeNormalBinding {
       ChargeLinearLayoutBinding binding_item1 = ChargeLinearLayoutBinding.bind(item1);
 
       id = R.id.item2;
-      View item2 = ViewFinder.findViewById(rootView, R.id.item2);
+      View item2 = ViewBindings.findChildViewById(rootView, R.id.item2);
       if (item2 == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a coin charge prompt row; six child views are required, plus the root as
@@ -66,38 +66,38 @@ public final class ListItemChargePromptCoinBinding {
     // A missing view breaks out with its id already stored, so the exception names the exact view.
     missingId: {
       id = R.id.charge_name;
-      TextView chargeName = ViewFinder.findViewById(rootView, R.id.charge_name);
+      TextView chargeName = ViewBindings.findChildViewById(rootView, R.id.charge_name);
       if (chargeName == null) {
         break missingId;
       }
 
       id = R.id.charge_tips;
-      TextView chargeTips = ViewFinder.findViewById(rootView, R.id.charge_tips);
+      TextView chargeTips = ViewBindings.findChildViewById(rootView, R.id.charge_tips);
       if (chargeTips == null) {
         break missingId;
       }
 
       id = R.id.coins;
-      TextView coins = ViewFinder.findViewById(rootView, R.id.coins);
+      TextView coins = ViewBindings.findChildViewById(rootView, R.id.coins);
       if (coins == null) {
         break missingId;
       }
 
       id = R.id.diamond_img;
-      ImageView diamondImg = ViewFinder.findViewById(rootView, R.id.diamond_img);
+      ImageView diamondImg = ViewBindings.findChildViewById(rootView, R.id.diamond_img);
       if (diamondImg == null) {
         break missingId;
       }
 
       id = R.id.main_lay;
       // mainLay is a ConstraintLayout child separate from the root, which is contentLayout.
-      ConstraintLayout mainLay = ViewFinder.findViewById(rootView, R.id.main_lay);
+      ConstraintLayout mainLay = ViewBindings.findChildViewById(rootView, R.id.main_lay);
       if (mainLay == null) {
         break missingId;
       }
 
       id = R.id.price_text;
-      TextView priceText = ViewFinder.findViewById(rootView, R.id.price_text);
+      TextView priceText = ViewBindings.findChildViewById(rootView, R.id.price_text);
       if (priceText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.rentalia.pictureservice.view.FCHeadImageView;
 import com.rentalia.pictureservice.view.FCImageView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the child views of the hot list item. The root ConstraintLayout is exposed twice, as
@@ -114,31 +114,31 @@ public final class ListItemHotBinding {
     int id;
     missingId: {
       id = R.id.call_svga_animation;
-      SVGAImageView callSvgaAnimation = ViewFinder.findChildViewById(rootView, id);
+      SVGAImageView callSvgaAnimation = ViewBindings.findChildViewById(rootView, id);
       if (callSvgaAnimation == null) {
         break missingId;
       }
 
       id = R.id.country_layout;
-      LinearLayout countryLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout countryLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.country_text;
-      TextView countryText = ViewFinder.findChildViewById(rootView, id);
+      TextView countryText = ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.country_view;
-      FCHeadImageView countryView = ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView countryView = ViewBindings.findChildViewById(rootView, id);
       if (countryView == null) {
         break missingId;
       }
 
       id = R.id.head_view;
-      FCImageView headView = ViewFinder.findChildViewById(rootView, id);
+      FCImageView headView = ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
@@ -146,37 +146,37 @@ public final class ListItemHotBinding {
       // The resource id is spelled min_unint while the field is minUnit; renaming either side
       // alone breaks the lookup at build time.
       id = R.id.min_unint;
-      TextView minUnit = ViewFinder.findChildViewById(rootView, id);
+      TextView minUnit = ViewBindings.findChildViewById(rootView, id);
       if (minUnit == null) {
         break missingId;
       }
 
       id = R.id.msg_view;
-      ImageView msgView = ViewFinder.findChildViewById(rootView, id);
+      ImageView msgView = ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
       id = R.id.nickname;
-      TextView nickname = ViewFinder.findChildViewById(rootView, id);
+      TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
       id = R.id.oncall_view;
-      FrameLayout oncallView = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout oncallView = ViewBindings.findChildViewById(rootView, id);
       if (oncallView == null) {
         break missingId;
       }
 
       id = R.id.online_view;
-      OnlineStatusView onlineView = ViewFinder.findChildViewById(rootView, id);
+      OnlineStatusView onlineView = ViewBindings.findChildViewById(rootView, id);
       if (onlineView == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
@@ -187,7 +187,7 @@ public final class ListItemHotBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.unit_view;
-      ImageView unitView = ViewFinder.findChildViewById(rootView, id);
+      ImageView unitView = ViewBindings.findChildViewById(rootView, id);
       if (unitView == null) {
         break missingId;
       }

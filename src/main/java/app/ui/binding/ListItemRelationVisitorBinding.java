@@ -13,7 +13,7 @@ import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a visitor list row; all fifteen child views are required and checked in
@@ -95,13 +95,13 @@ public final class ListItemRelationVisitorBinding {
     // Views are checked in field order; the first null breaks out with its id already stored.
     missingId: {
       id = R.id.country_layout;
-      LinearLayout countryLayout = ViewFinder.findViewById(rootView, R.id.country_layout);
+      LinearLayout countryLayout = ViewBindings.findChildViewById(rootView, R.id.country_layout);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.country_text;
-      TextView countryText = ViewFinder.findViewById(rootView, R.id.country_text);
+      TextView countryText = ViewBindings.findChildViewById(rootView, R.id.country_text);
       if (countryText == null) {
         break missingId;
       }
@@ -109,61 +109,61 @@ public final class ListItemRelationVisitorBinding {
       id = R.id.country_view;
       // countryView and shapeBg are FCHeadImageView while headView is FCImageView; a layout type
       // that does not match causes a ClassCastException, not a missing-view error.
-      FCHeadImageView countryView = ViewFinder.findViewById(rootView, R.id.country_view);
+      FCHeadImageView countryView = ViewBindings.findChildViewById(rootView, R.id.country_view);
       if (countryView == null) {
         break missingId;
       }
 
       id = R.id.head_view;
-      FCImageView headView = ViewFinder.findViewById(rootView, R.id.head_view);
+      FCImageView headView = ViewBindings.findChildViewById(rootView, R.id.head_view);
       if (headView == null) {
         break missingId;
       }
 
       id = R.id.info_lay;
-      ConstraintLayout infoLay = ViewFinder.findViewById(rootView, R.id.info_lay);
+      ConstraintLayout infoLay = ViewBindings.findChildViewById(rootView, R.id.info_lay);
       if (infoLay == null) {
         break missingId;
       }
 
       id = R.id.min_unint;
-      TextView minUnint = ViewFinder.findViewById(rootView, R.id.min_unint);
+      TextView minUnint = ViewBindings.findChildViewById(rootView, R.id.min_unint);
       if (minUnint == null) {
         break missingId;
       }
 
       id = R.id.nickname;
-      TextView nickname = ViewFinder.findViewById(rootView, R.id.nickname);
+      TextView nickname = ViewBindings.findChildViewById(rootView, R.id.nickname);
       if (nickname == null) {
         break missingId;
       }
 
       id = R.id.oncall_lay;
-      ConstraintLayout oncallLay = ViewFinder.findViewById(rootView, R.id.oncall_lay);
+      ConstraintLayout oncallLay = ViewBindings.findChildViewById(rootView, R.id.oncall_lay);
       if (oncallLay == null) {
         break missingId;
       }
 
       id = R.id.oncall_view;
-      ImageView oncallView = ViewFinder.findViewById(rootView, R.id.oncall_view);
+      ImageView oncallView = ViewBindings.findChildViewById(rootView, R.id.oncall_view);
       if (oncallView == null) {
         break missingId;
       }
 
       id = R.id.online_view;
-      ImageView onlineView = ViewFinder.findViewById(rootView, R.id.online_view);
+      ImageView onlineView = ViewBindings.findChildViewById(rootView, R.id.online_view);
       if (onlineView == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findViewById(rootView, R.id.price);
+      TextView price = ViewBindings.findChildViewById(rootView, R.id.price);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_layout;
-      LinearLayout priceLayout = ViewFinder.findViewById(rootView, R.id.price_layout);
+      LinearLayout priceLayout = ViewBindings.findChildViewById(rootView, R.id.price_layout);
       if (priceLayout == null) {
         break missingId;
       }
@@ -173,13 +173,13 @@ public final class ListItemRelationVisitorBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.shape_bg;
-      FCHeadImageView shapeBg = ViewFinder.findViewById(rootView, R.id.shape_bg);
+      FCHeadImageView shapeBg = ViewBindings.findChildViewById(rootView, R.id.shape_bg);
       if (shapeBg == null) {
         break missingId;
       }
 
       id = R.id.unit_view;
-      ImageView unitView = ViewFinder.findViewById(rootView, R.id.unit_view);
+      ImageView unitView = ViewBindings.findChildViewById(rootView, R.id.unit_view);
       if (unitView == null) {
         break missingId;
       }

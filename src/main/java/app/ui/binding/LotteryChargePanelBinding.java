@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the lottery charge panel; panelLayout and the root are the same view.
@@ -65,37 +65,37 @@ public final class LotteryChargePanelBinding {
     int id;
     missingId: {
       id = R.id.chance;
-      ImageView chance = ViewFinder.findView(rootView, R.id.chance);
+      ImageView chance = ViewBindings.findChildViewById(rootView, R.id.chance);
       if (chance == null) {
         break missingId;
       }
 
       id = R.id.chance_text;
-      TextView chanceText = ViewFinder.findView(rootView, R.id.chance_text);
+      TextView chanceText = ViewBindings.findChildViewById(rootView, R.id.chance_text);
       if (chanceText == null) {
         break missingId;
       }
 
       id = R.id.charge_plus;
-      ImageView chargePlus = ViewFinder.findView(rootView, R.id.charge_plus);
+      ImageView chargePlus = ViewBindings.findChildViewById(rootView, R.id.charge_plus);
       if (chargePlus == null) {
         break missingId;
       }
 
       id = R.id.coin_charge;
-      ImageView coinCharge = ViewFinder.findView(rootView, R.id.coin_charge);
+      ImageView coinCharge = ViewBindings.findChildViewById(rootView, R.id.coin_charge);
       if (coinCharge == null) {
         break missingId;
       }
 
       id = R.id.coin_charge_text;
-      TextView coinChargeText = ViewFinder.findView(rootView, R.id.coin_charge_text);
+      TextView coinChargeText = ViewBindings.findChildViewById(rootView, R.id.coin_charge_text);
       if (coinChargeText == null) {
         break missingId;
       }
 
       id = R.id.lottery_charge_ok;
-      TextView lotteryChargeOk = ViewFinder.findView(rootView, R.id.lottery_charge_ok);
+      TextView lotteryChargeOk = ViewBindings.findChildViewById(rootView, R.id.lottery_charge_ok);
       if (lotteryChargeOk == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.base.ui.view.FrameAnimationDrawableImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the lottery float layout. It holds two float sections, first charge and
@@ -21,7 +21,7 @@ import util.ViewFinder;
  */
 public final class LotteryFloatBinding {
     @NonNull
-    private final ConstraintLayout rootView;
+    public final ConstraintLayout rootView;
     @NonNull
     public final ConstraintLayout firstChargeLayout;
     @NonNull
@@ -91,37 +91,37 @@ public final class LotteryFloatBinding {
         {
             // The ID first_charge_float names the container layout, not a count or an image.
             id = R.id.first_charge_float;
-            ConstraintLayout firstChargeLayout = ViewFinder.findChildViewById(rootView, R.id.first_charge_float);
+            ConstraintLayout firstChargeLayout = ViewBindings.findChildViewById(rootView, R.id.first_charge_float);
             if (firstChargeLayout == null) {
                 break missingId;
             }
 
             id = R.id.first_charge_float_count_down;
-            TextView firstChargeCountDown = ViewFinder.findChildViewById(rootView, R.id.first_charge_float_count_down);
+            TextView firstChargeCountDown = ViewBindings.findChildViewById(rootView, R.id.first_charge_float_count_down);
             if (firstChargeCountDown == null) {
                 break missingId;
             }
 
             id = R.id.first_charge_img;
-            ImageView firstChargeImage = ViewFinder.findChildViewById(rootView, R.id.first_charge_img);
+            ImageView firstChargeImage = ViewBindings.findChildViewById(rootView, R.id.first_charge_img);
             if (firstChargeImage == null) {
                 break missingId;
             }
 
             id = R.id.lottery_float;
-            ConstraintLayout lotteryLayout = ViewFinder.findChildViewById(rootView, R.id.lottery_float);
+            ConstraintLayout lotteryLayout = ViewBindings.findChildViewById(rootView, R.id.lottery_float);
             if (lotteryLayout == null) {
                 break missingId;
             }
 
             id = R.id.lottery_float_bg;
-            FrameAnimationDrawableImageView lotteryBackground = ViewFinder.findChildViewById(rootView, R.id.lottery_float_bg);
+            FrameAnimationDrawableImageView lotteryBackground = ViewBindings.findChildViewById(rootView, R.id.lottery_float_bg);
             if (lotteryBackground == null) {
                 break missingId;
             }
 
             id = R.id.lottery_float_count_down;
-            TextView lotteryCountDown = ViewFinder.findChildViewById(rootView, R.id.lottery_float_count_down);
+            TextView lotteryCountDown = ViewBindings.findChildViewById(rootView, R.id.lottery_float_count_down);
             if (lotteryCountDown == null) {
                 break missingId;
             }
@@ -129,7 +129,7 @@ public final class LotteryFloatBinding {
             // The resource ID is spelled slogon, and the view is an ImageView even though the
             // field name ends in Text.
             id = R.id.lottery_float_slogon_text;
-            ImageView lotterySloganText = ViewFinder.findChildViewById(rootView, R.id.lottery_float_slogon_text);
+            ImageView lotterySloganText = ViewBindings.findChildViewById(rootView, R.id.lottery_float_slogon_text);
             if (lotterySloganText == null) {
                 break missingId;
             }

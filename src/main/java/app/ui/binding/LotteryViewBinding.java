@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalia.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every child of the lottery view layout; the root is exposed twice, as
@@ -141,37 +141,37 @@ public final class LotteryViewBinding {
     // view.
     missingId: {
       id = R.id.lottery_body_content;
-      ConstraintLayout lotteryBodyContent = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lotteryBodyContent = ViewBindings.findChildViewById(rootView, id);
       if (lotteryBodyContent == null) {
         break missingId;
       }
 
       id = R.id.lottery_body_content_btm_count_down;
-      TextView lotteryBodyContentBtmCountDown = ViewFinder.findChildViewById(rootView, id);
+      TextView lotteryBodyContentBtmCountDown = ViewBindings.findChildViewById(rootView, id);
       if (lotteryBodyContentBtmCountDown == null) {
         break missingId;
       }
 
       id = R.id.lottery_body_content_btm_desc;
-      TextView lotteryBodyContentBtmDesc = ViewFinder.findChildViewById(rootView, id);
+      TextView lotteryBodyContentBtmDesc = ViewBindings.findChildViewById(rootView, id);
       if (lotteryBodyContentBtmDesc == null) {
         break missingId;
       }
 
       id = R.id.lottery_body_content_btm_good_luck;
-      TextView lotteryBodyContentBtmGoodLuck = ViewFinder.findChildViewById(rootView, id);
+      TextView lotteryBodyContentBtmGoodLuck = ViewBindings.findChildViewById(rootView, id);
       if (lotteryBodyContentBtmGoodLuck == null) {
         break missingId;
       }
 
       id = R.id.lottery_body_decoration1;
-      ImageView lotteryBodyDecoration1 = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryBodyDecoration1 = ViewBindings.findChildViewById(rootView, id);
       if (lotteryBodyDecoration1 == null) {
         break missingId;
       }
 
       id = R.id.lottery_body_decoration2;
-      ImageView lotteryBodyDecoration2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryBodyDecoration2 = ViewBindings.findChildViewById(rootView, id);
       if (lotteryBodyDecoration2 == null) {
         break missingId;
       }
@@ -179,55 +179,55 @@ public final class LotteryViewBinding {
       // The four head stars and two body decorations are looked up one by one, so each must exist
       // in the layout under its own ID.
       id = R.id.lottery_head_star1;
-      ImageView lotteryHeadStar1 = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryHeadStar1 = ViewBindings.findChildViewById(rootView, id);
       if (lotteryHeadStar1 == null) {
         break missingId;
       }
 
       id = R.id.lottery_head_star2;
-      ImageView lotteryHeadStar2 = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryHeadStar2 = ViewBindings.findChildViewById(rootView, id);
       if (lotteryHeadStar2 == null) {
         break missingId;
       }
 
       id = R.id.lottery_head_star3;
-      ImageView lotteryHeadStar3 = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryHeadStar3 = ViewBindings.findChildViewById(rootView, id);
       if (lotteryHeadStar3 == null) {
         break missingId;
       }
 
       id = R.id.lottery_head_star4;
-      ImageView lotteryHeadStar4 = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryHeadStar4 = ViewBindings.findChildViewById(rootView, id);
       if (lotteryHeadStar4 == null) {
         break missingId;
       }
 
       id = R.id.lottery_normal;
-      ConstraintLayout lotteryNormal = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lotteryNormal = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNormal == null) {
         break missingId;
       }
 
       id = R.id.lottery_normal_body;
-      ConstraintLayout lotteryNormalBody = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout lotteryNormalBody = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNormalBody == null) {
         break missingId;
       }
 
       id = R.id.lottery_normal_close;
-      ImageView lotteryNormalClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryNormalClose = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNormalClose == null) {
         break missingId;
       }
 
       id = R.id.lottery_normal_head;
-      ImageView lotteryNormalHead = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryNormalHead = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNormalHead == null) {
         break missingId;
       }
 
       id = R.id.lottery_normal_head_bg;
-      ImageView lotteryNormalHeadBg = ViewFinder.findChildViewById(rootView, id);
+      ImageView lotteryNormalHeadBg = ViewBindings.findChildViewById(rootView, id);
       if (lotteryNormalHeadBg == null) {
         break missingId;
       }
@@ -235,13 +235,13 @@ public final class LotteryViewBinding {
       // Typed as RecyclerView, so the layout's prize grid child must be a RecyclerView or the
       // assignment fails with a cast error.
       id = R.id.lottery_prize_grid;
-      RecyclerView lotteryPrizeGrid = ViewFinder.findChildViewById(rootView, id);
+      RecyclerView lotteryPrizeGrid = ViewBindings.findChildViewById(rootView, id);
       if (lotteryPrizeGrid == null) {
         break missingId;
       }
 
       id = R.id.lottery_prize_title;
-      TextView lotteryPrizeTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView lotteryPrizeTitle = ViewBindings.findChildViewById(rootView, id);
       if (lotteryPrizeTitle == null) {
         break missingId;
       }

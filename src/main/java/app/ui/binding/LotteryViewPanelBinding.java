@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.app.ui.lottery.LotteryView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the lottery panel; lotteryContainer is the root view itself.
@@ -44,7 +44,7 @@ public final class LotteryViewPanelBinding {
     int id;
     missingId: {
       id = R.id.lottery_view;
-      LotteryView lotteryView = ViewFinder.findView(rootView, R.id.lottery_view);
+      LotteryView lotteryView = ViewBindings.findChildViewById(rootView, R.id.lottery_view);
       if (lotteryView == null) {
         break missingId;
       }

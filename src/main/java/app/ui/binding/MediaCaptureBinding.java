@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.app.ui.media.RingProgressView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import org.wysaid.view.CameraRecordGLSurfaceView;
 
 /**
@@ -179,49 +179,49 @@ public final class MediaCaptureBinding {
         // only the earliest missing view even when several are absent.
         missingId: {
             id = R.id.audio;
-            TextView audio = ViewFinder.findChildViewById(rootView, id);
+            TextView audio = ViewBindings.findChildViewById(rootView, id);
             if (audio == null) {
                 break missingId;
             }
 
             id = R.id.back;
-            ImageView back = ViewFinder.findChildViewById(rootView, id);
+            ImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
             }
 
             id = R.id.below_lay;
-            FrameLayout belowLay = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout belowLay = ViewBindings.findChildViewById(rootView, id);
             if (belowLay == null) {
                 break missingId;
             }
 
             id = R.id.btn_desc;
-            TextView btnDesc = ViewFinder.findChildViewById(rootView, id);
+            TextView btnDesc = ViewBindings.findChildViewById(rootView, id);
             if (btnDesc == null) {
                 break missingId;
             }
 
             id = R.id.camera_flash;
-            ImageView cameraFlash = ViewFinder.findChildViewById(rootView, id);
+            ImageView cameraFlash = ViewBindings.findChildViewById(rootView, id);
             if (cameraFlash == null) {
                 break missingId;
             }
 
             id = R.id.camera_switch;
-            ImageView cameraSwitch = ViewFinder.findChildViewById(rootView, id);
+            ImageView cameraSwitch = ViewBindings.findChildViewById(rootView, id);
             if (cameraSwitch == null) {
                 break missingId;
             }
 
             id = R.id.close_page;
-            ImageView closePage = ViewFinder.findChildViewById(rootView, id);
+            ImageView closePage = ViewBindings.findChildViewById(rootView, id);
             if (closePage == null) {
                 break missingId;
             }
 
             id = R.id.confirm;
-            ImageView confirm = ViewFinder.findChildViewById(rootView, id);
+            ImageView confirm = ViewBindings.findChildViewById(rootView, id);
             if (confirm == null) {
                 break missingId;
             }
@@ -229,49 +229,49 @@ public final class MediaCaptureBinding {
             // This resource ID is named differently from the field that stores it; renaming either
             // one does not rename the other.
             id = R.id.myGLSurfaceView;
-            CameraRecordGLSurfaceView glSurfaceView = ViewFinder.findChildViewById(rootView, id);
+            CameraRecordGLSurfaceView glSurfaceView = ViewBindings.findChildViewById(rootView, id);
             if (glSurfaceView == null) {
                 break missingId;
             }
 
             id = R.id.record_count_down;
-            TextView recordCountDown = ViewFinder.findChildViewById(rootView, id);
+            TextView recordCountDown = ViewBindings.findChildViewById(rootView, id);
             if (recordCountDown == null) {
                 break missingId;
             }
 
             id = R.id.record_progress;
-            RingProgressView recordProgress = ViewFinder.findChildViewById(rootView, id);
+            RingProgressView recordProgress = ViewBindings.findChildViewById(rootView, id);
             if (recordProgress == null) {
                 break missingId;
             }
 
             id = R.id.result_below;
-            ConstraintLayout resultBelow = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout resultBelow = ViewBindings.findChildViewById(rootView, id);
             if (resultBelow == null) {
                 break missingId;
             }
 
             id = R.id.result_img;
-            ImageView resultImg = ViewFinder.findChildViewById(rootView, id);
+            ImageView resultImg = ViewBindings.findChildViewById(rootView, id);
             if (resultImg == null) {
                 break missingId;
             }
 
             id = R.id.result_top;
-            ConstraintLayout resultTop = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout resultTop = ViewBindings.findChildViewById(rootView, id);
             if (resultTop == null) {
                 break missingId;
             }
 
             id = R.id.result_video;
-            VideoView resultVideo = ViewFinder.findChildViewById(rootView, id);
+            VideoView resultVideo = ViewBindings.findChildViewById(rootView, id);
             if (resultVideo == null) {
                 break missingId;
             }
 
             id = R.id.retake;
-            TextView retake = ViewFinder.findChildViewById(rootView, id);
+            TextView retake = ViewBindings.findChildViewById(rootView, id);
             if (retake == null) {
                 break missingId;
             }
@@ -279,49 +279,49 @@ public final class MediaCaptureBinding {
             // The ID is "save" while the field is saveBtn; look for this ID when editing the
             // layout.
             id = R.id.save;
-            TextView saveBtn = ViewFinder.findChildViewById(rootView, id);
+            TextView saveBtn = ViewBindings.findChildViewById(rootView, id);
             if (saveBtn == null) {
                 break missingId;
             }
 
             id = R.id.start_btn;
-            FrameLayout startBtn = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout startBtn = ViewBindings.findChildViewById(rootView, id);
             if (startBtn == null) {
                 break missingId;
             }
 
             id = R.id.start_btn_circle;
-            ImageView startBtnCircle = ViewFinder.findChildViewById(rootView, id);
+            ImageView startBtnCircle = ViewBindings.findChildViewById(rootView, id);
             if (startBtnCircle == null) {
                 break missingId;
             }
 
             id = R.id.start_btn_lay;
-            FrameLayout startBtnLay = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout startBtnLay = ViewBindings.findChildViewById(rootView, id);
             if (startBtnLay == null) {
                 break missingId;
             }
 
             id = R.id.tool_lay;
-            ConstraintLayout toolLay = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout toolLay = ViewBindings.findChildViewById(rootView, id);
             if (toolLay == null) {
                 break missingId;
             }
 
             id = R.id.tool_lay_below;
-            ConstraintLayout toolLayBelow = ViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout toolLayBelow = ViewBindings.findChildViewById(rootView, id);
             if (toolLayBelow == null) {
                 break missingId;
             }
 
             id = R.id.top_lay;
-            FrameLayout topLay = ViewFinder.findChildViewById(rootView, id);
+            FrameLayout topLay = ViewBindings.findChildViewById(rootView, id);
             if (topLay == null) {
                 break missingId;
             }
 
             id = R.id.video_play_btn;
-            ImageView videoPlayBtn = ViewFinder.findChildViewById(rootView, id);
+            ImageView videoPlayBtn = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayBtn == null) {
                 break missingId;
             }

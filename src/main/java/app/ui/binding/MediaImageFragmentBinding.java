@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Enables typesafe access to the views from
@@ -71,19 +71,19 @@ public final class MediaImageFragmentBinding {
     // only a complete set of views reaches the return.
     missingId: {
       id = R.id.can_vip_btn;
-      TextView canVipBtn = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView canVipBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (canVipBtn == null) {
         break missingId;
       }
 
       id = R.id.media_image;
-      FCImageView mediaImage = (FCImageView) ChildViewFinder.findChildViewById(rootView, id);
+      FCImageView mediaImage = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaImage == null) {
         break missingId;
       }
 
       id = R.id.vip_show;
-      LinearLayout vipShow = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout vipShow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipShow == null) {
         break missingId;
       }

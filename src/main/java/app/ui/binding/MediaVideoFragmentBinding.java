@@ -16,7 +16,7 @@ import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Enables typesafe access to the views from
@@ -84,26 +84,26 @@ public final class MediaVideoFragmentBinding {
     // The first null lookup exits this block, and id then names that view in the exception.
     missingId: {
       id = R.id.can_vip_btn;
-      TextView canVipBtn = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView canVipBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (canVipBtn == null) {
         break missingId;
       }
 
       id = R.id.media_image;
-      FCImageView mediaImage = (FCImageView) ChildViewFinder.findChildViewById(rootView, id);
+      FCImageView mediaImage = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaImage == null) {
         break missingId;
       }
 
       id = R.id.media_video_button;
-      ImageView mediaVideoButton = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView mediaVideoButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mediaVideoButton == null) {
         break missingId;
       }
 
       id = R.id.media_video_progress;
       ContentLoadingProgressBar mediaVideoProgress =
-          (ContentLoadingProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+          (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (mediaVideoProgress == null) {
         break missingId;
       }
@@ -111,13 +111,13 @@ public final class MediaVideoFragmentBinding {
       id = R.id.video_view;
       // videoView must be a PlayerView; a view of another type under this id throws
       // ClassCastException instead of the missing-view message.
-      PlayerView videoView = (PlayerView) ChildViewFinder.findChildViewById(rootView, id);
+      PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.vip_show;
-      LinearLayout vipShow = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout vipShow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipShow == null) {
         break missingId;
       }

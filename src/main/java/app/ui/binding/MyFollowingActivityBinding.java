@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the my-following activity layout; every field is non-null once bind returns.
@@ -67,13 +67,13 @@ public final class MyFollowingActivityBinding {
     // missing.
     missingId: {
       id = R.id.back;
-      ImageView back = ViewFinder.findViewById(rootView, R.id.back);
+      ImageView back = ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
       id = R.id.frame_layout;
-      FrameLayout frameLayout = ViewFinder.findViewById(rootView, R.id.frame_layout);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frame_layout);
       if (frameLayout == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class MyFollowingActivityBinding {
       // This id comes from the net.aihelp R class, not the app's own, so the layout must use that
       // library's id.
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findViewById(rootView, net.aihelp.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findViewById(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the membership dialog layout, holding each required child view found once at bind
@@ -133,19 +133,19 @@ public final class PanelGetMembershipDialogBinding {
     // the first view that was missing.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.gift_panel_user_list_lay;
-      ConstraintLayout giftPanelUserListLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout giftPanelUserListLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftPanelUserListLay == null) {
         break missingId;
       }
 
       id = R.id.peer_video_container;
-      CardView peerVideoContainer = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView peerVideoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (peerVideoContainer == null) {
         break missingId;
       }
@@ -157,67 +157,67 @@ public final class PanelGetMembershipDialogBinding {
       // The title id comes from the net.aihelp R class, not the app's own R; the layout's title
       // view must carry that exact id or binding fails.
       id = net.aihelp.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.vip_icon1;
-      ImageView vipIcon1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon1 == null) {
         break missingId;
       }
 
       id = R.id.vip_icon2;
-      ImageView vipIcon2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon2 == null) {
         break missingId;
       }
 
       id = R.id.vip_icon3;
-      ImageView vipIcon3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon3 == null) {
         break missingId;
       }
 
       id = R.id.vip_icon4;
-      ImageView vipIcon4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon4 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay1;
-      ConstraintLayout vipLay1 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay1 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay2;
-      ConstraintLayout vipLay2 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay2 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay3;
-      ConstraintLayout vipLay3 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay3 == null) {
         break missingId;
       }
 
       id = R.id.vip_lay4;
-      ConstraintLayout vipLay4 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout vipLay4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipLay4 == null) {
         break missingId;
       }
 
       id = R.id.vip_layout;
-      RecyclerView vipLayout = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView vipLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (vipLayout == null) {
         break missingId;
       }

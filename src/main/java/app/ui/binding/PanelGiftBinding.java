@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.rd.PageIndicatorView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the gift panel layout; panel is the root itself, and the other four views are
@@ -80,7 +80,7 @@ public final class PanelGiftBinding {
     int id;
     missingId: {
       id = R.id.gift_list;
-      RecyclerView giftList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView giftList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (giftList == null) {
         break missingId;
       }
@@ -89,13 +89,13 @@ public final class PanelGiftBinding {
       ConstraintLayout panel = (ConstraintLayout) rootView;
 
       id = R.id.icon_charge;
-      TextView iconCharge = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView iconCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconCharge == null) {
         break missingId;
       }
 
       id = R.id.icon_remain;
-      TextView iconRemain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView iconRemain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (iconRemain == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class PanelGiftBinding {
       // pageIndicatorView is a camel case id, and a view under it must be a PageIndicatorView or
       // the cast throws.
       id = R.id.pageIndicatorView;
-      PageIndicatorView pageIndicator = (PageIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the password screen: two password fields with their image buttons, back,
@@ -86,43 +86,43 @@ public final class PasswordActivityBinding {
       id = R.id.btn_new_password;
       // The btn_new_password views are looked up as ImageView; a layout declaring another type
       // fails with ClassCastException.
-      ImageView btnNewPassword = ViewFinder.findViewById(rootView, R.id.btn_new_password);
+      ImageView btnNewPassword = ViewBindings.findChildViewById(rootView, R.id.btn_new_password);
       if (btnNewPassword == null) {
         break missingId;
       }
 
       id = R.id.btn_new_password_again;
-      ImageView btnNewPasswordAgain = ViewFinder.findViewById(rootView, R.id.btn_new_password_again);
+      ImageView btnNewPasswordAgain = ViewBindings.findChildViewById(rootView, R.id.btn_new_password_again);
       if (btnNewPasswordAgain == null) {
         break missingId;
       }
 
       id = R.id.content_lay;
-      LinearLayout contentLay = ViewFinder.findViewById(rootView, R.id.content_lay);
+      LinearLayout contentLay = ViewBindings.findChildViewById(rootView, R.id.content_lay);
       if (contentLay == null) {
         break missingId;
       }
 
       id = R.id.edit_new_password;
-      EditText editNewPassword = ViewFinder.findViewById(rootView, R.id.edit_new_password);
+      EditText editNewPassword = ViewBindings.findChildViewById(rootView, R.id.edit_new_password);
       if (editNewPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_new_password_again;
-      EditText editNewPasswordAgain = ViewFinder.findViewById(rootView, R.id.edit_new_password_again);
+      EditText editNewPasswordAgain = ViewBindings.findChildViewById(rootView, R.id.edit_new_password_again);
       if (editNewPasswordAgain == null) {
         break missingId;
       }
 
       id = R.id.password_back;
-      ImageView passwordBack = ViewFinder.findViewById(rootView, R.id.password_back);
+      ImageView passwordBack = ViewBindings.findChildViewById(rootView, R.id.password_back);
       if (passwordBack == null) {
         break missingId;
       }
 
       id = R.id.password_btn_next;
-      TextView passwordBtnNext = ViewFinder.findViewById(rootView, R.id.password_btn_next);
+      TextView passwordBtnNext = ViewBindings.findChildViewById(rootView, R.id.password_btn_next);
       if (passwordBtnNext == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class PasswordActivityBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.verify_title;
-      TextView verifyTitle = ViewFinder.findViewById(rootView, R.id.verify_title);
+      TextView verifyTitle = ViewBindings.findChildViewById(rootView, R.id.verify_title);
       if (verifyTitle == null) {
         break missingId;
       }
 
       id = R.id.verify_toolbar;
-      Toolbar verifyToolbar = ViewFinder.findViewById(rootView, R.id.verify_toolbar);
+      Toolbar verifyToolbar = ViewBindings.findChildViewById(rootView, R.id.verify_toolbar);
       if (verifyToolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.rentalia.app.ui.home.view.DailyRewardTitle;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the pay handler screen. Every field is non-null because bind fails on the
@@ -142,25 +142,25 @@ public final class PayHandlerActivityBinding {
     // the first view that is absent.
     missingId: {
       id = R.id.charge_icon;
-      ImageView chargeIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView chargeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chargeIcon == null) {
         break missingId;
       }
 
       id = R.id.checkin_main;
-      ConstraintLayout checkinMain = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout checkinMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkinMain == null) {
         break missingId;
       }
 
       id = R.id.coin_main;
-      ConstraintLayout coinMain = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout coinMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coinMain == null) {
         break missingId;
       }
 
       id = R.id.coin_value_pay;
-      TextView coinValuePay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView coinValuePay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (coinValuePay == null) {
         break missingId;
       }
@@ -168,67 +168,67 @@ public final class PayHandlerActivityBinding {
       // The field is named premiumTitle, but the layout id it comes from is get_premium_title.
       // Renaming either side alone breaks the lookup.
       id = R.id.get_premium_title;
-      DailyRewardTitle premiumTitle = (DailyRewardTitle) ViewFinder.findChildViewById(rootView, id);
+      DailyRewardTitle premiumTitle = (DailyRewardTitle) ViewBindings.findChildViewById(rootView, id);
       if (premiumTitle == null) {
         break missingId;
       }
 
       id = R.id.item_desc;
-      TextView itemDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemDesc == null) {
         break missingId;
       }
 
       id = R.id.item_extra;
-      TextView itemExtra = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemExtra == null) {
         break missingId;
       }
 
       id = R.id.item_name;
-      TextView itemName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
 
       id = R.id.main_lay;
-      ConstraintLayout mainLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLay == null) {
         break missingId;
       }
 
       id = R.id.pay_back;
-      ImageView payBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView payBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (payBack == null) {
         break missingId;
       }
 
       id = R.id.pay_lay;
-      ConstraintLayout payLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout payLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (payLay == null) {
         break missingId;
       }
 
       id = R.id.price_lay;
-      LinearLayout priceLay = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout priceLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLay == null) {
         break missingId;
       }
 
       id = R.id.recharge_recyclerview;
-      RecyclerView rechargeRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rechargeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recharge_title;
-      TextView rechargeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rechargeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeTitle == null) {
         break missingId;
       }
 
       id = R.id.right_reward_layout;
-      LinearLayout rightRewardLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rightRewardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightRewardLayout == null) {
         break missingId;
       }
@@ -236,19 +236,19 @@ public final class PayHandlerActivityBinding {
       // The title id is taken from net.aihelp.R, not the app's R. This view is therefore found
       // only if the layout uses that library's id.
       id = net.aihelp.R.id.title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vips_value_pay;
-      TextView vipsValuePay = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView vipsValuePay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipsValuePay == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the phone call notify screen. All fifteen children are required, and bind
@@ -125,85 +125,85 @@ public final class PhoneCallNotifyActivityBinding {
     // absent view.
     missingId: {
       id = R.id.bg_image;
-      FCImageView bgImage = (FCImageView) ViewFinder.findChildViewById(rootView, id);
+      FCImageView bgImage = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel;
-      ImageView btnCancel = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_ok;
-      ImageView btnOk = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.btn_ok_anim_view;
-      ImageView btnOkAnimView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnOkAnimView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnOkAnimView == null) {
         break missingId;
       }
 
       id = R.id.min_unint;
-      TextView minUnint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView minUnint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minUnint == null) {
         break missingId;
       }
 
       id = R.id.notify_desc;
-      TextView notifyDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyDesc == null) {
         break missingId;
       }
 
       id = R.id.notify_icon;
-      FCImageView notifyIcon = (FCImageView) ViewFinder.findChildViewById(rootView, id);
+      FCImageView notifyIcon = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (notifyIcon == null) {
         break missingId;
       }
 
       id = R.id.notify_title;
-      TextView notifyTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView notifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notifyTitle == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_layout;
-      LinearLayout priceLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout priceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
       id = R.id.text_free;
-      TextView textFree = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textFree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textFree == null) {
         break missingId;
       }
 
       id = R.id.unit_view;
-      ImageView unitView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView unitView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unitView == null) {
         break missingId;
       }
 
       id = R.id.user_head_anim_view_1;
-      ImageView userHeadAnimView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userHeadAnimView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadAnimView1 == null) {
         break missingId;
       }
 
       id = R.id.user_head_anim_view_2;
-      ImageView userHeadAnimView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userHeadAnimView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadAnimView2 == null) {
         break missingId;
       }
@@ -211,7 +211,7 @@ public final class PhoneCallNotifyActivityBinding {
       // The field name experienceCard maps to the id view_experience_card. Renaming the id without
       // this line makes bind throw.
       id = R.id.view_experience_card;
-      ConstraintLayout experienceCard = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout experienceCard = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (experienceCard == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 
 import me.nereo.multi_image_selector.view.MISScrollViewPager;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the media preview screen, including the MISScrollViewPager that shows the
@@ -74,25 +74,25 @@ public final class PreviewMediaBinding {
     // view's ID.
     missingId: {
       id = R.id.back_event;
-      ImageView backEvent = ViewFinder.findView(rootView, id);
+      ImageView backEvent = ViewBindings.findChildViewById(rootView, id);
       if (backEvent == null) {
         break missingId;
       }
 
       id = R.id.title_layout;
-      ConstraintLayout titleLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      TextView titleView = ViewFinder.findView(rootView, id);
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      MISScrollViewPager viewpager = ViewFinder.findView(rootView, id);
+      MISScrollViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the private chat screen: the toolbar, its left and right images and title,
@@ -84,38 +84,38 @@ public final class PrivateChatBinding {
     // it.
     missingId: {
       id = R.id.common_toolbar_left;
-      ImageView commonToolbarLeft = ViewFinder.findView(rootView, id);
+      ImageView commonToolbarLeft = ViewBindings.findChildViewById(rootView, id);
       if (commonToolbarLeft == null) {
         break missingId;
       }
 
       id = R.id.common_toolbar_right_view;
-      ImageView commonToolbarRightView = ViewFinder.findView(rootView, id);
+      ImageView commonToolbarRightView = ViewBindings.findChildViewById(rootView, id);
       if (commonToolbarRightView == null) {
         break missingId;
       }
 
       id = R.id.common_toolbar_title;
-      TextView commonToolbarTitle = ViewFinder.findView(rootView, id);
+      TextView commonToolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (commonToolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.frame;
-      FrameLayout frame = ViewFinder.findView(rootView, id);
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = R.id.online_status;
-      TextView onlineStatus = ViewFinder.findView(rootView, id);
+      TextView onlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (onlineStatus == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
       // This is the androidx appcompat Toolbar, so the layout must declare that class for this ID.
-      Toolbar toolbar = ViewFinder.findView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

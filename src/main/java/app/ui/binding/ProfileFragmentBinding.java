@@ -16,7 +16,7 @@ import com.rentalia.app.R;
 import com.rentalia.base.ui.view.IosSwitchView;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the profile fragment layout. Every field is a required view: bind() either
@@ -204,145 +204,145 @@ public final class ProfileFragmentBinding {
             // id is assigned before each lookup. Moving that assignment after the check would
             // report the wrong ID in the error.
             id = R.id.ads_desc;
-            TextView adsDesc = ViewFinder.findChildViewById(rootView, R.id.ads_desc);
+            TextView adsDesc = ViewBindings.findChildViewById(rootView, R.id.ads_desc);
             if (adsDesc == null) {
                 break missingId;
             }
 
             id = R.id.ads_layout;
-            ConstraintLayout adsLayout = ViewFinder.findChildViewById(rootView, R.id.ads_layout);
+            ConstraintLayout adsLayout = ViewBindings.findChildViewById(rootView, R.id.ads_layout);
             if (adsLayout == null) {
                 break missingId;
             }
 
             id = R.id.ads_logo;
-            ImageView adsLogo = ViewFinder.findChildViewById(rootView, R.id.ads_logo);
+            ImageView adsLogo = ViewBindings.findChildViewById(rootView, R.id.ads_logo);
             if (adsLogo == null) {
                 break missingId;
             }
 
             id = R.id.ads_more;
-            ImageView adsMore = ViewFinder.findChildViewById(rootView, R.id.ads_more);
+            ImageView adsMore = ViewBindings.findChildViewById(rootView, R.id.ads_more);
             if (adsMore == null) {
                 break missingId;
             }
 
             id = R.id.ads_title;
-            TextView adsTitle = ViewFinder.findChildViewById(rootView, R.id.ads_title);
+            TextView adsTitle = ViewBindings.findChildViewById(rootView, R.id.ads_title);
             if (adsTitle == null) {
                 break missingId;
             }
 
             id = R.id.balance_count;
-            TextView balanceCount = ViewFinder.findChildViewById(rootView, R.id.balance_count);
+            TextView balanceCount = ViewBindings.findChildViewById(rootView, R.id.balance_count);
             if (balanceCount == null) {
                 break missingId;
             }
 
             id = R.id.balance_icon;
-            ImageView balanceIcon = ViewFinder.findChildViewById(rootView, R.id.balance_icon);
+            ImageView balanceIcon = ViewBindings.findChildViewById(rootView, R.id.balance_icon);
             if (balanceIcon == null) {
                 break missingId;
             }
 
             id = R.id.balance_layout;
-            ConstraintLayout balanceLayout = ViewFinder.findChildViewById(rootView, R.id.balance_layout);
+            ConstraintLayout balanceLayout = ViewBindings.findChildViewById(rootView, R.id.balance_layout);
             if (balanceLayout == null) {
                 break missingId;
             }
 
             id = R.id.balance_text;
-            TextView balanceText = ViewFinder.findChildViewById(rootView, R.id.balance_text);
+            TextView balanceText = ViewBindings.findChildViewById(rootView, R.id.balance_text);
             if (balanceText == null) {
                 break missingId;
             }
 
             id = R.id.disturb_layout;
-            ConstraintLayout disturbLayout = ViewFinder.findChildViewById(rootView, R.id.disturb_layout);
+            ConstraintLayout disturbLayout = ViewBindings.findChildViewById(rootView, R.id.disturb_layout);
             if (disturbLayout == null) {
                 break missingId;
             }
 
             id = R.id.disturb_switch;
-            IosSwitchView disturbSwitch = ViewFinder.findChildViewById(rootView, R.id.disturb_switch);
+            IosSwitchView disturbSwitch = ViewBindings.findChildViewById(rootView, R.id.disturb_switch);
             if (disturbSwitch == null) {
                 break missingId;
             }
 
             id = R.id.disturb_view;
-            ImageView disturbView = ViewFinder.findChildViewById(rootView, R.id.disturb_view);
+            ImageView disturbView = ViewBindings.findChildViewById(rootView, R.id.disturb_view);
             if (disturbView == null) {
                 break missingId;
             }
 
             id = R.id.edit_view;
-            ImageView editView = ViewFinder.findChildViewById(rootView, R.id.edit_view);
+            ImageView editView = ViewBindings.findChildViewById(rootView, R.id.edit_view);
             if (editView == null) {
                 break missingId;
             }
 
             id = R.id.feedback_arrow;
-            ImageView feedbackArrow = ViewFinder.findChildViewById(rootView, R.id.feedback_arrow);
+            ImageView feedbackArrow = ViewBindings.findChildViewById(rootView, R.id.feedback_arrow);
             if (feedbackArrow == null) {
                 break missingId;
             }
 
             id = R.id.following_arrow;
-            ImageView followingArrow = ViewFinder.findChildViewById(rootView, R.id.following_arrow);
+            ImageView followingArrow = ViewBindings.findChildViewById(rootView, R.id.following_arrow);
             if (followingArrow == null) {
                 break missingId;
             }
 
             id = R.id.following_group;
-            FrameLayout followingGroup = ViewFinder.findChildViewById(rootView, R.id.following_group);
+            FrameLayout followingGroup = ViewBindings.findChildViewById(rootView, R.id.following_group);
             if (followingGroup == null) {
                 break missingId;
             }
 
             id = R.id.following_layout;
-            ConstraintLayout followingLayout = ViewFinder.findChildViewById(rootView, R.id.following_layout);
+            ConstraintLayout followingLayout = ViewBindings.findChildViewById(rootView, R.id.following_layout);
             if (followingLayout == null) {
                 break missingId;
             }
 
             id = R.id.following_text;
-            TextView followingText = ViewFinder.findChildViewById(rootView, R.id.following_text);
+            TextView followingText = ViewBindings.findChildViewById(rootView, R.id.following_text);
             if (followingText == null) {
                 break missingId;
             }
 
             id = R.id.following_title;
-            TextView followingTitle = ViewFinder.findChildViewById(rootView, R.id.following_title);
+            TextView followingTitle = ViewBindings.findChildViewById(rootView, R.id.following_title);
             if (followingTitle == null) {
                 break missingId;
             }
 
             id = R.id.following_view;
-            ImageView followingView = ViewFinder.findChildViewById(rootView, R.id.following_view);
+            ImageView followingView = ViewBindings.findChildViewById(rootView, R.id.following_view);
             if (followingView == null) {
                 break missingId;
             }
 
             id = R.id.head_view;
-            FCHeadImageView headView = ViewFinder.findChildViewById(rootView, R.id.head_view);
+            FCHeadImageView headView = ViewBindings.findChildViewById(rootView, R.id.head_view);
             if (headView == null) {
                 break missingId;
             }
 
             id = R.id.menu_layout;
-            NestedScrollView menuLayout = ViewFinder.findChildViewById(rootView, R.id.menu_layout);
+            NestedScrollView menuLayout = ViewBindings.findChildViewById(rootView, R.id.menu_layout);
             if (menuLayout == null) {
                 break missingId;
             }
 
             id = R.id.menu_top_layout;
-            ConstraintLayout menuTopLayout = ViewFinder.findChildViewById(rootView, R.id.menu_top_layout);
+            ConstraintLayout menuTopLayout = ViewBindings.findChildViewById(rootView, R.id.menu_top_layout);
             if (menuTopLayout == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView userName = ViewFinder.findChildViewById(rootView, R.id.name);
+            TextView userName = ViewBindings.findChildViewById(rootView, R.id.name);
             if (userName == null) {
                 break missingId;
             }
@@ -351,13 +351,13 @@ public final class ProfileFragmentBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.setting_layout;
-            ConstraintLayout settingLayout = ViewFinder.findChildViewById(rootView, R.id.setting_layout);
+            ConstraintLayout settingLayout = ViewBindings.findChildViewById(rootView, R.id.setting_layout);
             if (settingLayout == null) {
                 break missingId;
             }
 
             id = R.id.setting_view;
-            ImageView settingView = ViewFinder.findChildViewById(rootView, R.id.setting_view);
+            ImageView settingView = ViewBindings.findChildViewById(rootView, R.id.setting_view);
             if (settingView == null) {
                 break missingId;
             }
@@ -365,49 +365,49 @@ public final class ProfileFragmentBinding {
             // The lookup uses the settting_arrow resource ID as declared, and that ID is what
             // appears in the error if the view is absent.
             id = R.id.settting_arrow;
-            ImageView settingArrow = ViewFinder.findChildViewById(rootView, R.id.settting_arrow);
+            ImageView settingArrow = ViewBindings.findChildViewById(rootView, R.id.settting_arrow);
             if (settingArrow == null) {
                 break missingId;
             }
 
             id = R.id.ucode_view;
-            TextView ucodeView = ViewFinder.findChildViewById(rootView, R.id.ucode_view);
+            TextView ucodeView = ViewBindings.findChildViewById(rootView, R.id.ucode_view);
             if (ucodeView == null) {
                 break missingId;
             }
 
             id = R.id.vip_expired_text;
-            TextView vipExpiredText = ViewFinder.findChildViewById(rootView, R.id.vip_expired_text);
+            TextView vipExpiredText = ViewBindings.findChildViewById(rootView, R.id.vip_expired_text);
             if (vipExpiredText == null) {
                 break missingId;
             }
 
             id = R.id.vip_icon;
-            ImageView vipIcon = ViewFinder.findChildViewById(rootView, R.id.vip_icon);
+            ImageView vipIcon = ViewBindings.findChildViewById(rootView, R.id.vip_icon);
             if (vipIcon == null) {
                 break missingId;
             }
 
             id = R.id.vip_layout;
-            ConstraintLayout vipLayout = ViewFinder.findChildViewById(rootView, R.id.vip_layout);
+            ConstraintLayout vipLayout = ViewBindings.findChildViewById(rootView, R.id.vip_layout);
             if (vipLayout == null) {
                 break missingId;
             }
 
             id = R.id.vip_view;
-            ImageView vipView = ViewFinder.findChildViewById(rootView, R.id.vip_view);
+            ImageView vipView = ViewBindings.findChildViewById(rootView, R.id.vip_view);
             if (vipView == null) {
                 break missingId;
             }
 
             id = R.id.whatsapp_layout;
-            ConstraintLayout whatsappLayout = ViewFinder.findChildViewById(rootView, R.id.whatsapp_layout);
+            ConstraintLayout whatsappLayout = ViewBindings.findChildViewById(rootView, R.id.whatsapp_layout);
             if (whatsappLayout == null) {
                 break missingId;
             }
 
             id = R.id.whatsapp_view;
-            ImageView whatsappView = ViewFinder.findChildViewById(rootView, R.id.whatsapp_view);
+            ImageView whatsappView = ViewBindings.findChildViewById(rootView, R.id.whatsapp_view);
             if (whatsappView == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import viewlookup.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of the recharge prompt layout, whose root is a ConstraintLayout.
@@ -64,13 +64,13 @@ public final class PromptRechargeBinding {
     int id;
     missingId: {
       id = R.id.bg_image_1;
-      FCImageView bgImage1 = ViewFinder.findChildViewById(rootView, id);
+      FCImageView bgImage1 = ViewBindings.findChildViewById(rootView, id);
       if (bgImage1 == null) {
         break missingId;
       }
 
       id = R.id.bg_image_2;
-      FCImageView bgImage2 = ViewFinder.findChildViewById(rootView, id);
+      FCImageView bgImage2 = ViewBindings.findChildViewById(rootView, id);
       if (bgImage2 == null) {
         break missingId;
       }

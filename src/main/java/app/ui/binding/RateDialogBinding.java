@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.rentalia.app.R;
 import com.willy.ratingbar.BaseRatingBar;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the rate dialog layout, each looked up once in bind so callers never search
@@ -94,37 +94,37 @@ public final class RateDialogBinding {
     // first view not found.
     missingId: {
       id = R.id.closed;
-      ImageView closed = ViewFinder.findView(rootView, id);
+      ImageView closed = ViewBindings.findChildViewById(rootView, id);
       if (closed == null) {
         break missingId;
       }
 
       id = R.id.desc;
-      TextView desc = ViewFinder.findView(rootView, id);
+      TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.head_text;
-      TextView headText = ViewFinder.findView(rootView, id);
+      TextView headText = ViewBindings.findChildViewById(rootView, id);
       if (headText == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.findView(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.ratingBar;
-      BaseRatingBar ratingBar = ViewFinder.findView(rootView, id);
+      BaseRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
@@ -132,13 +132,13 @@ public final class RateDialogBinding {
       // This ID comes from the net.aihelp R class rather than the app's, so the layout must use
       // that same resource ID for title.
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.to_buy;
-      TextView toBuy = ViewFinder.findView(rootView, id);
+      TextView toBuy = ViewBindings.findChildViewById(rootView, id);
       if (toBuy == null) {
         break missingId;
       }

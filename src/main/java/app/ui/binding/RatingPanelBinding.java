@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.rentalia.app.R;
 import com.google.android.material.chip.ChipGroup;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the rating panel. The contentLayout and rootView fields point at the
@@ -66,29 +66,29 @@ public final class RatingPanelBinding {
     public static RatingPanelBinding bind(View rootView) {
         // id tracks each lookup in turn, so the thrown message names the first missing view.
         int id = R.id.bottom_btn_layout;
-        LinearLayout bottomBtnLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.bottom_btn_layout);
+        LinearLayout bottomBtnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_btn_layout);
         if (bottomBtnLayout != null) {
             id = R.id.cancel;
-            TextView cancel = (TextView) ViewFinder.findChildViewById(rootView, R.id.cancel);
+            TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
             if (cancel != null) {
                 id = R.id.commit;
-                TextView commit = (TextView) ViewFinder.findChildViewById(rootView, R.id.commit);
+                TextView commit = (TextView) ViewBindings.findChildViewById(rootView, R.id.commit);
                 if (commit != null) {
                     id = R.id.ratingBar;
-                    RatingBar ratingBar = (RatingBar) ViewFinder.findChildViewById(rootView, R.id.ratingBar);
+                    RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, R.id.ratingBar);
                     if (ratingBar != null) {
                         id = R.id.ratingDesc;
-                        TextView ratingDesc = (TextView) ViewFinder.findChildViewById(rootView, R.id.ratingDesc);
+                        TextView ratingDesc = (TextView) ViewBindings.findChildViewById(rootView, R.id.ratingDesc);
                         if (ratingDesc != null) {
                             // contentLayout is the root, so no lookup or null check is needed and
                             // id is not updated for it. A non-LinearLayout root fails here with
                             // ClassCastException before tag_layout is looked up.
                             LinearLayout contentLayout = (LinearLayout) rootView;
                             id = R.id.tag_layout;
-                            ChipGroup tagLayout = (ChipGroup) ViewFinder.findChildViewById(rootView, R.id.tag_layout);
+                            ChipGroup tagLayout = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.tag_layout);
                             if (tagLayout != null) {
                                 id = R.id.textView;
-                                TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.textView);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView);
                                 if (textView != null) {
                                     // contentLayout is passed twice, once as rootView and once as
                                     // contentLayout, so both fields reference one view.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the ratings activity layout. Field names differ from the layout ids: icon is
@@ -100,62 +100,62 @@ public final class RatingsActivityBinding {
     // layout.
     missingId: {
       id = R.id.call_info;
-      ConstraintLayout callInfo = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout callInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (callInfo == null) {
         break missingId;
       }
 
       id = R.id.close;
-      TextView close = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.cost;
-      TextView cost = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView cost = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cost == null) {
         break missingId;
       }
 
       id = R.id.duration;
-      TextView duration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView icon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.ratings;
-      TextView ratings = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ratings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratings == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView label = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.user_head;
-      FCImageView userHead = (FCImageView) ViewFinder.findChildViewById(rootView, id);
+      FCImageView userHead = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHead == null) {
         break missingId;
       }
 
       id = R.id.user_nickname;
-      TextView userNickname = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNickname == null) {
         break missingId;
       }
 
       id = R.id.view;
       // No cast here, so any view type under this id satisfies the binding.
-      View separator = ViewFinder.findChildViewById(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

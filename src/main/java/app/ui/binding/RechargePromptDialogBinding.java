@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recharge prompt dialog. All six children are required, and bind rejects a
@@ -85,38 +85,38 @@ public final class RechargePromptDialogBinding {
     // "id" always holds the id last looked up, so the message below names the first missing child.
     missingId: {
       id = R.id.call_svga_animation;
-      SVGAImageView callSvgaAnimation = (SVGAImageView) ViewFinder.findChildViewById(rootView, id);
+      SVGAImageView callSvgaAnimation = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (callSvgaAnimation == null) {
         break missingId;
       }
 
       id = R.id.recharge_bg;
       // No cast is applied here, so the recharge_bg view may be of any View type.
-      View rechargeBg = ViewFinder.findChildViewById(rootView, id);
+      View rechargeBg = ViewBindings.findChildViewById(rootView, id);
       if (rechargeBg == null) {
         break missingId;
       }
 
       id = R.id.recharge_closed;
-      ImageView rechargeClosed = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView rechargeClosed = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeClosed == null) {
         break missingId;
       }
 
       id = R.id.recharge_desc;
-      TextView rechargeDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rechargeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeDesc == null) {
         break missingId;
       }
 
       id = R.id.recharge_recyclerview;
-      RecyclerView rechargeRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rechargeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recharge_title;
-      TextView rechargeTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView rechargeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rechargeTitle == null) {
         break missingId;
       }

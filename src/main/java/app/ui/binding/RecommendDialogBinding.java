@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the recommend dialog. user0 and user1 are nested bindings of an included user
@@ -97,37 +97,37 @@ public final class RecommendDialogBinding {
     int id;
     missingId: {
       id = R.id.cardView;
-      ConstraintLayout cardView = ViewFinder.findView(rootView, id);
+      ConstraintLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.more;
-      TextView more = ViewFinder.findView(rootView, id);
+      TextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.nickname;
-      TextView nickname = ViewFinder.findView(rootView, id);
+      TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
       id = R.id.recommend;
-      TextView recommend = ViewFinder.findView(rootView, id);
+      TextView recommend = ViewBindings.findChildViewById(rootView, id);
       if (recommend == null) {
         break missingId;
       }
 
       id = R.id.split_line;
-      View splitLine = ViewFinder.findView(rootView, id);
+      View splitLine = ViewBindings.findChildViewById(rootView, id);
       if (splitLine == null) {
         break missingId;
       }
 
       id = R.id.text_desc;
-      TextView textDesc = ViewFinder.findView(rootView, id);
+      TextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
@@ -135,7 +135,7 @@ public final class RecommendDialogBinding {
       // time is resolved through the net.aihelp R class, so the layout must use that ID and not an
       // app one.
       id = net.aihelp.R.id.time;
-      TextView time = ViewFinder.findView(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
@@ -143,7 +143,7 @@ public final class RecommendDialogBinding {
       id = R.id.user_0;
       // The include root is found first, so a missing include is reported by its own ID before the
       // nested bind runs.
-      View user0 = ViewFinder.findView(rootView, id);
+      View user0 = ViewBindings.findChildViewById(rootView, id);
       if (user0 == null) {
         break missingId;
       }
@@ -152,14 +152,14 @@ public final class RecommendDialogBinding {
       DialogRecommendUserBinding binding_user0 = DialogRecommendUserBinding.bind(user0);
 
       id = R.id.user_1;
-      View user1 = ViewFinder.findView(rootView, id);
+      View user1 = ViewBindings.findChildViewById(rootView, id);
       if (user1 == null) {
         break missingId;
       }
       DialogRecommendUserBinding binding_user1 = DialogRecommendUserBinding.bind(user1);
 
       id = R.id.user_head;
-      FCHeadImageView userHead = ViewFinder.findView(rootView, id);
+      FCHeadImageView userHead = ViewBindings.findChildViewById(rootView, id);
       if (userHead == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RegionItemBinding {
 
@@ -67,13 +67,13 @@ public final class RegionItemBinding {
         // return and throws.
         missingId: {
             id = R.id.text_title;
-            TextView textTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;
             }
 
             id = R.id.vip_icon;
-            ImageView vipIcon = ViewFinder.findChildViewById(rootView, id);
+            ImageView vipIcon = ViewBindings.findChildViewById(rootView, id);
             if (vipIcon == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.rentalia.app.base.view.SortSlideBar;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the region list screen, each looked up once when bound so callers use fields
@@ -53,7 +53,7 @@ public final class RegionListActivityBinding {
     this.toolbarDivLine = toolbarDivLine;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -83,31 +83,31 @@ public final class RegionListActivityBinding {
     int id;
     missingId: {
       id = R.id.back;
-      ImageView backButton = ViewFinder.findView(rootView, R.id.back);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.empty_container;
-      FrameLayout emptyContainer = ViewFinder.findView(rootView, R.id.empty_container);
+      FrameLayout emptyContainer = ViewBindings.findChildViewById(rootView, R.id.empty_container);
       if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.region_bar;
-      SortSlideBar regionBar = ViewFinder.findView(rootView, R.id.region_bar);
+      SortSlideBar regionBar = ViewBindings.findChildViewById(rootView, R.id.region_bar);
       if (regionBar == null) {
         break missingId;
       }
 
       id = R.id.region_list;
-      RecyclerView regionList = ViewFinder.findView(rootView, R.id.region_list);
+      RecyclerView regionList = ViewBindings.findChildViewById(rootView, R.id.region_list);
       if (regionList == null) {
         break missingId;
       }
 
       id = R.id.right_btn;
-      TextView rightButton = ViewFinder.findView(rootView, R.id.right_btn);
+      TextView rightButton = ViewBindings.findChildViewById(rootView, R.id.right_btn);
       if (rightButton == null) {
         break missingId;
       }
@@ -115,19 +115,19 @@ public final class RegionListActivityBinding {
       // This id comes from the net.aihelp R class, not the app's, so the layout must use that same
       // id for the lookup to succeed.
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findView(rootView, net.aihelp.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.findView(rootView, R.id.toolbar);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_div_line;
-      View toolbarDivLine = ViewFinder.findView(rootView, R.id.toolbar_div_line);
+      View toolbarDivLine = ViewBindings.findChildViewById(rootView, R.id.toolbar_div_line);
       if (toolbarDivLine == null) {
         break missingId;
       }

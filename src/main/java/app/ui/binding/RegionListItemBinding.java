@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding impl.
@@ -67,19 +67,19 @@ public final class RegionListItemBinding {
         // later lookups are tried.
         missingId: {
             id = R.id.region_head;
-            FCHeadImageView regionHead = ViewFinder.findChildViewById(rootView, id);
+            FCHeadImageView regionHead = ViewBindings.findChildViewById(rootView, id);
             if (regionHead == null) {
                 break missingId;
             }
 
             id = R.id.region_name;
-            TextView regionName = ViewFinder.findChildViewById(rootView, id);
+            TextView regionName = ViewBindings.findChildViewById(rootView, id);
             if (regionName == null) {
                 break missingId;
             }
 
             id = R.id.region_number;
-            TextView regionNumber = ViewFinder.findChildViewById(rootView, id);
+            TextView regionNumber = ViewBindings.findChildViewById(rootView, id);
             if (regionNumber == null) {
                 break missingId;
             }

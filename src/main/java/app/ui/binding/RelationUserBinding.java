@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.rentalia.app.R;
 import com.rentalia.app.base.view.IconTextBtn;
 import com.rentalia.pictureservice.view.FCHeadImageView;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Relation user list item.
@@ -100,62 +100,62 @@ public final class RelationUserBinding {
         // Lookups stop at the first null. The throw below then uses the id of that view.
         missingId: {
             id = R.id.call_btn;
-            ImageView callBtn = ViewFinder.findChildViewById(rootView, id);
+            ImageView callBtn = ViewBindings.findChildViewById(rootView, id);
             if (callBtn == null) {
                 break missingId;
             }
 
             id = R.id.follow_btn;
-            IconTextBtn followBtn = ViewFinder.findChildViewById(rootView, id);
+            IconTextBtn followBtn = ViewBindings.findChildViewById(rootView, id);
             if (followBtn == null) {
                 break missingId;
             }
 
             id = R.id.img_country;
-            FCHeadImageView imgCountry = ViewFinder.findChildViewById(rootView, id);
+            FCHeadImageView imgCountry = ViewBindings.findChildViewById(rootView, id);
             if (imgCountry == null) {
                 break missingId;
             }
 
             id = R.id.img_gender;
-            ImageView imgGender = ViewFinder.findChildViewById(rootView, id);
+            ImageView imgGender = ViewBindings.findChildViewById(rootView, id);
             if (imgGender == null) {
                 break missingId;
             }
 
             id = R.id.layout_gender;
-            LinearLayout layoutGender = ViewFinder.findChildViewById(rootView, id);
+            LinearLayout layoutGender = ViewBindings.findChildViewById(rootView, id);
             if (layoutGender == null) {
                 break missingId;
             }
 
             // The field is userName but the ID is name; a layout edit must keep the ID as name.
             id = R.id.name;
-            TextView userName = ViewFinder.findChildViewById(rootView, id);
+            TextView userName = ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }
 
             id = R.id.text_age;
-            TextView textAge = ViewFinder.findChildViewById(rootView, id);
+            TextView textAge = ViewBindings.findChildViewById(rootView, id);
             if (textAge == null) {
                 break missingId;
             }
 
             id = R.id.text_country;
-            TextView textCountry = ViewFinder.findChildViewById(rootView, id);
+            TextView textCountry = ViewBindings.findChildViewById(rootView, id);
             if (textCountry == null) {
                 break missingId;
             }
 
             id = R.id.text_date;
-            TextView textDate = ViewFinder.findChildViewById(rootView, id);
+            TextView textDate = ViewBindings.findChildViewById(rootView, id);
             if (textDate == null) {
                 break missingId;
             }
 
             id = R.id.user_head;
-            FCHeadImageView userHead = ViewFinder.findChildViewById(rootView, id);
+            FCHeadImageView userHead = ViewBindings.findChildViewById(rootView, id);
             if (userHead == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the settings screen; settingLayout is the root view itself.
@@ -64,7 +64,7 @@ public final class SettingActivityBinding {
     this.versionValue = versionValue;
   }
 
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -93,7 +93,7 @@ public final class SettingActivityBinding {
     int id;
     missingId: {
       id = R.id.black_list_layout;
-      RelativeLayout blackListLayout = ViewFinder.findView(rootView, R.id.black_list_layout);
+      RelativeLayout blackListLayout = ViewBindings.findChildViewById(rootView, R.id.black_list_layout);
       if (blackListLayout == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class SettingActivityBinding {
       // The field is named cancelButton, but the layout id is spelled cancle; renaming either side
       // breaks the lookup.
       id = R.id.cancle;
-      TextView cancelButton = ViewFinder.findView(rootView, R.id.cancle);
+      TextView cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancle);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.disable_account_layout;
-      RelativeLayout disableAccountLayout = ViewFinder.findView(rootView, R.id.disable_account_layout);
+      RelativeLayout disableAccountLayout = ViewBindings.findChildViewById(rootView, R.id.disable_account_layout);
       if (disableAccountLayout == null) {
         break missingId;
       }
 
       id = R.id.log_out_layout;
-      RelativeLayout logOutLayout = ViewFinder.findView(rootView, R.id.log_out_layout);
+      RelativeLayout logOutLayout = ViewBindings.findChildViewById(rootView, R.id.log_out_layout);
       if (logOutLayout == null) {
         break missingId;
       }
 
       id = R.id.privacy_layout;
-      RelativeLayout privacyLayout = ViewFinder.findView(rootView, R.id.privacy_layout);
+      RelativeLayout privacyLayout = ViewBindings.findChildViewById(rootView, R.id.privacy_layout);
       if (privacyLayout == null) {
         break missingId;
       }
@@ -130,38 +130,38 @@ public final class SettingActivityBinding {
       ConstraintLayout settingLayout = (ConstraintLayout) rootView;
 
       id = R.id.setting_back;
-      ImageView settingBack = ViewFinder.findView(rootView, R.id.setting_back);
+      ImageView settingBack = ViewBindings.findChildViewById(rootView, R.id.setting_back);
       if (settingBack == null) {
         break missingId;
       }
 
       id = R.id.setting_toolbar;
-      Toolbar settingToolbar = ViewFinder.findView(rootView, R.id.setting_toolbar);
+      Toolbar settingToolbar = ViewBindings.findChildViewById(rootView, R.id.setting_toolbar);
       if (settingToolbar == null) {
         break missingId;
       }
 
       id = R.id.terms_layout;
-      RelativeLayout termsLayout = ViewFinder.findView(rootView, R.id.terms_layout);
+      RelativeLayout termsLayout = ViewBindings.findChildViewById(rootView, R.id.terms_layout);
       if (termsLayout == null) {
         break missingId;
       }
 
       // The title id comes from the net.aihelp R class, not the app's.
       id = net.aihelp.R.id.title;
-      TextView title = ViewFinder.findView(rootView, net.aihelp.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.title);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.version_layout;
-      RelativeLayout versionLayout = ViewFinder.findView(rootView, R.id.version_layout);
+      RelativeLayout versionLayout = ViewBindings.findChildViewById(rootView, R.id.version_layout);
       if (versionLayout == null) {
         break missingId;
       }
 
       id = R.id.version_value;
-      TextView versionValue = ViewFinder.findView(rootView, R.id.version_value);
+      TextView versionValue = ViewBindings.findChildViewById(rootView, R.id.version_value);
       if (versionValue == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.rentalia.app.R;
 import com.rentalia.app.base.view.IconTextBtn;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one speciality list item, looked up once so callers never search the tree
@@ -128,67 +128,67 @@ public final class SpecialityCollectItemBinding {
     // "id" naming the first missing view for the message below.
     missingId: {
       id = R.id.country_layout;
-      LinearLayout countryLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout countryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.country_text;
-      TextView countryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
 
       id = R.id.country_view;
-      FCHeadImageView countryView = (FCHeadImageView) ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView countryView = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryView == null) {
         break missingId;
       }
 
       id = R.id.cover_bg;
-      ConstraintLayout coverBg = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout coverBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (coverBg == null) {
         break missingId;
       }
 
       id = R.id.gender_layout;
-      IconTextBtn genderLayout = (IconTextBtn) ViewFinder.findChildViewById(rootView, id);
+      IconTextBtn genderLayout = (IconTextBtn) ViewBindings.findChildViewById(rootView, id);
       if (genderLayout == null) {
         break missingId;
       }
 
       id = R.id.head_view;
-      FCHeadImageView headView = (FCHeadImageView) ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView headView = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (headView == null) {
         break missingId;
       }
 
       id = R.id.min_unint;
-      TextView minUnint = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView minUnint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minUnint == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.oncall_view;
-      ImageView oncallView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView oncallView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (oncallView == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_lay;
-      LinearLayout priceLay = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout priceLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLay == null) {
         break missingId;
       }
@@ -200,25 +200,25 @@ public final class SpecialityCollectItemBinding {
       // This id comes from net.aihelp.R rather than the app's R. Renaming or removing it in that
       // library changes which view is found here.
       id = net.aihelp.R.id.spacer;
-      Space spacer = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = R.id.status_view;
-      ImageView statusView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView statusView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.vip_desc;
-      TextView vipDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView vipDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDesc == null) {
         break missingId;
       }
 
       id = R.id.vip_icon;
-      ImageView vipIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView vipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipIcon == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the splash layout; the root view doubles as the container.
@@ -25,7 +25,7 @@ public final class SplashBinding {
         this.container = container;
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 
@@ -49,7 +49,7 @@ public final class SplashBinding {
      * Only imageView is looked up, so it is the only view that can be reported missing.
      */
     public static SplashBinding bind(View rootView) {
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.imageView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView != null) {
             // The same ConstraintLayout instance is passed as both rootView and container, so the
             // two fields always refer to one view.

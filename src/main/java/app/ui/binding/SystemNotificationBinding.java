@@ -18,7 +18,7 @@ import com.rentalia.app.R;
 import com.rentalia.app.ui.chat.CheckPermissionLinearLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for the system notification screen, including the chat-style input bar,
@@ -99,62 +99,62 @@ public final class SystemNotificationBinding {
         // id tracks the resource of the current lookup, so the exception names the view that was
         // not found.
         int id = R.id.chat_emoji_layout;
-        RecyclerView chatEmojiLayout = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.chat_emoji_layout);
+        RecyclerView chatEmojiLayout = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.chat_emoji_layout);
         if (chatEmojiLayout != null) {
             id = R.id.common_toolbar_title;
-            TextView commonToolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.common_toolbar_title);
+            TextView commonToolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.common_toolbar_title);
             if (commonToolbarTitle != null) {
                 id = R.id.edit_input;
-                EditText editInput = (EditText) ViewFinder.findChildViewById(rootView, R.id.edit_input);
+                EditText editInput = (EditText) ViewBindings.findChildViewById(rootView, R.id.edit_input);
                 if (editInput != null) {
                     id = R.id.editing_cover;
                     // Fetched as a plain View without a cast, so any view type with this id
                     // passes.
-                    View editingCover = ViewFinder.findChildViewById(rootView, R.id.editing_cover);
+                    View editingCover = ViewBindings.findChildViewById(rootView, R.id.editing_cover);
                     if (editingCover != null) {
                         id = R.id.func_layout;
                         // The cast requires the app's CheckPermissionLinearLayout here; a plain
                         // LinearLayout with this id would throw ClassCastException.
-                        CheckPermissionLinearLayout funcLayout = (CheckPermissionLinearLayout) ViewFinder.findChildViewById(rootView, R.id.func_layout);
+                        CheckPermissionLinearLayout funcLayout = (CheckPermissionLinearLayout) ViewBindings.findChildViewById(rootView, R.id.func_layout);
                         if (funcLayout != null) {
                             id = R.id.func_layout_emoji;
-                            ImageView funcLayoutEmoji = (ImageView) ViewFinder.findChildViewById(rootView, R.id.func_layout_emoji);
+                            ImageView funcLayoutEmoji = (ImageView) ViewBindings.findChildViewById(rootView, R.id.func_layout_emoji);
                             if (funcLayoutEmoji != null) {
                                 id = R.id.func_layout_input;
-                                RelativeLayout funcLayoutInput = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.func_layout_input);
+                                RelativeLayout funcLayoutInput = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.func_layout_input);
                                 if (funcLayoutInput != null) {
                                     id = R.id.func_layout_more_image;
-                                    ImageView funcLayoutMoreImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.func_layout_more_image);
+                                    ImageView funcLayoutMoreImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.func_layout_more_image);
                                     if (funcLayoutMoreImage != null) {
                                         id = R.id.func_layout_more_layout;
-                                        LinearLayout funcLayoutMoreLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.func_layout_more_layout);
+                                        LinearLayout funcLayoutMoreLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.func_layout_more_layout);
                                         if (funcLayoutMoreLayout != null) {
                                             id = R.id.func_layout_voice;
-                                            ImageView funcLayoutVoice = (ImageView) ViewFinder.findChildViewById(rootView, R.id.func_layout_voice);
+                                            ImageView funcLayoutVoice = (ImageView) ViewBindings.findChildViewById(rootView, R.id.func_layout_voice);
                                             if (funcLayoutVoice != null) {
                                                 id = R.id.no_data_frame;
-                                                FrameLayout noDataFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.no_data_frame);
+                                                FrameLayout noDataFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.no_data_frame);
                                                 if (noDataFrame != null) {
                                                     id = R.id.recycler_view;
                                                     // Two RecyclerViews are bound, chat_emoji_layout and
                                                     // recycler_view; each field is tied to its own id,
                                                     // so the two cannot be confused by type alone.
-                                                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.recycler_view);
+                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view);
                                                     if (recyclerView != null) {
                                                         id = R.id.refresh_layout;
                                                         // This screen uses the refresh_layout id, not the
                                                         // refreshLayout id used by other bindings; the
                                                         // layout must match this one.
-                                                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, R.id.refresh_layout);
+                                                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
                                                         if (refreshLayout != null) {
                                                             id = R.id.toolbar;
-                                                            Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
+                                                            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                             if (toolbar != null) {
                                                                 id = R.id.voice_progressbar;
-                                                                ProgressBar voiceProgressbar = (ProgressBar) ViewFinder.findChildViewById(rootView, R.id.voice_progressbar);
+                                                                ProgressBar voiceProgressbar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.voice_progressbar);
                                                                 if (voiceProgressbar != null) {
                                                                     id = R.id.voice_title;
-                                                                    TextView voiceTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.voice_title);
+                                                                    TextView voiceTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.voice_title);
                                                                     if (voiceTitle != null) {
                                                                         return new SystemNotificationBinding((RelativeLayout) rootView, chatEmojiLayout, commonToolbarTitle, editInput, editingCover, funcLayout, funcLayoutEmoji, funcLayoutInput, funcLayoutMoreImage, funcLayoutMoreLayout, funcLayoutVoice, noDataFrame, recyclerView, refreshLayout, toolbar, voiceProgressbar, voiceTitle);
                                                                     }

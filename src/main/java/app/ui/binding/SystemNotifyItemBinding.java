@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one system notice list item. The root here is a RelativeLayout, unlike the
@@ -64,13 +64,13 @@ public final class SystemNotifyItemBinding {
     // "id" tracks the current lookup so a break names the first missing child.
     missingId: {
       id = R.id.system_content;
-      TextView systemContent = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView systemContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systemContent == null) {
         break missingId;
       }
 
       id = R.id.system_cover;
-      FCImageView systemCover = (FCImageView) ViewFinder.findChildViewById(rootView, id);
+      FCImageView systemCover = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (systemCover == null) {
         break missingId;
       }
@@ -78,7 +78,7 @@ public final class SystemNotifyItemBinding {
       // The field name systemImgError differs from its id, system_img_error_image. Both must be
       // kept in step when renaming.
       id = R.id.system_img_error_image;
-      ImageView systemImgError = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView systemImgError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (systemImgError == null) {
         break missingId;
       }

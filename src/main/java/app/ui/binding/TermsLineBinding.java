@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rentalia.app.R;
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class TermsLineBinding {
 
@@ -53,13 +53,13 @@ public final class TermsLineBinding {
         // missing ID is reported.
         missingId: {
             id = R.id.termsline_text;
-            TextView termsLineText = ViewFinder.findChildViewById(rootView, id);
+            TextView termsLineText = ViewBindings.findChildViewById(rootView, id);
             if (termsLineText == null) {
                 break missingId;
             }
 
             id = R.id.termsline_view;
-            ImageView termsLineView = ViewFinder.findChildViewById(rootView, id);
+            ImageView termsLineView = ViewBindings.findChildViewById(rootView, id);
             if (termsLineView == null) {
                 break missingId;
             }

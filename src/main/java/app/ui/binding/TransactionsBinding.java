@@ -16,7 +16,7 @@ import com.rentalia.app.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the transactions screen; root and rootView are always the same ConstraintLayout, taken
@@ -87,30 +87,30 @@ public final class TransactionsBinding {
      */
     public static TransactionsBinding bind(View view) {
         int i = R.id.btn_month;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.btn_month);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btn_month);
         if (textView != null) {
             // The field is named cancel but the layout id is cancle; renaming the id in the layout
             // without changing this line makes binding fail.
             i = R.id.cancle;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.cancle);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.cancle);
             if (textView2 != null) {
                 i = R.id.empty_container;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_container);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.empty_container);
                 if (frameLayout != null) {
                     i = R.id.feedback_toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.feedback_toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.feedback_toolbar);
                     if (toolbar != null) {
                         i = R.id.layout_month;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_month);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_month);
                         if (linearLayout != null) {
                             i = R.id.layout_top_bar;
-                            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layout_top_bar);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_top_bar);
                             if (relativeLayout != null) {
                                 i = R.id.recycler_view;
-                                SwipeMenuRecyclerView swipeMenuRecyclerView = (SwipeMenuRecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view);
+                                SwipeMenuRecyclerView swipeMenuRecyclerView = (SwipeMenuRecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
                                 if (swipeMenuRecyclerView != null) {
                                     i = R.id.refreshLayout;
-                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(view, R.id.refreshLayout);
+                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(view, R.id.refreshLayout);
                                     if (smartRefreshLayout != null) {
                                         // The root is cast here rather than looked up, so the root
                                         // field never causes a missing-view error.
@@ -119,10 +119,10 @@ public final class TransactionsBinding {
                                         // app's own; the layout must use an id that resolves to
                                         // that same value.
                                         i = net.aihelp.R.id.title;
-                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, net.aihelp.R.id.title);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, net.aihelp.R.id.title);
                                         if (textView3 != null) {
                                             i = R.id.trans_back;
-                                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.trans_back);
+                                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.trans_back);
                                             if (imageView != null) {
                                                 return new TransactionsBinding((ConstraintLayout) view, textView, textView2, frameLayout, toolbar, linearLayout, relativeLayout, swipeMenuRecyclerView, smartRefreshLayout, constraintLayout, textView3, imageView);
                                             }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.app.ui.login.view.TermsLineView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the login screen; the account and password inputs, terms line, toolbar and logo are all
@@ -76,30 +76,30 @@ public final class UserLoginBinding {
      */
     public static UserLoginBinding bind(View view) {
         int i = R.id.account_view;
-        EditText editText = (EditText) ViewFinder.findChildViewById(view, R.id.account_view);
+        EditText editText = (EditText) ViewBindings.findChildViewById(view, R.id.account_view);
         if (editText != null) {
             i = R.id.login_back;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.login_back);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.login_back);
             if (imageView != null) {
                 i = R.id.login_lay;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.login_lay);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.login_lay);
                 if (constraintLayout != null) {
                     i = R.id.password_view;
-                    EditText editText2 = (EditText) ViewFinder.findChildViewById(view, R.id.password_view);
+                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.password_view);
                     if (editText2 != null) {
                         i = R.id.termsline_layout;
-                        TermsLineView termsLineView = (TermsLineView) ViewFinder.findChildViewById(view, R.id.termsline_layout);
+                        TermsLineView termsLineView = (TermsLineView) ViewBindings.findChildViewById(view, R.id.termsline_layout);
                         if (termsLineView != null) {
                             // The title id comes from net.aihelp.R rather than the app's R, so the
                             // login layout must carry an id of that value.
                             i = net.aihelp.R.id.title;
-                            TextView textView = (TextView) ViewFinder.findChildViewById(view, net.aihelp.R.id.title);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, net.aihelp.R.id.title);
                             if (textView != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar2 = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar2 != null) {
                                     i = R.id.user_login_logo;
-                                    ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.user_login_logo);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.user_login_logo);
                                     if (imageView2 != null) {
                                         return new UserLoginBinding((ConstraintLayout) view, editText, imageView, constraintLayout, editText2, termsLineView, textView, toolbar2, imageView2);
                                     }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for the user profile views.<br/><br/>
@@ -159,43 +159,43 @@ public final class UserProfileBinding {
     // both age_arrow and voice_view reports age_arrow.
     missingId: {
       id = R.id.age_arrow;
-      ImageView ageArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ageArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ageArrow == null) {
         break missingId;
       }
 
       id = R.id.age_layout;
-      ConstraintLayout ageLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ageLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ageLayout == null) {
         break missingId;
       }
 
       id = R.id.age_text;
-      TextView ageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ageText == null) {
         break missingId;
       }
 
       id = R.id.country_arrow;
-      ImageView countryArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView countryArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryArrow == null) {
         break missingId;
       }
 
       id = R.id.country_layout;
-      ConstraintLayout countryLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout countryLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.country_main_layout;
-      LinearLayout countryMainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout countryMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryMainLayout == null) {
         break missingId;
       }
 
       id = R.id.country_text;
-      TextView countryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
@@ -203,121 +203,121 @@ public final class UserProfileBinding {
       id = R.id.country_view;
       // Casts like this one throw ClassCastException, not the missing-view error, when the view
       // under the id has another type.
-      FCHeadImageView countryView = (FCHeadImageView) ViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView countryView = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryView == null) {
         break missingId;
       }
 
       id = R.id.gender_arrow;
-      ImageView genderArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView genderArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (genderArrow == null) {
         break missingId;
       }
 
       id = R.id.gender_layout;
-      ConstraintLayout genderLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout genderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (genderLayout == null) {
         break missingId;
       }
 
       id = R.id.gender_text;
-      TextView genderText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView genderText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
       id = R.id.gender_title;
-      TextView genderTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView genderTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderTitle == null) {
         break missingId;
       }
 
       id = R.id.nickname_arrow;
-      ImageView nicknameArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nicknameArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameArrow == null) {
         break missingId;
       }
 
       id = R.id.nickname_layout;
-      ConstraintLayout nicknameLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout nicknameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nicknameLayout == null) {
         break missingId;
       }
 
       id = R.id.nickname_text;
-      TextView nicknameText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView nicknameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
       id = R.id.signature_arrow;
-      ImageView signatureArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView signatureArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (signatureArrow == null) {
         break missingId;
       }
 
       id = R.id.signature_layout;
-      ConstraintLayout signatureLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout signatureLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (signatureLayout == null) {
         break missingId;
       }
 
       id = R.id.signature_text;
-      TextView signatureText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView signatureText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signatureText == null) {
         break missingId;
       }
 
       id = R.id.signature_title;
-      TextView signatureTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView signatureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signatureTitle == null) {
         break missingId;
       }
 
       id = R.id.ucode_copy;
-      TextView ucodeCopy = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ucodeCopy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ucodeCopy == null) {
         break missingId;
       }
 
       id = R.id.ucode_layout;
-      ConstraintLayout ucodeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout ucodeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ucodeLayout == null) {
         break missingId;
       }
 
       id = R.id.ucode_text;
-      TextView ucodeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ucodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ucodeText == null) {
         break missingId;
       }
 
       id = R.id.voice_arrow;
-      ImageView voiceArrow = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView voiceArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceArrow == null) {
         break missingId;
       }
 
       id = R.id.voice_layout;
-      ConstraintLayout voiceLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout voiceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceLayout == null) {
         break missingId;
       }
 
       id = R.id.voice_main_layout;
-      LinearLayout voiceMainLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout voiceMainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voiceMainLayout == null) {
         break missingId;
       }
 
       id = R.id.voice_text;
-      TextView voiceText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView voiceText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceText == null) {
         break missingId;
       }
 
       id = R.id.voice_view;
-      ImageView voiceView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView voiceView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceView == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentalia.app.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding for views inside the layout file: {@code /res/layout/ucomi_layout_activity_user_relation.xml}.<br/><br/>
@@ -60,7 +60,7 @@ public final class UserRelationBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,7 +88,7 @@ public final class UserRelationBinding {
     // Stops at the first missing view, reporting only that id even if later ones are absent too.
     missingId: {
       id = R.id.empty_container;
-      FrameLayout emptyContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout emptyContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyContainer == null) {
         break missingId;
       }
@@ -96,31 +96,31 @@ public final class UserRelationBinding {
       id = R.id.refreshLayout;
       // A view of another type under this id throws ClassCastException rather than the
       // missing-view error.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.relation_list;
-      RecyclerView relationList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView relationList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (relationList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back;
-      ImageView toolbarBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the online status view: three looked-up children plus the root, which is also exposed as
@@ -63,19 +63,19 @@ public final class ViewOnlineStatusBinding {
     int id;
     missingId: {
       id = R.id.online_group;
-      LinearLayout onlineGroup = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout onlineGroup = ViewBindings.findChildViewById(rootView, id);
       if (onlineGroup == null) {
         break missingId;
       }
 
       id = R.id.online_icon;
-      ImageView onlineIcon = ViewFinder.findChildViewById(rootView, id);
+      ImageView onlineIcon = ViewBindings.findChildViewById(rootView, id);
       if (onlineIcon == null) {
         break missingId;
       }
 
       id = R.id.online_text;
-      TextView onlineText = ViewFinder.findChildViewById(rootView, id);
+      TextView onlineText = ViewBindings.findChildViewById(rootView, id);
       if (onlineText == null) {
         break missingId;
       }

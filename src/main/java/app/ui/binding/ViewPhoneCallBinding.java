@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,7 +20,7 @@ import com.rentalia.app.ui.call.view.LiveGiftItemDisplayView;
 import com.rentalia.pictureservice.view.FCImageView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.opensource.svgaplayer.SVGAImageView;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.ucomi_layout_view_phone_call. The root is a ConstraintLayout and
@@ -162,6 +163,12 @@ public final class ViewPhoneCallBinding {
   @NonNull
   public final ConstraintLayout viewExperienceCard;
 
+  @NonNull
+  public final TextView callEndView;
+
+  @NonNull
+  public final ProgressBar loadingView;
+
   /**
    * Private, so instances come only from bind(), which has already checked every argument.
    * Argument order must match the call in bind() exactly, because many neighbouring parameters
@@ -188,7 +195,8 @@ public final class ViewPhoneCallBinding {
       @NonNull TextView videoConnectTime, @NonNull ConstraintLayout videoLay,
       @NonNull PlayerView videoView, @NonNull CardView videoViewCard,
       @NonNull TextView videoViewConnecting, @NonNull TextView videoViewCover,
-      @NonNull ImageView videoViewLock, @NonNull ConstraintLayout viewExperienceCard) {
+      @NonNull ImageView videoViewLock, @NonNull ConstraintLayout viewExperienceCard,
+      @NonNull TextView callEndView, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.askGiftIcon = askGiftIcon;
     this.askGiftSend = askGiftSend;
@@ -234,6 +242,8 @@ public final class ViewPhoneCallBinding {
     this.videoViewCover = videoViewCover;
     this.videoViewLock = videoViewLock;
     this.viewExperienceCard = viewExperienceCard;
+    this.callEndView = callEndView;
+    this.loadingView = loadingView;
   }
 
   @NonNull
@@ -271,7 +281,7 @@ public final class ViewPhoneCallBinding {
       id = R.id.ask_gift_icon;
       // Each cast assumes the view under this ID has the declared class. A view of another class
       // throws ClassCastException here instead of producing the missing-view message.
-      FCImageView askGiftIcon = (FCImageView) ViewFinder.findChildViewById(rootView, id);
+      FCImageView askGiftIcon = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (askGiftIcon == null) {
         // Lookups run in field order and stop at the first miss. With several views missing, only
         // the earliest one in this sequence is reported.
@@ -279,43 +289,43 @@ public final class ViewPhoneCallBinding {
       }
 
       id = R.id.ask_gift_send;
-      TextView askGiftSend = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView askGiftSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (askGiftSend == null) {
         break missingId;
       }
 
       id = R.id.ask_gift_text;
-      TextView askGiftText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView askGiftText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (askGiftText == null) {
         break missingId;
       }
 
       id = R.id.call_desc_video;
-      TextView callDescVideo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView callDescVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (callDescVideo == null) {
         break missingId;
       }
 
       id = R.id.chat_gift;
-      ImageView chatGift = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView chatGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatGift == null) {
         break missingId;
       }
 
       id = R.id.common_tool_lay;
-      ConstraintLayout commonToolLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout commonToolLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commonToolLay == null) {
         break missingId;
       }
 
       id = R.id.fun_layout;
-      LinearLayout funLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout funLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (funLayout == null) {
         break missingId;
       }
 
       id = R.id.gift_animation;
-      SVGAImageView giftAnimation = (SVGAImageView) ViewFinder.findChildViewById(rootView, id);
+      SVGAImageView giftAnimation = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftAnimation == null) {
         break missingId;
       }
@@ -323,221 +333,233 @@ public final class ViewPhoneCallBinding {
       id = R.id.gift_display_item1;
       // Both gift display items must exist. The binding has no partial form with only one of them.
       LiveGiftItemDisplayView giftDisplayItem1 =
-          (LiveGiftItemDisplayView) ViewFinder.findChildViewById(rootView, id);
+          (LiveGiftItemDisplayView) ViewBindings.findChildViewById(rootView, id);
       if (giftDisplayItem1 == null) {
         break missingId;
       }
 
       id = R.id.gift_display_item2;
       LiveGiftItemDisplayView giftDisplayItem2 =
-          (LiveGiftItemDisplayView) ViewFinder.findChildViewById(rootView, id);
+          (LiveGiftItemDisplayView) ViewBindings.findChildViewById(rootView, id);
       if (giftDisplayItem2 == null) {
         break missingId;
       }
 
       id = R.id.gift_lay;
-      LinearLayout giftLay = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout giftLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (giftLay == null) {
         break missingId;
       }
 
       id = R.id.green_text;
-      TextView greenText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView greenText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (greenText == null) {
         break missingId;
       }
 
       id = R.id.hang_up;
-      ImageView hangUp = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView hangUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hangUp == null) {
         break missingId;
       }
 
       id = R.id.hang_up_center;
-      ImageView hangUpCenter = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView hangUpCenter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hangUpCenter == null) {
         break missingId;
       }
 
       id = R.id.induce_video_layout;
-      LinearLayout induceVideoLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout induceVideoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (induceVideoLayout == null) {
         break missingId;
       }
 
       id = R.id.induce_video_text;
-      TextView induceVideoText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView induceVideoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (induceVideoText == null) {
         break missingId;
       }
 
       id = R.id.layout_ask_gift;
-      LinearLayout layoutAskGift = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout layoutAskGift = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAskGift == null) {
         break missingId;
       }
 
       id = R.id.layout_time_out_60;
       ConstraintLayout layoutTimeOut60 =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTimeOut60 == null) {
         break missingId;
       }
 
       id = R.id.my_video_container;
-      FrameLayout myVideoContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout myVideoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (myVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.peer_video_container;
-      CardView peerVideoContainer = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView peerVideoContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (peerVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.switch_camera;
-      ImageView switchCamera = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView switchCamera = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (switchCamera == null) {
         break missingId;
       }
 
       id = R.id.text_recharge;
-      AppCompatTextView textRecharge = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textRecharge = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textRecharge == null) {
         break missingId;
       }
 
       id = R.id.time_image_head;
-      FCImageView timeImageHead = (FCImageView) ViewFinder.findChildViewById(rootView, id);
+      FCImageView timeImageHead = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeImageHead == null) {
         break missingId;
       }
 
       id = R.id.time_layout;
-      ConstraintLayout timeLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout timeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeLayout == null) {
         break missingId;
       }
 
       id = R.id.time_nick_name;
-      TextView timeNickName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView timeNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeNickName == null) {
         break missingId;
       }
 
       id = R.id.time_out_60_clocks;
-      ImageView timeOut60Clocks = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView timeOut60Clocks = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeOut60Clocks == null) {
         break missingId;
       }
 
       id = R.id.time_out_60_desc;
-      TextView timeOut60Desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView timeOut60Desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeOut60Desc == null) {
         break missingId;
       }
 
       id = R.id.time_out_60_remain;
-      TextView timeOut60Remain = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView timeOut60Remain = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeOut60Remain == null) {
         break missingId;
       }
 
       id = R.id.user_head_bg_view_0;
-      ImageView userHeadBgView0 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userHeadBgView0 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadBgView0 == null) {
         break missingId;
       }
 
       id = R.id.user_head_bg_view_1;
-      ImageView userHeadBgView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userHeadBgView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadBgView1 == null) {
         break missingId;
       }
 
       id = R.id.user_head_bg_view_2;
-      ImageView userHeadBgView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView userHeadBgView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadBgView2 == null) {
         break missingId;
       }
 
       id = R.id.user_head_video;
-      FCImageView userHeadVideo = (FCImageView) ViewFinder.findChildViewById(rootView, id);
+      FCImageView userHeadVideo = (FCImageView) ViewBindings.findChildViewById(rootView, id);
       if (userHeadVideo == null) {
         break missingId;
       }
 
       id = R.id.user_name_video;
-      TextView userNameVideo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userNameVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userNameVideo == null) {
         break missingId;
       }
 
       id = R.id.user_price;
-      TextView userPrice = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userPrice == null) {
         break missingId;
       }
 
       id = R.id.user_price_layout;
-      LinearLayout userPriceLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userPriceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userPriceLayout == null) {
         break missingId;
       }
 
       id = R.id.user_price_per_minute;
-      TextView userPricePerMinute = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView userPricePerMinute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userPricePerMinute == null) {
         break missingId;
       }
 
       id = R.id.video_connect_time;
-      TextView videoConnectTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView videoConnectTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoConnectTime == null) {
         break missingId;
       }
 
       id = R.id.video_lay;
-      ConstraintLayout videoLay = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout videoLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLay == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      PlayerView videoView = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      PlayerView videoView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.video_view_card;
-      CardView videoViewCard = (CardView) ViewFinder.findChildViewById(rootView, id);
+      CardView videoViewCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (videoViewCard == null) {
         break missingId;
       }
 
       id = R.id.video_view_connecting;
-      TextView videoViewConnecting = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView videoViewConnecting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoViewConnecting == null) {
         break missingId;
       }
 
       id = R.id.video_view_cover;
-      TextView videoViewCover = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView videoViewCover = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoViewCover == null) {
         break missingId;
       }
 
       id = R.id.video_view_lock;
-      ImageView videoViewLock = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView videoViewLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoViewLock == null) {
         break missingId;
       }
 
       id = R.id.view_experience_card;
       ConstraintLayout viewExperienceCard =
-          (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewExperienceCard == null) {
+        break missingId;
+      }
+
+      id = R.id.call_end_view;
+      TextView callEndView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (callEndView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -551,7 +573,7 @@ public final class ViewPhoneCallBinding {
           timeOut60Clocks, timeOut60Desc, timeOut60Remain, userHeadBgView0, userHeadBgView1,
           userHeadBgView2, userHeadVideo, userNameVideo, userPrice, userPriceLayout,
           userPricePerMinute, videoConnectTime, videoLay, videoView, videoViewCard,
-          videoViewConnecting, videoViewCover, videoViewLock, viewExperienceCard);
+          videoViewConnecting, videoViewCover, videoViewLock, viewExperienceCard, callEndView, loadingView);
     }
     // getResourceName gives the full resource name for the ID, so the message identifies the
     // missing view. For example, a missing hang_up view is reported under its R.id.hang_up

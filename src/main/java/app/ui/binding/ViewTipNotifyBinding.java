@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the tip notify layout, whose root is a HorizontalScrollView, not a
@@ -55,20 +55,20 @@ public final class ViewTipNotifyBinding {
     int id;
     missingId: {
       id = R.id.frameLayout;
-      FrameLayout frameLayout = ViewFinder.findViewById(rootView, R.id.frameLayout);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, R.id.frameLayout);
       if (frameLayout == null) {
         break missingId;
       }
 
       // icon and text use ids from the net.aihelp R class, while frameLayout uses the app's own.
       id = net.aihelp.R.id.icon;
-      FCImageView icon = ViewFinder.findViewById(rootView, net.aihelp.R.id.icon);
+      FCImageView icon = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
       id = net.aihelp.R.id.text;
-      TextView text = ViewFinder.findViewById(rootView, net.aihelp.R.id.text);
+      TextView text = ViewBindings.findChildViewById(rootView, net.aihelp.R.id.text);
       if (text == null) {
         break missingId;
       }

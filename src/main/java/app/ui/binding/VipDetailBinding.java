@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rentalia.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the VIP detail list item. Its field set matches VipSuperBinding except that
@@ -92,43 +92,43 @@ public final class VipDetailBinding {
     // ID that failed.
     missingId: {
       id = R.id.discount_desc;
-      TextView discountDesc = ViewFinder.findView(rootView, id);
+      TextView discountDesc = ViewBindings.findChildViewById(rootView, id);
       if (discountDesc == null) {
         break missingId;
       }
 
       id = R.id.discount_lay;
-      LinearLayout discountLay = ViewFinder.findView(rootView, id);
+      LinearLayout discountLay = ViewBindings.findChildViewById(rootView, id);
       if (discountLay == null) {
         break missingId;
       }
 
       id = R.id.discount_text;
-      TextView discountText = ViewFinder.findView(rootView, id);
+      TextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
       id = R.id.give_extra;
-      TextView giveExtra = ViewFinder.findView(rootView, id);
+      TextView giveExtra = ViewBindings.findChildViewById(rootView, id);
       if (giveExtra == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      ConstraintLayout mainLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findView(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class VipDetailBinding {
       // time_title must be a TextView in this layout, while the super layout uses an ImageView
       // under the same ID.
       id = R.id.time_title;
-      TextView timeTitle = ViewFinder.findView(rootView, id);
+      TextView timeTitle = ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }
 
       id = R.id.time_unit;
-      TextView timeUnit = ViewFinder.findView(rootView, id);
+      TextView timeUnit = ViewBindings.findChildViewById(rootView, id);
       if (timeUnit == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.rentalia.app.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the VIP message list item. The three children are required, and the root must
@@ -64,20 +64,20 @@ public final class VipMessageItemBinding {
         missingId:
         {
             id = R.id.can_vip_btn;
-            TextView canVipBtn = ViewFinder.findChildViewById(rootView, R.id.can_vip_btn);
+            TextView canVipBtn = ViewBindings.findChildViewById(rootView, R.id.can_vip_btn);
             if (canVipBtn == null) {
                 break missingId;
             }
 
             // The field is named canVipLayout, but the resource ID looked up is can_vip_lay.
             id = R.id.can_vip_lay;
-            ConstraintLayout canVipLayout = ViewFinder.findChildViewById(rootView, R.id.can_vip_lay);
+            ConstraintLayout canVipLayout = ViewBindings.findChildViewById(rootView, R.id.can_vip_lay);
             if (canVipLayout == null) {
                 break missingId;
             }
 
             id = R.id.can_vip_text;
-            TextView canVipText = ViewFinder.findChildViewById(rootView, R.id.can_vip_text);
+            TextView canVipText = ViewBindings.findChildViewById(rootView, R.id.can_vip_text);
             if (canVipText == null) {
                 break missingId;
             }

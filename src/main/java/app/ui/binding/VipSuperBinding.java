@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rentalia.app.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the super VIP item. It uses the same IDs as VipDetailBinding, but time_title
@@ -91,43 +91,43 @@ public final class VipSuperBinding {
     // The first null lookup stops the chain, and id then holds that view's ID.
     missingId: {
       id = R.id.discount_desc;
-      TextView discountDesc = ViewFinder.findView(rootView, id);
+      TextView discountDesc = ViewBindings.findChildViewById(rootView, id);
       if (discountDesc == null) {
         break missingId;
       }
 
       id = R.id.discount_lay;
-      LinearLayout discountLay = ViewFinder.findView(rootView, id);
+      LinearLayout discountLay = ViewBindings.findChildViewById(rootView, id);
       if (discountLay == null) {
         break missingId;
       }
 
       id = R.id.discount_text;
-      TextView discountText = ViewFinder.findView(rootView, id);
+      TextView discountText = ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
       id = R.id.give_extra;
-      TextView giveExtra = ViewFinder.findView(rootView, id);
+      TextView giveExtra = ViewBindings.findChildViewById(rootView, id);
       if (giveExtra == null) {
         break missingId;
       }
 
       id = R.id.guideline;
-      Guideline guideline = ViewFinder.findView(rootView, id);
+      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.main_layout;
-      ConstraintLayout mainLayout = ViewFinder.findView(rootView, id);
+      ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = ViewFinder.findView(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
@@ -135,13 +135,13 @@ public final class VipSuperBinding {
       id = R.id.time_title;
       // This layout must declare time_title as an ImageView. A TextView there would make this
       // assignment throw ClassCastException.
-      ImageView timeTitle = ViewFinder.findView(rootView, id);
+      ImageView timeTitle = ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }
 
       id = R.id.time_unit;
-      TextView timeUnit = ViewFinder.findView(rootView, id);
+      TextView timeUnit = ViewBindings.findChildViewById(rootView, id);
       if (timeUnit == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.rentalia.app.R;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Enables typesafe access to the views from
@@ -97,25 +97,25 @@ public final class VipSuperDialogItemBinding {
     // only the first missing id even if several are absent.
     missingId: {
       id = R.id.discount_desc;
-      TextView discountDesc = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView discountDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountDesc == null) {
         break missingId;
       }
 
       id = R.id.discount_lay;
-      LinearLayout discountLay = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout discountLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (discountLay == null) {
         break missingId;
       }
 
       id = R.id.discount_text;
-      TextView discountText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView discountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (discountText == null) {
         break missingId;
       }
 
       id = R.id.give_extra;
-      TextView giveExtra = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView giveExtra = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (giveExtra == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class VipSuperDialogItemBinding {
       id = R.id.guideline;
       // The guideline must be present under this id even though it only positions other views; a
       // layout without it fails to bind.
-      Guideline guideline = (Guideline) ChildViewFinder.findChildViewById(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
@@ -131,25 +131,25 @@ public final class VipSuperDialogItemBinding {
       id = R.id.main_layout;
       // Here mainLayout is looked up as a child id, unlike the activity bindings where the root
       // itself is used.
-      ConstraintLayout mainLayout = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout mainLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.time_title;
-      ImageView timeTitle = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView timeTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (timeTitle == null) {
         break missingId;
       }
 
       id = R.id.time_unit;
-      TextView timeUnit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView timeUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeUnit == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.rentalia.pictureservice.view.FCHeadImageView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import viewutil.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Enables typesafe access to the views from {@link R.layout#ucomi_layout_activity_wall_media}.
@@ -160,19 +160,19 @@ public final class WallMediaActivityBinding {
     // and later views are not checked.
     missingId: {
       id = R.id.call_view;
-      ImageView callView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView callView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callView == null) {
         break missingId;
       }
 
       id = R.id.country_layout;
-      LinearLayout countryLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout countryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.country_text;
-      TextView countryText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView countryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryText == null) {
         break missingId;
       }
@@ -180,69 +180,69 @@ public final class WallMediaActivityBinding {
       id = R.id.country_view;
       // countryView must be an FCHeadImageView; any other view type under this id throws
       // ClassCastException rather than reporting a missing view.
-      FCHeadImageView countryView = (FCHeadImageView) ChildViewFinder.findChildViewById(rootView, id);
+      FCHeadImageView countryView = (FCHeadImageView) ViewBindings.findChildViewById(rootView, id);
       if (countryView == null) {
         break missingId;
       }
 
       id = R.id.follow_view;
-      ImageView followView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView followView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (followView == null) {
         break missingId;
       }
 
       id = R.id.height_weight_view;
-      TextView heightWeightView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView heightWeightView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heightWeightView == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      MagicIndicator indicator = (MagicIndicator) ChildViewFinder.findChildViewById(rootView, id);
+      MagicIndicator indicator = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.info_lay;
-      ConstraintLayout infoLay = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout infoLay = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLay == null) {
         break missingId;
       }
 
       // The id spelling min_unint is what the layout must use; the Java field is named minUnit.
       id = R.id.min_unint;
-      TextView minUnit = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView minUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (minUnit == null) {
         break missingId;
       }
 
       id = R.id.msg_view;
-      ImageView msgView = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView msgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (msgView == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.online_view;
-      OnlineStatusView onlineView = (OnlineStatusView) ChildViewFinder.findChildViewById(rootView, id);
+      OnlineStatusView onlineView = (OnlineStatusView) ViewBindings.findChildViewById(rootView, id);
       if (onlineView == null) {
         break missingId;
       }
 
       // This reads the price id into priceView, so the field name and the layout id differ.
       id = R.id.price;
-      TextView priceView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.price_lay;
-      LinearLayout priceLay = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout priceLay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceLay == null) {
         break missingId;
       }
@@ -252,37 +252,37 @@ public final class WallMediaActivityBinding {
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
       id = R.id.signature_view;
-      TextView signatureView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView signatureView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signatureView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_back;
-      ImageView toolbarBack = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarBack == null) {
         break missingId;
       }
 
       id = R.id.toolbar_edit;
-      ImageView toolbarEdit = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView toolbarEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarEdit == null) {
         break missingId;
       }
 
       id = R.id.video_position;
-      TextView videoPosition = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView videoPosition = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoPosition == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

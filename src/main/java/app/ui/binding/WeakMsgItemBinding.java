@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.rentalia.app.R;
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the weak message chat row: date, avatar and message text, all required.
@@ -52,13 +52,13 @@ public final class WeakMsgItemBinding {
      */
     public static WeakMsgItemBinding bind(View view) {
         int i = R.id.chat_weak_date;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.chat_weak_date);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.chat_weak_date);
         if (textView != null) {
             i = R.id.chat_weak_head;
-            FCHeadImageView fCHeadImageView = (FCHeadImageView) ViewFinder.findChildViewById(view, R.id.chat_weak_head);
+            FCHeadImageView fCHeadImageView = (FCHeadImageView) ViewBindings.findChildViewById(view, R.id.chat_weak_head);
             if (fCHeadImageView != null) {
                 i = R.id.chat_weak_msg;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.chat_weak_msg);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.chat_weak_msg);
                 if (textView2 != null) {
                     return new WeakMsgItemBinding((RelativeLayout) view, textView, fCHeadImageView, textView2);
                 }

@@ -19,7 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.rentalia.base.BaseApplication
-import com.rentalia.commonlib.R
+import com.rentalia.app.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -31,6 +31,10 @@ import java.util.concurrent.TimeUnit
 class CommonMethods {
 
     companion object UiHelper {
+        /** Callers reach these helpers as CommonMethods.helper. */
+        @JvmField
+        val helper = this
+
         private var currentToast: Toast? = null
 
         @SuppressLint("SimpleDateFormat")
@@ -40,6 +44,10 @@ class CommonMethods {
             paint.isFakeBoldText = true
             return this
         }
+
+        /** The same for callers that pass the view (CommonMethods.helper.makeBold(view)). */
+        @JvmName("makeBoldView")
+        fun makeBold(view: TextView): TextView = view.makeBold()
 
         /**
          * Locale.US keeps a '.' decimal separator and Western digits whatever the device language
@@ -293,6 +301,10 @@ class CommonMethods {
             }
             return this
         }
+
+        fun showToast(message: String?, duration: Int) = showCenteredToast(message, duration)
+
+        fun showToast(stringId: Int) = showShortToast(stringId)
 
         fun showShortToast(stringId: Int) {
             val message = BaseApplication.getContext().getString(stringId)

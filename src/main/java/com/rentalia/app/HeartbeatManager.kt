@@ -3,8 +3,10 @@ package com.rentalia.app
 import com.rentalia.app.base.disposeQuietly
 import com.rentalia.app.socket.SocketManager
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
-import l7.e_2
+import io.reactivex.Flowable
 
 class HeartbeatManager {
     private var subscription: Disposable? = null
@@ -14,7 +16,7 @@ class HeartbeatManager {
         val instance: HeartbeatManager by lazy { HeartbeatManager() }
     }
 
-    private class TickObserver : u7.a_2<Long>() {
+    private class TickObserver : DisposableSubscriber<Long>() {
         override fun onComplete() {
         }
 
@@ -37,13 +39,13 @@ class HeartbeatManager {
         disposeQuietly(subscription)
 
         // First tick fires immediately (initial delay 0), then one every 5 seconds.
-        subscription = e_2.d(
+        subscription = Flowable.interval(
             0,
             5,
             TimeUnit.SECONDS
         )
-            .g(t7.a_2.a())
-            .r(
+            .observeOn(Schedulers.computation())
+            .subscribeWith(
                 TickObserver()
             )
     }

@@ -59,14 +59,14 @@ import com.onesignal.OSSubscriptionStateChanges;
 import com.onesignal.OneSignal;
 import com.opensource.svgaplayer.SVGAParser;
 
-import util.JsonUtils;
+import utils.JsonUtils;
 import util.LogConfig;
 
 import io.agora.rtc.RtcEngine;
 
 import api.ApiBuilder;
-import api.ApiService;
-import api.RequestCallback;
+import app.network.ApiService;
+import callback.RequestCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,27 +95,29 @@ import app.tracking.TrackReporter;
 import common.DelayedExecutor;
 import app.ui.common.DurationFormatter;
 
-import mainscheduler.MainScheduler;
-import schedulerprovider.SchedulerProvider;
-import eventbus.EventBus;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 import sdkinit.SdkInit;
 import initializer.Initializer;
 import contexthelper.ContextHelper;
 import tracker.Analytics;
 import imageloader.ImageLoaderProvider;
-import converter.ConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import errorhandler.ErrorHandlerConfig;
 import netconfig.NetConfig;
 import userapi.UserApi;
 import app.network.UserDeserializer;
 
 public class UcomiApplication extends BaseApplication {
-    private static UcomiApplication instance;
+    public static UcomiApplication instance;
+    /** Kotlin callers read the application under these names too; set with instance. */
+    public static UcomiApplication application, app;
     private long userId;
     private static SocketManager socketClient;
     private ApiBuilder apiBuilder;
     private ApiService apiService;
-    private EventBus eventBus;
+    public static EventBus eventBus;
     private User currentUser;
     private RtcEngine rtcEngine;
     private SharedPreferences userPrefs;
@@ -150,13 +152,19 @@ public class UcomiApplication extends BaseApplication {
     public static UcomiApplication getApplication(){
         return instance;
     }
+    public static UcomiApplication getApp(){
+        return instance;
+    }
+    public static UcomiApplication getDataManager(){
+        return instance;
+    }
     /**
      * The wrapper exception is unwrapped to its cause first, so the type checks below see the real
      * error. Network, interrupt, null, argument and state errors are dropped silently; anything
      * else is only printed, never rethrown.
      */
     private static void handleRxError(Throwable e) throws Exception {
-        if (e instanceof io.reactivex.exceptions.f_2){
+        if (e instanceof io.reactivex.exceptions.UndeliverableException){
             e=e.getCause();
         }
         if (e instanceof IOException || e instanceof SocketException){
@@ -194,9 +202,9 @@ public class UcomiApplication extends BaseApplication {
             return;
         }
 
-        getUserApi().updateAdInfo(JsonUtils.toJson(adjustData))
-                .subscribeOn(SchedulerProvider.get())
-                .observeOn(MainScheduler.getScheduler())
+        getApiService().updateAdInfo(JsonUtils.toJson(adjustData))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestCallback<CommonRsp>() {
                     @Override
                     public void onSuccess(CommonRsp data) {
@@ -230,7 +238,7 @@ public class UcomiApplication extends BaseApplication {
         JsonUtils.setGson(gson);
         apiBuilder =
                 ApiBuilder.createBuilder(UcomiSharedPreferences.getSecretKey(), UcomiSharedPreferences.getSession(), AppUrls.getApiBaseUrl(),
-                        ConverterFactory.create(gson));
+                        GsonConverterFactory.create(gson));
         // Credentials come from saved preferences at build time; login and logout push new ones
         // with setCredentials.
         apiService =apiBuilder.build();
@@ -319,7 +327,7 @@ public class UcomiApplication extends BaseApplication {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        SVGAParser.h.b().w(this);
+        SVGAParser.Companion.shareParser().init(this);
         MediaConfig.Companion.setEnabled(true);
     }
     private void initApp(){
@@ -624,7 +632,7 @@ public class UcomiApplication extends BaseApplication {
     public void onLoginSuccess() {
         // Cached match data from a previous account is cleared before the new credentials take
         // effect.
-        MatchFragment.Companion.resetCache(null);
+        MatchFragment.Companion.setCoupon(null);
         // The new key and session are pushed into the existing builder, so later requests carry
         // them without rebuilding the API.
         apiBuilder.setCredentials(UcomiSharedPreferences.getSecretKey(), UcomiSharedPreferences.getSession());
@@ -645,8 +653,8 @@ public class UcomiApplication extends BaseApplication {
         System.out.println("Application  syncUserInfo -- "+checkIfVipSuccess);
         if (!isLoggedIn())
             return ;
-        getApiService().getUserInfo().subscribeOn(SchedulerProvider.get())
-                .observeOn(MainScheduler.getScheduler())
+        getApiService().getUserInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestCallback<CommonRsp<CommonLoginData>>() {
                     @Override
                     public void onSuccess(CommonRsp<CommonLoginData> data) {
@@ -715,7 +723,7 @@ public class UcomiApplication extends BaseApplication {
         clientInfo.setInstallReferrer(UcomiSharedPreferences.getInstallReferrer());
         clientInfo.setReferrerClickTimestampSeconds(UcomiSharedPreferences.getReferrerClickTimestamp());
         clientInfo.setInstallBeginTimestampSeconds(UcomiSharedPreferences.getInstallBeginTimestamp());
-        clientInfo.setInstantExperienceLaunched(UcomiSharedPreferences.getInstantExperienceLaunched());
+        clientInfo.setInstantExperienceLaunched(UcomiSharedPreferences.isInstantExperienceLaunched());
         AdjustUploadData data = getAdjustData();
         // Ad info is attached only when attribution data exists.
         if (data != null) {
@@ -764,7 +772,7 @@ public class UcomiApplication extends BaseApplication {
     }
 
     @Override
-    public long getUserId() {
+    public long getCurrentUid() {
         return userId;
     }
 
@@ -824,7 +832,7 @@ public class UcomiApplication extends BaseApplication {
             disconnectSocket(2);
         }
         UcomiMainActivity.Companion.setVisible(false);
-        OnlineStatusManager.Companion.getInstanceLazy().stopPolling();
+        OnlineStatusManager.Companion.getInstance().stopPolling();
         HeartbeatManager.getInstance().stop();
     }
 
@@ -843,7 +851,7 @@ public class UcomiApplication extends BaseApplication {
         // cleared, so it is delivered at most once.
         DelayedExecutor.postDelayed(()->{
             sendPendingCall();
-        }, SchedulerProvider.get(),500L);
+        }, Schedulers.io(),500L);
         if (isLoggedIn()) {
             HeartbeatManager.getInstance().start();
         }
@@ -877,6 +885,7 @@ public class UcomiApplication extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        application = app = this;
         appCreated = true;
         String processName = DurationFormatter.getProcessName(android.os.Process.myPid());
         System.out.println("onCreate processName:"+processName);
@@ -946,7 +955,7 @@ public class UcomiApplication extends BaseApplication {
                     super.onAvailable(network);
                     // The 1500 ms delay gives a newly available network time to settle before the
                     // socket reconnects.
-                    DelayedExecutor.postDelayed(()-> reconnectIfNeeded(),SchedulerProvider.get(),1500L);
+                    DelayedExecutor.postDelayed(()-> reconnectIfNeeded(),Schedulers.io(),1500L);
                 }
 
                 @Override

@@ -42,14 +42,14 @@ import java.util.ArrayList;
 
 import app.tracking.TrackReporter;
 
-import w7.v_2;
+import kotlin.Unit;
 
 import io.reactivex.disposables.Disposable;
 
 import app.chatcache.ChatBoxCache;
 import app.ui.common.CommonMethods;
 import app.scheduler.MainThreadSchedulers;
-import background.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static entry points that open app screens; every method needs a live Context, and the async ones
@@ -58,6 +58,11 @@ import background.MainScheduler;
 public class UcomiPageRouter {
 
     // ==================== 通话页面 ====================
+
+    /** The name the screens call startCall by. */
+    public static void callUser(Activity activity, User user, int callType, int type) {
+        startCall(activity, user, callType, type);
+    }
 
     /**
      * 拨打电话
@@ -79,7 +84,7 @@ public class UcomiPageRouter {
             // The check runs asynchronously, so this report is sent before the check result
             // arrives, and it is sent again if the check passes.
             checkCallAndConnect(activity, user, status, type);
-            TrackReporter.Companion.report(type, "1");
+            TrackReporter.trackCallOut(type, "1");
         } else {
             // Only an online user who is not on a call goes straight to the call screen; an
             // offline user goes through the same check as a busy one.
@@ -95,7 +100,7 @@ public class UcomiPageRouter {
                 // Offline users are tagged "2" here and again inside the check when the caller can
                 // pay, so both reports can fire for one tap.
                 checkCallAndConnect(activity, user, status, type);
-                TrackReporter.Companion.report(type, "2");
+                TrackReporter.trackCallOut(type, "2");
             }
         }
     }
@@ -131,9 +136,9 @@ public class UcomiPageRouter {
             // context gets an untracked request.
             boolean isBaseActivity = context instanceof BaseActivity;
             Disposable disposable = ChatSocketApi.getChatboxInfo(chatBoxId)
-                    .y(MainScheduler.get())
-                    .p(MainThreadSchedulers.getMainScheduler())
-                    .z(new SocketCommonObserver<SocketRsp>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadSchedulers.getMainScheduler())
+                    .subscribeWith(new SocketCommonObserver<SocketRsp>() {
                         @Override
                         protected void onStart() {
                             super.onStart();
@@ -198,14 +203,14 @@ public class UcomiPageRouter {
             ArrayList<Long> uids = new ArrayList<>();
             uids.add(userId);
             // The new chatbox holds two members: the peer first, then the current user.
-            uids.add(UcomiApplication.getApplication().getUserId());
+            uids.add(UcomiApplication.getApplication().getCurrentUid());
 
             if (context instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) context;
                 Disposable d = ChatSocketApi.createChatbox(0L, null, uids, from, 0L, false, "", "")
-                        .y(MainScheduler.get())
-                        .p(MainThreadSchedulers.getMainScheduler())
-                        .z(new SocketCommonObserver<SocketRsp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadSchedulers.getMainScheduler())
+                        .subscribeWith(new SocketCommonObserver<SocketRsp>() {
                             @Override
                             protected void onStart() {
                                 super.onStart();
@@ -238,9 +243,9 @@ public class UcomiPageRouter {
                 // This branch has no loading UI and keeps no Disposable, so the request cannot be
                 // cancelled when the context goes away.
                 ChatSocketApi.createChatbox(0L, null, uids, from, 0L, false, "", "")
-                        .y(MainScheduler.get())
-                        .p(MainThreadSchedulers.getMainScheduler())
-                        .z(new SocketCommonObserver<SocketRsp>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(MainThreadSchedulers.getMainScheduler())
+                        .subscribeWith(new SocketCommonObserver<SocketRsp>() {
                             @Override
                             public void onSuccess(SocketRsp rsp) {
                                 AuvChatbox.CreateChatboxRsp chatRsp = rsp.getRsp(AuvChatbox.CreateChatboxRsp.class);
@@ -299,10 +304,10 @@ public class UcomiPageRouter {
      */
     public static void openProfileDetail(Context context, long userId) {
         // Opening your own id leads to the profile editor instead of the public profile.
-        if (UcomiApplication.getApplication().getUserId() == userId) {
+        if (UcomiApplication.getApplication().getCurrentUid() == userId) {
             UcomiEditProfileActivity.Companion.open(context);
         } else {
-            UcomiProfileDetailActivity.Companion.open(context, userId);
+            UcomiProfileDetailActivity.Companion.launchById(context, userId);
         }
     }
 
@@ -312,7 +317,7 @@ public class UcomiPageRouter {
      * @param userId 用户ID
      */
     public static void openUserProfile(Context context, long userId) {
-        UcomiProfileDetailActivity.Companion.open(context, userId);
+        UcomiProfileDetailActivity.Companion.launchById(context, userId);
     }
 
     /**
@@ -321,7 +326,7 @@ public class UcomiPageRouter {
      * @param user 用户对象
      */
     public static void showUserProfile(Context context, User user) {
-        UcomiProfileDetailActivity.Companion.openWithUser(context, user);
+        UcomiProfileDetailActivity.Companion.launchWithUser(context, user);
     }
 
 
@@ -461,7 +466,7 @@ public class UcomiPageRouter {
     /**
      * Completion callback for the call launcher; it deliberately does nothing.
      */
-    private static v_2 noOp(){
+    private static Unit noOp(){
         return null;
     }
 
@@ -494,9 +499,9 @@ public class UcomiPageRouter {
         // The subscription is tied to the host activity so it is disposed with that activity.
         CommonUtils.addDisposable(hostActivity,
                 ChatCallPackets.Companion.checkCall(user.getUid())
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainScheduler.get())
-                .z(new SocketCommonObserver<SocketRsp>(){
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new SocketCommonObserver<SocketRsp>(){
                     @Override
                     public void onSuccess(SocketRsp rsp) {
                         // The response is read without a null check, unlike the chatbox handlers,
@@ -520,20 +525,20 @@ public class UcomiPageRouter {
                                     ((UcomiActivity) hostActivity).showRecommendDialog(user);
                                 } else
                                     CommonMethods.helper.showToast(R.string.ucomi_string_the_user_is_busy);
-                                TrackReporter.Companion.report(entryType, "1");
+                                TrackReporter.trackCallOut(entryType, "1");
 
                             }else {
                                 if(hostActivity instanceof UcomiActivity) {
                                     ((UcomiActivity) hostActivity).showRecommendDialog(user);
                                 } else
                                     CommonMethods.helper.showToast(R.string.ucomi_string_the_girl_is_offline_now);
-                                TrackReporter.Companion.report(entryType, "2");
+                                TrackReporter.trackCallOut(entryType, "2");
                             }
                         } else {
                             // When the user cannot pay, the recharge page opens with the callee's
                             // uid and entry code 1, and the result is reported as "4".
-                            UcomiPromptRechargeActivity.Companion.open(hostActivity, user.getUid(), 1);
-                            TrackReporter.Companion.report(entryType, "4");
+                            UcomiPromptRechargeActivity.Companion.start(hostActivity, user.getUid(), 1);
+                            TrackReporter.trackCallOut(entryType, "4");
                         }
                     }
                 }));

@@ -9,8 +9,10 @@ import com.rentalia.app.base.ucomi.UcomiSharedPreferences
 import com.rentalia.app.data.ConfigRsp
 import com.rentalia.app.ui.login.UcomiLoginActivity
 import com.rentalia.http.rsp.CommonRsp
-import l7.i_2
-import request.RequestCallback
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
 import screen.ScreenUtils
 import utils.LogoutObserver
 import java.util.concurrent.TimeUnit
@@ -56,10 +58,10 @@ class UcomiSplashActivity : UcomiActivity() {
         val clientInfo = UcomiApplication.getApplication().clientInfo.toJson()
         val s = System.currentTimeMillis()
         addDisposable(
-            UcomiApplication.getApplication().httpApi().fetchConfig(clientInfo)
-                .y(t7.a_2.b())
-                .p(n7.a_2.a())
-                .z(object : RequestCallback<CommonRsp<ConfigRsp>>() {
+            UcomiApplication.getApplication().getApiService().getConfig(clientInfo)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : RequestCallback<CommonRsp<ConfigRsp>>() {
                     override fun onEnd() {
                         super.onEnd()
                         // Routing happens in onEnd, after onSuccess has stored the config; in
@@ -98,26 +100,26 @@ class UcomiSplashActivity : UcomiActivity() {
 
     private fun routeAfterConfig() {
         val hasSession =
-            UcomiApplication.getInstance().hasValidSession() || UcomiSharedPreferences.isLoggedIn
+            UcomiApplication.getInstance().hasValidSession() || UcomiSharedPreferences.isLoggedIn()
         if (!hasSession) {
             launchLogin()
         } else {
             // Đã có phiên: chờ 2s rồi mới vào main.
-            i_2.h().d(2000, TimeUnit.MILLISECONDS)
-                .p(n7.a_2.a())
-                .f {
-                    // Runs on the scheduler from n7.a_2 after the 2000 ms delay; this subscription
+            Observable.empty<Any>().delay(2000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
+                    // Runs on AndroidSchedulers.mainThread() after the 2000 ms delay; this subscription
                     // is not added to the activity's disposables.
                     openMainAndFinish()
                 }
-                .a(LogoutObserver())
+                .subscribe(LogoutObserver())
         }
     }
 
     /** Chưa đăng nhập: mở màn login, có kết quả thì vào main. */
     private fun launchLogin() {
         addDisposable(
-            UcomiLoginActivity.checkLoginStatus {
+            UcomiLoginActivity.quickLogin {
                 goToMain(this@UcomiSplashActivity)
             }
         )

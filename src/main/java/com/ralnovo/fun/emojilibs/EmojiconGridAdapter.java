@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import com.rentalia.app.R;
 
 import com.ralnovo.fun.emojilibs.emoji.Emojicon;
 import com.rentalia.base.BaseApplication;
 import com.rentalia.pictureservice.view.FCImageView;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import app.image.ImageUrls;
 
@@ -79,7 +80,7 @@ class EmojiconGridAdapter extends ArrayAdapter<Emojicon> {
                 // Both sides are 26 dp converted to pixels; for example, at density 2 that gives
                 // 52 px.
                 ImageUrls.displaySized(emojicon.getLavaEmoji().getEmojiFilePath(), holder.lavaView,
-                        DensityUtils.dip2px(BaseApplication.getAppContext(), 26f), DensityUtils.dip2px(BaseApplication.getAppContext(), 26f));
+                        DensityUtils.dpToPx(BaseApplication.getAppContext(), 26f), DensityUtils.dpToPx(BaseApplication.getAppContext(), 26f));
             } else {
                 ImageUrls.displayResource(emojicon.getEmojiDrawableId(), holder.lavaView);
             }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import com.rentalia.app.R;
 
 import com.rentalia.pictureservice.view.FCHeadImageView;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import app.image.ImageUrls;
 
@@ -56,7 +57,7 @@ class GifGridAdapter extends ArrayAdapter<GifInfo> {
             ImageUrls.displayResource(R.drawable.emoji_setting_head_icon, holder.headView);
         }else {
             // Loads images at 55 dp square; for example, at density 3 that is 165 px.
-            ImageUrls.displaySized(gif.getImg_url(), holder.headView, DensityUtils.dip2px(context, 55f), DensityUtils.dip2px(context, 55f));
+            ImageUrls.displaySized(gif.getImg_url(), holder.headView, DensityUtils.dpToPx(context, 55f), DensityUtils.dpToPx(context, 55f));
         }
         return v;
     }

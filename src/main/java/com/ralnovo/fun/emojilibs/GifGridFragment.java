@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import com.rentalia.app.R;
 
-import androidx.lifecycle.h_2;
 
 import java.util.ArrayList;
 
-import w.a_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public class GifGridFragment extends GridBaseFragment implements AdapterView.OnItemClickListener  {
 
@@ -46,8 +46,8 @@ public class GifGridFragment extends GridBaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public a_2 getDefaultViewModelCreationExtras() {
-        return h_2.a(this);
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return super.getDefaultViewModelCreationExtras();
     }
 
     @Override

@@ -6,8 +6,10 @@ import com.rentalia.app.data.StartupResp
 import com.rentalia.app.data.TicketData
 import com.rentalia.app.data.TicketResp
 import com.rentalia.http.rsp.CommonRsp
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import request.RequestCallback
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
 
 class AppFlags {
     companion object {
@@ -24,15 +26,15 @@ class AppFlags {
             // The flag is set before the request, so it is true even if the startup call later
             // fails.
             setEnabled(true)
-            return UcomiApplication.getApplication().httpApi()
-                .getStartup(
+            return UcomiApplication.getApplication().getApiService()
+                .reportAppStartup(
                     UcomiSharedPreferences.getStartupId(),
                     UcomiApplication.getApplication().packageName,
                     "1.0.8",
                 )
-                .p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(object : RequestCallback<CommonRsp<StartupResp>?>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : RequestCallback<CommonRsp<StartupResp>?>() {
                     override fun onSuccess(rsp: CommonRsp<StartupResp>?) {
                         rsp?.data?.let {
                             // A null response or null data leaves the stored startup id unchanged.
@@ -43,14 +45,14 @@ class AppFlags {
         }
 
         fun fetchTicket(callback: (TicketData?) -> Unit): Disposable {
-            return UcomiApplication.getApplication().httpApi()
+            return UcomiApplication.getApplication().getApiService()
                 .getTicket(
                     UcomiApplication.getApplication().packageName,
                     "1.0.8"
                 )
-                .p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(TicketCallback(callback))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(TicketCallback(callback))
         }
 
         private class TicketCallback(private val callback: (TicketData?) -> Unit) : RequestCallback<CommonRsp<TicketResp>?>() {

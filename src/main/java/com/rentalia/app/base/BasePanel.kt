@@ -129,11 +129,11 @@ open class BasePanel(context: Context, private var layoutResId: Int = 0) {
 
         }
 
-        if (NavBarHelper.hasNavigationBar(context)) {
+        if (NavBarHelper.hasNavBar(context)) {
             val params: ViewGroup.MarginLayoutParams =
                 rootView.findViewById<ConstraintLayout>(R.id.outmost_container).layoutParams as ViewGroup.MarginLayoutParams
             // Lifts the panel above the navigation bar.
-            params.bottomMargin = NavBarHelper.getNavigationBarHeight(context)
+            params.bottomMargin = NavBarHelper.getNavBarHeight(context)
         }
     }
 
@@ -177,6 +177,14 @@ open class BasePanel(context: Context, private var layoutResId: Int = 0) {
         customViewInitializer.invoke(rootView, this)
         return this
     }
+
+    fun setContent(view: View, initView: (View, BasePanel) -> Unit): BasePanel = setCustomContent(view, initView)
+
+    fun setOnShow(listener: (BasePanel) -> Unit): BasePanel = apply { onShowListener = listener }
+
+    fun setOnDismiss(listener: () -> Unit): BasePanel = apply { onDismissListener = listener }
+
+    fun getPanelView(): View = rootView
 
     fun setCancelOnTouchOutside(cancel: Boolean): BasePanel {
         cancelOnTouchOutside = cancel

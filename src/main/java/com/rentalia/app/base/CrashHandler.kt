@@ -6,7 +6,7 @@ import android.os.Process
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.data.event.UcomiEventAppBackToMainPage
 import kotlin.system.exitProcess
-import toast.ToastUtils
+import utils.ToastUtils
 import app.tracking.TrackReporter
 
 /**

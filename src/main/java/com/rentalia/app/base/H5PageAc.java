@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.UcomiPageRouter;
 import com.rentalia.app.data.ChatCall;
 import com.rentalia.app.data.H5ShareInfo;
 import com.rentalia.app.data.event.UcomiEventAppBackToMainPage;
@@ -32,7 +33,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 
 import app.ui.common.CommonMethods;
-import common.StatusBarUtils;
+import statusbar.StatusBarHelper;
 import utils.JsonUtils;
 import utils.ReflectUtils;
 import utils.ToastUtils;
@@ -56,6 +57,10 @@ public class H5PageAc extends VideoEnableWebViewAc
 
     // Bridge scheme; replaced at runtime by BridgeUtil.YY_OVERRIDE_SCHEMA when that field is a String.
     private static String customScheme = "yy://";
+
+    public static void start(Context context, String url) {
+        UcomiPageRouter.openWebPage(context, url);
+    }
 
     /**
      * True only if an activity in package p resolves the intent under MATCH_DEFAULT_ONLY. With no
@@ -264,8 +269,8 @@ public class H5PageAc extends VideoEnableWebViewAc
 
         }
         webView.getSettings().setUseWideViewPort(true);
-        StatusBarUtils.setTransparent(this);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarHelper.setTransparent(this);
+        StatusBarHelper.setLightStatusBar(this, true);
         registerNativeCloseHandler();
 
         // Required for the @Subscribe methods. onDestroy unregisters it.
@@ -449,10 +454,10 @@ public class H5PageAc extends VideoEnableWebViewAc
      * 2 when an access_denied parameter is non-empty.
      */
     private void handleYandexLogin(String data) {
-        String token = ToastUtils.getUrlParameter(data, "access_token");
+        String token = ToastUtils.getQueryParam(data, "access_token");
         if (TextUtils.isEmpty(token)) {
-            String error = ToastUtils.getUrlParameter(data, "error");
-            String accessDenied = ToastUtils.getUrlParameter(data, "access_denied");
+            String error = ToastUtils.getQueryParam(data, "error");
+            String accessDenied = ToastUtils.getQueryParam(data, "access_denied");
             int errorType = 1;
             if (!TextUtils.isEmpty(accessDenied)) {
                 errorType = 2;

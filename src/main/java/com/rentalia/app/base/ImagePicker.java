@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.fragment.app.Fragment;
 
 import com.rentalia.app.R;
-import com.rentalia.app.ChatNavigator;
+import com.rentalia.app.UcomiPageRouter;
 
 import dialog.ConfirmDialog;
 import utils.PermissionUtils;
@@ -34,23 +34,23 @@ public class ImagePicker {
     /**
      * Single-selection mode with one item.
      */
-    public static void pickFragmentImagesShort(Fragment fragment, int requestCode, boolean showGif) {
+    public static void selectImages(Fragment fragment, int requestCode, boolean showGif) {
         startFragmentImagePicker(fragment, requestCode, 1, false, showGif, false);
     }
 
     /**
      * Multi-selection mode with gifs shown.
      */
-    public static void pickFragmentImages(Fragment fragment, int requestCode, int maxSelectCount, boolean showVideo) {
+    public static void pickMedia(Fragment fragment, int requestCode, int maxSelectCount, boolean showVideo) {
         startFragmentImagePicker(fragment, requestCode, maxSelectCount, showVideo, true, true);
     }
 
     public static void openCameraForActivity(Activity activity, int requestCode, Uri fileUri) {
-        ChatNavigator.openCamera(activity, requestCode);
+        UcomiPageRouter.captureMedia(activity, requestCode);
     }
 
-    public static void openCameraForFragment(Fragment fragment, int requestCode, Uri fileUri) {
-        ChatNavigator.openCameraFromFragment(fragment, requestCode);
+    public static void takePhoto(Fragment fragment, int requestCode, Uri fileUri) {
+        UcomiPageRouter.captureMedia(fragment, requestCode);
     }
 
     /**
@@ -98,7 +98,7 @@ public class ImagePicker {
                             // permission result arrives.
                             Activity hostActivity = fragment.requireActivity();
                             ConfirmDialog dialog = new ConfirmDialog(hostActivity);
-                            dialog.setContent(hostActivity.getString(R.string.ucomi_string_permission_required_storage));
+                            dialog.setMessage(hostActivity.getString(R.string.ucomi_string_permission_required_storage));
                             dialog.setConfirmText(hostActivity.getString(R.string.ucomi_string_ok));
                             dialog.setSingleButton();
                             dialog.setOnConfirmListener(v -> {

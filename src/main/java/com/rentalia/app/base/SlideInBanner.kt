@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
+import androidx.core.text.HtmlCompat
 import app.image.ImageUrls
 import app.ui.binding.ViewTipNotifyBinding
 import utils.DensityUtils
@@ -73,7 +74,7 @@ class SlideInBanner(private val activity: Activity) {
             dpToPx(40f)
         )
 
-        binding.text.text = fromHtmlCompat(htmlString)
+        binding.text.text = HtmlCompat.fromHtml(htmlString, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Hidden until the animation starts so it does not flash at its laid-out position.
         binding.root.visibility = View.INVISIBLE
         val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(40f)).apply {

@@ -62,7 +62,7 @@ data class AllPayOptions(
                 var cnt = parcel.readInt()
                 val list = ArrayList<CoinChargeData>(cnt)
                 while (cnt > 0) {
-                    list.add(CoinChargeData.createFromParcel(parcel))
+                    list.add(CoinChargeData.CREATOR.createFromParcel(parcel))
                     cnt--
                 }
                 list
@@ -71,7 +71,7 @@ data class AllPayOptions(
                 var cnt = parcel.readInt()
                 val list = ArrayList<CoinChargeData>(cnt)
                 while (cnt > 0) {
-                    list.add(CoinChargeData.createFromParcel(parcel))
+                    list.add(CoinChargeData.CREATOR.createFromParcel(parcel))
                     cnt--
                 }
                 list
@@ -80,7 +80,7 @@ data class AllPayOptions(
                 var cnt = parcel.readInt()
                 val list = ArrayList<CoinChargeData>(cnt)
                 while (cnt > 0) {
-                    list.add(CoinChargeData.createFromParcel(parcel))
+                    list.add(CoinChargeData.CREATOR.createFromParcel(parcel))
                     cnt--
                 }
                 list

@@ -36,7 +36,7 @@ data class BatchPayCheckInfo(
         override fun createFromParcel(parcel: Parcel): BatchPayCheckInfo {
             val r = parcel.readInt()
             // The flag is read after result, matching the write order; 0 gives a null order.
-            val o: PayOrderInfo? = if (parcel.readInt() == 0) null else PayOrderInfo.createFromParcel(parcel)
+            val o: PayOrderInfo? = if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<PayOrderInfo>().createFromParcel(parcel)
             return BatchPayCheckInfo(r,o)
         }
 

@@ -4,7 +4,7 @@ import com.rentalia.app.greendao.BuddyRequestDao;
 
 import org.greenrobot.greendao.DaoException;
 
-import dao.DaoSession;
+import com.rentalia.app.greendao.DaoSession;
 
 /**
  * Database entity for an incoming buddy request. The DAO helpers work only after __setDaoSession
@@ -120,7 +120,7 @@ public class BuddyRequest extends DBDataModel {
             }
             // The lookup runs outside the lock. Two threads may both load it, and the last write
             // wins, which is harmless because both load the same key.
-            User from_userNew = daoSession.getUserDao().C(__key);
+            User from_userNew = daoSession.getUserDao().load(__key);
             // The value and its key are set together under the lock, so a reader never pairs one
             // user with another user's key.
             synchronized (this) {

@@ -2,6 +2,7 @@ package com.rentalia.app.data
 
 import android.annotation.SuppressLint
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 
 @SuppressLint("ParcelCreator")
 data class BulletMessage(
@@ -24,7 +25,7 @@ data class BulletMessage(
      * Arguments are read in the same order writeToParcel writes them; the member is read inline
      * from the parcel, so reordering either side breaks unparceling.
      */
-    private constructor(parcel: Parcel) : this(parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readLong(), RoomMember.CREATOR.createFromParcel(parcel), parcel.readLong(), parcel.readInt())
+    private constructor(parcel: Parcel) : this(parcel.readLong(), parcel.readLong(), parcel.readString(), parcel.readLong(), parcelableCreator<RoomMember>().createFromParcel(parcel), parcel.readLong(), parcel.readInt())
 
     override fun describeContents() = 0
 

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import query.EntityQueryBuilder;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.rentalia.app.greendao.ChatBoxDao;
 import com.rentalia.app.greendao.SnapDao;
 import com.rentalia.base.BaseApplication;
-import com.rentalia.greendb.R;
+import com.rentalia.app.R;
 
-import util.DensityUtils;
+import utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 import org.greenrobot.greendao.DaoException;
 import org.json.JSONObject;
 
-import dao.DaoSession;
+import com.rentalia.app.greendao.DaoSession;
 
 /**
  * Chat conversation entity, stored through greenDAO and passed between components as a Parcelable.
@@ -91,7 +91,7 @@ public class ChatBox extends DBDataModel implements Parcelable {
      */
     private long lastUpdateTime = -1;
     private String latestMsg; //最新消息描述
-    private io.reactivex.disposables.b_2 loadMsgObser;
+    private io.reactivex.disposables.Disposable loadMsgObser;
 
     public ChatBox(long id, String name, int type, String cover_url, long owner, int member_count, String qrcode_url, int weight, boolean muted, long update_time, int unread_count, String additional_info, boolean is_public, long event_time, int event_frequency, boolean is_approved, String categoriesJSON, String description, long create_time) {
         this.id = id;
@@ -496,7 +496,7 @@ public class ChatBox extends DBDataModel implements Parcelable {
         if (daoSession == null) {
             return null;
         }
-        EntityQueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
+        QueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
         // Picks at most one draft row for this chat. unique() then returns null when there is
         // none.
         query.where(SnapDao.Properties.Chatbox_id.eq(id), SnapDao.Properties.Is_draft.eq(1)).limit(1).build();
@@ -512,7 +512,7 @@ public class ChatBox extends DBDataModel implements Parcelable {
         if (daoSession == null) {
             return null;
         }
-        EntityQueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
+        QueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
         // Newest snap by create_time, or null for an empty chat.
         query.where(SnapDao.Properties.Chatbox_id.eq(id)).orderDesc(SnapDao.Properties.Create_time).limit(1).build();
         return query.unique();
@@ -522,7 +522,7 @@ public class ChatBox extends DBDataModel implements Parcelable {
         if (daoSession == null) {
             return 0;
         }
-        EntityQueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
+        QueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
         // The ordering has no effect on the count. The result is 0 when the entity is detached.
         query.where(SnapDao.Properties.Chatbox_id.eq(id)).orderDesc(SnapDao.Properties.Create_time);
         long count = query.buildCount().count();
@@ -532,7 +532,7 @@ public class ChatBox extends DBDataModel implements Parcelable {
     public Boolean showChatBox() {
         // Unlike the loaders above, this has no session check, so a detached box throws
         // NullPointerException here.
-        EntityQueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
+        QueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
         query.where(SnapDao.Properties.Chatbox_id.eq(id));
         long count = query.buildCount().count();
         return count > 0;

@@ -4,7 +4,7 @@ import com.rentalia.app.greendao.ChatBoxAndUserDao;
 
 import org.greenrobot.greendao.DaoException;
 
-import dao.DaoSession;
+import com.rentalia.app.greendao.DaoSession;
 
 /**
  * Join row pairing a cid with a uid; the active-entity methods below work only after a DAO session

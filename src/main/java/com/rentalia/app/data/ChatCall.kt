@@ -164,7 +164,7 @@ data class ChatCall(
      */
     fun isVoiceCall(): Boolean = this.media == 0
 
-    fun isMeCalling(): Boolean = UcomiApplication.getApplication().getUid() == from
+    val isMeCalling: Boolean get() = UcomiApplication.getApplication().getCurrentUid() == from
 
     fun hasVideo(): Boolean {
         // Both null and "" count as no video.

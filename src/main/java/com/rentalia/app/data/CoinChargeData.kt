@@ -65,7 +65,7 @@ data class CoinChargeData(
         }
 
     fun getGoogleProduct(onResult: (String) -> Unit) {
-        GooglePayManager.queryProductDetails(google_prod_id) {
+        GooglePayManager.queryGoogleProduct(google_prod_id) {
             // With no product details from the store, the server price and currency are used
             // instead.
             if (it == null) {
@@ -77,7 +77,7 @@ data class CoinChargeData(
     }
 
     fun getGoogleProduct2(onResult: (String, String) -> Unit) {
-        GooglePayManager.queryProductDetails(google_prod_id) {
+        GooglePayManager.queryGoogleProduct(google_prod_id) {
             if (it == null) {
                 onResult(convertOriginalPrice, convertPrice)
             } else {
@@ -113,7 +113,7 @@ data class CoinChargeData(
                             // store's currency symbol, the second is the store's own formatted
                             // price.
                             onResult(last, it.formattedPrice)
-                            return@queryProductDetails
+                            return@queryGoogleProduct
                         }
                     }
                 }
@@ -144,21 +144,21 @@ data class CoinChargeData(
                 // Known English unit words are mapped to localized strings regardless of case; any
                 // other title is shown unchanged.
                 if (name_title?.lowercase() == "year") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_year)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_year)
                 } else if (name_title?.lowercase() == "years") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_years)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_years)
                 } else if (name_title?.lowercase() == "month") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_month)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_month)
                 } else if (name_title?.lowercase() == "months") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_months)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_months)
                 } else if (name_title?.lowercase() == "week") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_week)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_week)
                 } else if (name_title?.lowercase() == "weeks") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_weeks)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_weeks)
                 } else if (name_title?.lowercase() == "day") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_day)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_day)
                 } else if (name_title?.lowercase() == "days") {
-                    return UcomiApplication.app().getString(R.string.ucomi_string_days)
+                    return UcomiApplication.app.getString(R.string.ucomi_string_days)
                 } else {
                     return name_title ?: ""
                 }
@@ -187,7 +187,7 @@ data class CoinChargeData(
 
     val payName: String
         get() = if (isLifeTimeVip) {
-            BaseApplication.getApp().getString(R.string.ucomi_string_lifetime)
+            BaseApplication.getInstance().getString(R.string.ucomi_string_lifetime)
         } else convertHead + " " + convertUnit
 
     /**
@@ -234,7 +234,7 @@ data class CoinChargeData(
             }
 
             return FormatHelper.formatNumber(extra_value).run {
-                UcomiApplication.app().getString(R.string.ucomi_string_plus_count2, this)
+                UcomiApplication.app.getString(R.string.ucomi_string_plus_count2, this)
             }
         }
 
@@ -245,7 +245,7 @@ data class CoinChargeData(
         get() {
             // account_type 9 is the VIP plan and uses the period unit; every other type is
             // labelled as coins.
-            return if (account_type == 9) convertUnit else UcomiApplication.app().getString(R.string.ucomi_string_coins)
+            return if (account_type == 9) convertUnit else UcomiApplication.app.getString(R.string.ucomi_string_coins)
         }
 
     fun isFirstRecharge(): Boolean {
@@ -353,7 +353,7 @@ data class CoinChargeData(
                             // Reads exactly as many items as the size that was written, each
                             // through PayModePrice's own CREATOR in the same order.
                             while (index < size) {
-                                arrayList.add((PayModePrice.CREATOR.createFromParcel(parcel)))
+                                arrayList.add((kotlinx.parcelize.parcelableCreator<PayModePrice>().createFromParcel(parcel)))
                                 ++index
                             }
                             arrayList

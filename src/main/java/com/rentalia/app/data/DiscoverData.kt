@@ -3,6 +3,7 @@ package com.rentalia.app.data
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /*
  * Class for "discover" UI
@@ -20,7 +21,7 @@ data class DiscoverData(var type: Int = 0,
      * Only the type defaults, so DiscoverData(list = banners) gives a banner entry wrapping the
      * list in a CollectAnchorData.
      */
-    constructor(type: Int = DISCOVER_BANNER, list: List<BannerDetailData>) : this(type, null, CollectAnchorData(banners = list))
+    constructor(type: Int = DISCOVER_BANNER, list: List<BannerDetailData>) : this(type, null, CollectAnchorData(bannerList = list))
 
     /**
      * Order is type, user via readParcelable, then a 0/1 flag before feature; this must stay in
@@ -28,7 +29,7 @@ data class DiscoverData(var type: Int = 0,
      */
     constructor(parcel: Parcel) : this(parcel.readInt(),
             parcel.readParcelable<User>(DiscoverData::class.java.classLoader),
-            if(parcel.readInt() == 0) null else CollectAnchorData.createFromParcel(parcel)
+            if(parcel.readInt() == 0) null else parcelableCreator<CollectAnchorData>().createFromParcel(parcel)
             ) {
     }
 

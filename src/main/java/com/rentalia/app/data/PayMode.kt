@@ -166,7 +166,7 @@ data class PayMode (
     fun getPayName(): String {
 
         if (isLifeTimeVip()) {
-            return BaseApplication.getApp().getString(R.string.ucomi_string_lifetime)
+            return BaseApplication.getInstance().getString(R.string.ucomi_string_lifetime)
         } else {
             return getConvertHead()+" "+getConvertUnit()
         }
@@ -272,7 +272,7 @@ data class PayMode (
                     val length:Int = parcel.readInt()
                     ArrayList<PayModePrice>(length).apply {
                         for (i in 1..length) {
-                            add(PayModePrice.CREATOR.createFromParcel(parcel))
+                            add(kotlinx.parcelize.parcelableCreator<PayModePrice>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -19,7 +19,7 @@ data class PayModePrice(var name: String = "", var pay_mode: Int = 0, var source
         return if (TextUtils.isEmpty(currency) || price == 0F){
             ""
         }else{
-            currency + " " + CommonMethods.formatPrice(price)
+            currency + " " + CommonMethods.formatFloat(price)
         }
     }
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package com.rentalia.app.data
 
-import util.ToastUtils
+import utils.ToastUtils
 
 abstract class SendingGift(
     open var quantity: Int,
@@ -25,9 +25,9 @@ abstract class SendingGift(
         return "${quantity * gift.price}"
     }
 
-    abstract fun isFromSamePersonAndSameGift(other: SendingGift): Boolean
+    abstract fun isFromSamePersonAndSameGift(other: SendingGift?): Boolean
 
-    fun isBigGift() = gift.isBigGift
+    fun isBigGift() = gift.isBigGift()
 
     fun isInDisplayEffectTime(): Boolean {
         // A displayTime of zero means the gift was never shown. Otherwise the effect lasts 30000

@@ -3,6 +3,7 @@ package com.rentalia.app.data
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel layout is paid, rewardful, option, oPrice, price, then a presence flag, a count and each
@@ -108,7 +109,7 @@ data class SignInListData(
                     val count = parcel.readInt()
                     ArrayList<SignInItem>(count).apply {
                         repeat(count) {
-                            add(SignInItem.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<SignInItem>().createFromParcel(parcel))
                         }
                     }
                 }

@@ -12,7 +12,7 @@ data class UserAccount(
     var amount: Float=0f
 ) : Parcelable {
     fun getFormatAmount():String{
-        return CommonMethods.helper.formatAmount(amount)
+        return CommonMethods.helper.formatNumber(amount)
     }
 
     override fun describeContents(): Int {

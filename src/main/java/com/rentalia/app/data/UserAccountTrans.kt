@@ -21,7 +21,7 @@ data class UserAccountTrans(
 ) : Parcelable {
 
     fun getFormatAmount():String{
-        return CommonMethods.helper.formatAmount(amount)
+        return CommonMethods.helper.formatNumber(amount)
     }
     override fun describeContents(): Int {
         return 0

@@ -8,13 +8,12 @@ import com.rentalia.app.data.BuddyRequest;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import dao.DaoSession;
 
-import database.StatementWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * greenDAO mapping of BuddyRequest to UCOMI_BUDDY_REQUEST. Property ordinals, column order, bind
@@ -49,7 +48,7 @@ public class BuddyRequestDao extends AbstractDao<BuddyRequest, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With IF NOT EXISTS this can run on every start without failing on an existing table.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"UCOMI_BUDDY_REQUEST\" (" +
@@ -65,7 +64,7 @@ public class BuddyRequestDao extends AbstractDao<BuddyRequest, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UCOMI_BUDDY_REQUEST\"";
         db.execSQL(sql);
     }
@@ -98,7 +97,7 @@ public class BuddyRequestDao extends AbstractDao<BuddyRequest, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(StatementWrapper stmt, BuddyRequest entity) {
+    protected final void bindValues(DatabaseStatement stmt, BuddyRequest entity) {
         stmt.clearBindings();
         stmt.bindLong(1, entity.getId());
         stmt.bindLong(2, entity.getFrom_user_id());
@@ -134,6 +133,11 @@ public class BuddyRequestDao extends AbstractDao<BuddyRequest, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(BuddyRequest entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     /**

@@ -8,13 +8,12 @@ import com.rentalia.app.data.ChatBoxAndUser;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import dao.DaoSession;
 
-import database.StatementWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * greenDAO mapping of the link between a chat box (cid) and a user (uid).
@@ -48,7 +47,7 @@ public class ChatBoxAndUserDao extends AbstractDao<ChatBoxAndUser, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix is applied to the index as well, so a repeat run skips both the table
         // and its index.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
@@ -65,7 +64,7 @@ public class ChatBoxAndUserDao extends AbstractDao<ChatBoxAndUser, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UCOMI_BOX_USER\"";
         db.execSQL(sql);
     }
@@ -92,7 +91,7 @@ public class ChatBoxAndUserDao extends AbstractDao<ChatBoxAndUser, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(StatementWrapper stmt, ChatBoxAndUser entity) {
+    protected final void bindValues(DatabaseStatement stmt, ChatBoxAndUser entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -122,6 +121,11 @@ public class ChatBoxAndUserDao extends AbstractDao<ChatBoxAndUser, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ChatBoxAndUser entity) {
+        return entity.getId() != null;
     }
 
     /**

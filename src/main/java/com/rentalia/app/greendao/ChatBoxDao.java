@@ -8,13 +8,12 @@ import com.rentalia.app.data.ChatBox;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 
-import dao.DaoSession;
 
-import database.StatementWrapper;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import database.DatabaseWrapper;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * greenDAO mapping of ChatBox to UCOMI_CHAT_BOX with 19 columns. Property ordinals 0 to 18, bind
@@ -72,7 +71,7 @@ public class ChatBoxDao extends AbstractDao<ChatBox, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(DatabaseWrapper db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // IF NOT EXISTS lets table creation run repeatedly without failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"UCOMI_CHAT_BOX\" (" +
@@ -100,7 +99,7 @@ public class ChatBoxDao extends AbstractDao<ChatBox, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(DatabaseWrapper db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"UCOMI_CHAT_BOX\"";
         db.execSQL(sql);
     }
@@ -168,7 +167,7 @@ public class ChatBoxDao extends AbstractDao<ChatBox, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void bindValues(StatementWrapper stmt, ChatBox entity) {
+    protected final void bindValues(DatabaseStatement stmt, ChatBox entity) {
         // Must match the SQLiteStatement overload index for index. A change to one without the
         // other would store different rows depending on the statement type.
         stmt.clearBindings();
@@ -238,6 +237,11 @@ public class ChatBoxDao extends AbstractDao<ChatBox, Long> {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(ChatBox entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
     }
 
     /**

@@ -8,10 +8,10 @@ import com.rentalia.app.base.ucomi.UcomiSharedPreferences
 import com.onesignal.OSNotification
 import com.onesignal.OneSignal
 import java.util.concurrent.TimeUnit
-import l7.i_2
-import app.scheduler.a_2
-import util.LogoutObserver
-import util.ToastUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import utils.LogoutObserver
+import utils.ToastUtils
 
 /**
  * Push notification utilities.
@@ -60,7 +60,7 @@ class PushNotificationHandler {
         /**
          * Does nothing when the user is logged out or the URL is null or empty.
          */
-        fun scheduleClickHandling(url: String?, title: String?) {
+        fun handleNotificationUrl(url: String?, title: String?) {
             if (!UcomiApplication.application.isLoggedIn) {
                 return
             }
@@ -68,10 +68,10 @@ class PushNotificationHandler {
                 return
             }
             // handle the click one second later on the main thread
-            i_2.h().d(1000, TimeUnit.MILLISECONDS)
-                .p(a_2.a())
-                .f { handlePushClick(url, title) }
-                .a(LogoutObserver())
+            Observable.empty<Any>().delay(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { handlePushClick(url, title) }
+                .subscribe(LogoutObserver())
         }
 
         /**

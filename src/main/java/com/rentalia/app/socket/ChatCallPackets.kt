@@ -3,7 +3,7 @@ package com.rentalia.app.socket
 import com.auvchat.proto.club9.Club9Call
 import com.rentalia.app.data.VideoPlaySummary
 import com.rentalia.app.socket.rsp.SocketRsp
-import l7.i_2
+import io.reactivex.Observable
 import proto.ProtoHelper
 import callengine.CallEngineHelper
 
@@ -17,7 +17,7 @@ class ChatCallPackets {
         rejectReason: Int,
         duration: Int,
         summary: VideoPlaySummary?
-    ): i_2<SocketRsp> {
+    ): Observable<SocketRsp> {
       // Opt.forNumber returns null for an unknown number, and protobuf setters reject null, so opt
       // must be a defined Opt value.
       val builder = Club9Call.AiCallReq.newBuilder()
@@ -34,11 +34,11 @@ class ChatCallPackets {
       }
       // Every call packet here is built with the first argument 3; the second argument picks the
       // request kind, 2071 for this AI call request.
-      return SocketMessages.sendPacket(ProtoHelper.buildPacket(3, 2071, builder.build()))
+      return SocketMessages.send(ProtoHelper.buildPacket(3, 2071, builder.build()))
     }
 
-    fun sendCancelChatCallMatch(): i_2<SocketRsp> =
-        SocketMessages.sendPacket(ProtoHelper.buildPacket(
+    fun sendCancelChatCallMatch(): Observable<SocketRsp> =
+        SocketMessages.send(ProtoHelper.buildPacket(
             3, 2064, Club9Call.CancelChatCallMatchReq.newBuilder().build()))
 
     fun sendChatCallGift(
@@ -47,7 +47,7 @@ class ChatCallPackets {
       quantity: Int,
       toUid: Long,
       begId: Long,
-    ): i_2<SocketRsp> = SocketMessages.sendPacket(
+    ): Observable<SocketRsp> = SocketMessages.send(
         ProtoHelper.buildPacket(3, 2056,
             Club9Call.SendChatCallGiftReq.newBuilder()
                 .setCallId(callId)
@@ -59,8 +59,8 @@ class ChatCallPackets {
     /**
      * The match request always carries type 2 and match type 0; callers cannot choose either.
      */
-    fun sendChatCallMatch(): i_2<SocketRsp> =
-        SocketMessages.sendPacket(
+    fun sendChatCallMatch(): Observable<SocketRsp> =
+        SocketMessages.send(
             ProtoHelper.buildPacket(3, 2061, Club9Call.ChatCallMatchReq.newBuilder().setType(2).setMatchType(0).build()))
 
     fun sendChatCallReq(
@@ -72,14 +72,14 @@ class ChatCallPackets {
       sourceType: Int = 0,
       sourceId: Long = 0,
       quality: Int = 0,
-    ): i_2<SocketRsp> {
+    ): Observable<SocketRsp> {
       "sendChatCallReq id:$id chat_id:$chatId" +
       " opt:$opt quality:$quality"
       // Unsupported qualities fall back to 0
       fun constantQuality(quality: Int): Int = if (CallEngineHelper.qualityConfig.supportedQualities().contains(quality)) quality else 0
       // The quality sent is checked against the engine's supported set, so a quality of 5 that is
       // not in supportedQualities() goes out as 0.
-      return SocketMessages.sendPacket(
+      return SocketMessages.send(
         ProtoHelper.buildPacket(
           3,
           2036,
@@ -94,10 +94,10 @@ class ChatCallPackets {
      * Asks about a call to toUid before one is placed; the reply arrives through the returned
      * stream.
      */
-    fun checkCall(toUid: Long): i_2<SocketRsp> = SocketMessages.sendPacket(
+    fun checkCall(toUid: Long): Observable<SocketRsp> = SocketMessages.send(
         ProtoHelper.buildPacket(3, 2059, Club9Call.CheckCallReq.newBuilder().setToUid(toUid).build()))
 
-    fun getOnlineAnchors(uid: Long): i_2<SocketRsp> = SocketMessages.sendPacket(
+    fun getOnlineAnchors(uid: Long): Observable<SocketRsp> = SocketMessages.send(
         ProtoHelper.buildPacket(
             3, 2078, Club9Call.GetOnlineAnchorsReq.newBuilder().setUid(uid).build()))
 
@@ -106,7 +106,7 @@ class ChatCallPackets {
       snapId: Long,
       rating: Int,
       tag_ids: List<Int>,
-    ): i_2<SocketRsp> = SocketMessages.sendPacket(
+    ): Observable<SocketRsp> = SocketMessages.send(
         ProtoHelper.buildPacket(3, 2058,
             Club9Call.RateChatCallReq.newBuilder()
                 .setCallId(callId)

@@ -25,7 +25,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import app.tracking.TrackReporter
-import util.JsonUtils
+import utils.JsonUtils
 
 /**
  * Decodes socket push messages by type on one background thread and posts them to the app event
@@ -45,7 +45,7 @@ class MessageDispatcher {
 
         /**
          * Seqnos already handled, used to drop repeats. Reads and writes happen on the single
-         * executor thread. The set is never cleared, so it grows with every message.
+         * executor thread. SocketManager clears the set when a connection starts.
          */
         private val seenSeqnos: HashSet<Int> = HashSet()
 
@@ -200,7 +200,7 @@ class MessageDispatcher {
                 chatCall.subscriber_id
             )
             var currentCallId = UcomiApplication.getCallInfo().getCallKey()
-            val currentCall = CallStateManager.getCurrentCall()
+            val currentCall = CallStateManager.findCurrentCallFor()
             var call_id = 0L
             if (currentCall != null) {
                 call_id = currentCall.id
@@ -208,7 +208,7 @@ class MessageDispatcher {
             // The tracking label has the form "<callKey>/<current call id>/<status>", using 0 for
             // a field with no current call; for example "k/0/0".
             currentCallId += "/$call_id"
-            val statusCall = CallStateManager.getCurrentCall()
+            val statusCall = CallStateManager.findCurrentCallFor()
             var status: Number = 0L
             if (statusCall != null) {
                 status = statusCall.status

@@ -11,6 +11,9 @@ import com.rentalia.app.data.event.UcomiEventOnlineStatusSync
 import com.rentalia.app.socket.rsp.SocketCommonObserver
 import com.rentalia.app.socket.rsp.SocketRsp
 import com.rentalia.base.BaseApplication
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 
 class OnlineStatusManager {
@@ -18,7 +21,7 @@ class OnlineStatusManager {
     /**
      * Shared by every instance, so only one polling loop runs at a time.
      */
-    private var pollingDisposable: u7.a_2<Long>? = null
+    private var pollingDisposable: DisposableSubscriber<Long>? = null
     val instance: OnlineStatusManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
       OnlineStatusManager()
     }
@@ -64,15 +67,15 @@ class OnlineStatusManager {
 
   private fun sendOnlineStatusQuery(ids: ArrayList<Long>) {
     // Ticks keep firing in the background; only the network query is skipped.
-    if (!BaseApplication.isForeground()) return
+    if (!BaseApplication.isAppInForeground()) return
     val powerManager: PowerManager = UcomiApplication.getApplication()
         .getSystemService(Context.POWER_SERVICE) as PowerManager
     // Skip the query while the screen is off
     if (!powerManager.isInteractive) return
     CommonUtils.addDisposable(
         BaseApplication.getContext(),
-        UserPackets.getUserOnlineTime(ids).y(t7.a_2.b())
-            .z(OnlineStatusObserver()))
+        UserPackets.getUserOnlineTime(ids).subscribeOn(Schedulers.io())
+            .subscribeWith(OnlineStatusObserver()))
   }
 
   private fun restartPolling() {
@@ -82,8 +85,8 @@ class OnlineStatusManager {
     }
     // With no ids left, polling stays stopped after the old loop is disposed.
     if (userIds.isEmpty()) return
-    pollingDisposable = l7.e_2.d(0, 3000, TimeUnit.MILLISECONDS)
-        .g(t7.a_2.a()).r(object : u7.a_2<Long>() {
+    pollingDisposable = Flowable.interval(0, 3000, TimeUnit.MILLISECONDS)
+        .observeOn(Schedulers.computation()).subscribeWith(object : DisposableSubscriber<Long>() {
           override fun onComplete() {
           }
 
@@ -116,7 +119,7 @@ class OnlineStatusManager {
     }
 
     private fun saveNewOnline(datas: ArrayList<OnlineStatus>) {
-      UcomiApplication.getInstance().saveOnlineStatuses(datas)
+      UcomiApplication.getInstance().updateOnlineStatuses(datas)
       UcomiApplication.getEventBus().post(UcomiEventOnlineStatusSync())
     }
   }

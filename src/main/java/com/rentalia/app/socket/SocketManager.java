@@ -32,11 +32,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import collection.ListUtils;
 import app.scheduler.MainThreadSchedulers;
 import observer.BaseObserver;
-import rx.RxEmitter;
-import rx.RxObservable;
-import scheduler.MainScheduler;
+import proto.ProtoHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.tracking.TrackReporter;
-import util.RequestCallback;
+import callback.RequestCallback;
 
 public class SocketManager {
   private static final SocketManager instance = new SocketManager();
@@ -46,7 +48,7 @@ public class SocketManager {
   private static volatile long lastPingTime;
   private final SocketConnection tcpClient;
   private final Object lock = new Object();
-  private final ConcurrentHashMap<Integer, RxEmitter<SocketRsp>> pendingEmitters = new ConcurrentHashMap<>();
+  private final ConcurrentHashMap<Integer, ObservableEmitter<SocketRsp>> pendingEmitters = new ConcurrentHashMap<>();
   private final DelayQueue<PendingRequest> timeoutQueue = new DelayQueue<>();
   private BaseObserver<Long> pingObserver;
   private BaseObserver<Long> timeoutObserver;
@@ -136,7 +138,7 @@ public class SocketManager {
     return getState().getState() == ConnectionState.State.CONNECTED;
   }
 
-  public boolean sendPacket(final ProtoPacket packet, RxEmitter<SocketRsp> emitter, boolean needRetry) {
+  public boolean sendPacket(final ProtoPacket packet, ObservableEmitter<SocketRsp> emitter, boolean needRetry) {
     return sendPacketInternal(packet, emitter, needRetry, 5);
   }
 
@@ -240,19 +242,19 @@ public class SocketManager {
     UcomiApplication.getEventBus().post(connectionState);
 
     // A new connection starts with an empty pending-message list in the dispatcher.
-    MessageDispatcher.sharedInstance.getPendingMessages().clear();
+    MessageDispatcher.Companion.getSeenSeqnos().clear();
 
     //启动ping
     CommonUtils.disposeQuietly(pingObserver);
-    pingObserver = RxObservable.interval(0, 10000, TimeUnit.MILLISECONDS)
-        .observeOn(MainScheduler.getMainScheduler())
-        .subscribe(createPingObserver());
+    pingObserver = Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(createPingObserver());
 
     //启动记录超时数据
     CommonUtils.disposeQuietly(timeoutObserver);
-    timeoutObserver = RxObservable.interval(0, 10000, TimeUnit.MILLISECONDS)
-        .observeOn(MainScheduler.getMainScheduler())
-        .subscribe(createTimeoutObserver());
+    timeoutObserver = Observable.interval(0, 10000, TimeUnit.MILLISECONDS)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeWith(createTimeoutObserver());
   }
 
   private void onClosed(int code) {
@@ -290,7 +292,7 @@ public class SocketManager {
         break;
       }
       int seqNo = req.getSeqNo();
-      RxEmitter<SocketRsp> emitter = pendingEmitters.get(seqNo);
+      ObservableEmitter<SocketRsp> emitter = pendingEmitters.get(seqNo);
       if (req.needRetry) {
         // Each retry resends with one fewer retry left. The default of 5 from sendPacket gives up
         // to six sends, about 60 seconds in total, before STATUS_TIMEOUT.
@@ -340,9 +342,9 @@ public class SocketManager {
     if (message.getMessageCate() == 0) {
       dispatchByType(message);
     } else if (message.getMessageCate() == 1) {
-      SyncManager.getSharedInstance().dispatchMessage(message);
+      SyncManager.getInstance().dispatchMessage(message);
     } else {
-      MessageDispatcher.getSharedInstance().enqueueMessage(message);
+      MessageDispatcher.getInstance().enqueueMessage(message);
     }
     int seqNo = message.getSeqno();
     String typeName = ProtoPacket.getMessageTypeName(message);
@@ -358,7 +360,7 @@ public class SocketManager {
   }
 
   private void completeRequest(SocketRsp rsp, SocketError.ErrorCode errorCode, int seqNo) {
-    RxEmitter<SocketRsp> emitter = pendingEmitters.get(seqNo);
+    ObservableEmitter<SocketRsp> emitter = pendingEmitters.get(seqNo);
     if (emitter != null) {
       noOp();
       if (rsp != null) {
@@ -404,7 +406,7 @@ public class SocketManager {
 
   private void handleSessionInvalid(AuvMessage.Message message) {
     try {
-      AuvAuth.SessionInvalidNotify notify = message.getMessageObject().unpack(AuvAuth.SessionInvalidNotify.class);
+      AuvAuth.SessionInvalidNotify notify = ProtoHelper.unpack(message.getMessageObject(), AuvAuth.SessionInvalidNotify.class);
       UcomiEventAppOverdueSession pEvent = new UcomiEventAppOverdueSession();
       pEvent.message = notify.getMsg();
       UcomiApplication.getEventBus().post(pEvent);
@@ -444,7 +446,7 @@ public class SocketManager {
     UcomiApplication.getEventBus().post(connectionState);
   }
 
-  private boolean sendPacketInternal(final ProtoPacket packet, RxEmitter<SocketRsp> emitter, boolean needRetry, int retryCount) {
+  private boolean sendPacketInternal(final ProtoPacket packet, ObservableEmitter<SocketRsp> emitter, boolean needRetry, int retryCount) {
     boolean result = false;
     try {
       // With no connection, the emitter is failed and a connect is scheduled. The method still
@@ -497,10 +499,10 @@ public class SocketManager {
     }
 
     final long start = System.currentTimeMillis();
-    configDisposable = UcomiApplication.getApplication().getUserApi().fetchConfig(UcomiApplication.getApplication().getClientInfo().toJson())
-        .subscribeOn(MainScheduler.getIoScheduler())
+    configDisposable = UcomiApplication.getApplication().getApiService().getConfig(UcomiApplication.getApplication().getClientInfo().toJson())
+        .subscribeOn(Schedulers.io())
         .observeOn(MainThreadSchedulers.getMainScheduler())
-        .subscribe(new RequestCallback<CommonRsp<ConfigRsp>>() {
+        .subscribeWith(new RequestCallback<CommonRsp<ConfigRsp>>() {
           @Override
           public void onSuccess(CommonRsp<ConfigRsp> data) {
             long duration = System.currentTimeMillis() - start;

@@ -20,12 +20,12 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.UUID;
 
-import auth.LogoutObserver;
+import utils.LogoutObserver;
 import app.scheduler.MainThreadSchedulers;
 import proto.ProtoHelper;
-import rx.RxEmitter;
-import rx.RxSingle;
-import scheduler.MainScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.tracking.TrackReporter;
 import util.SignUtils;
 
@@ -33,7 +33,7 @@ public class SocketMessages {
 
   private static boolean isAuthenticating = false;
 
-  private static void sendChecked(boolean needAuth, AuvMessage.Message message, boolean needRetry, RxEmitter<SocketRsp> emitter) throws Exception {
+  private static void sendChecked(boolean needAuth, AuvMessage.Message message, boolean needRetry, ObservableEmitter<SocketRsp> emitter) throws Exception {
     // Only requests that need auth check the connection and the role here. Auth, heartbeat and
     // track messages skip these checks and go straight to SocketManager, which handles the case of
     // no connection.
@@ -58,7 +58,7 @@ public class SocketMessages {
 
   public static void handleToastNotify(AuvMessage.Message pMessage) {
     try {
-      AuvCommon.CommonToastNotify rsp = pMessage.getMessageObject().unpack(AuvCommon.CommonToastNotify.class);
+      AuvCommon.CommonToastNotify rsp = ProtoHelper.unpack(pMessage.getMessageObject(), AuvCommon.CommonToastNotify.class);
       UcomiApplication.getEventBus().post(rsp);
     } catch (InvalidProtocolBufferException e) {
       e.printStackTrace();
@@ -67,7 +67,7 @@ public class SocketMessages {
 
   public static void sendTrackRecord(int pType, String content, long pTime) {
     String guid = UcomiSharedPreferences.getOrCreateGuid().getGuid();
-    long uid = UcomiApplication.getApplication().getUserId();
+    long uid = UcomiApplication.getApplication().getCurrentUid();
     String deviceId = UcomiApplication.getApplication().getClientInfo().getDevice_id();
     AuvCommon.AppTrackRecord record = AuvCommon.AppTrackRecord.newBuilder()
         .setGuid(guid)
@@ -146,9 +146,9 @@ public class SocketMessages {
         4,
         guideAuthReq);
     sendRaw(message, true, false)
-        .subscribeOn(MainScheduler.getIoScheduler())
+        .subscribeOn(Schedulers.io())
         .observeOn(MainThreadSchedulers.getMainScheduler())
-        .subscribe(new SocketCommonObserver() {
+        .subscribe(new SocketCommonObserver<SocketRsp>() {
           @Override
           public void onEnd() {
             super.onEnd();
@@ -165,14 +165,14 @@ public class SocketMessages {
         });
   }
 
-  public static RxSingle<SocketRsp> send(AuvMessage.Message message) {
+  public static Observable<SocketRsp> send(AuvMessage.Message message) {
     // Normal requests need auth and are not retried. Only the auth requests use retry.
     return sendRaw(message, false, true);
   }
 
-  private static RxSingle<SocketRsp> sendRaw(AuvMessage.Message message, boolean needRetry, boolean needAuth) {
+  private static Observable<SocketRsp> sendRaw(AuvMessage.Message message, boolean needRetry, boolean needAuth) {
     // Nothing is sent until the single is subscribed, so every helper here subscribes at once.
-    return RxSingle.create(emitter -> {
+    return Observable.create(emitter -> {
       sendChecked(needAuth, message, needRetry, emitter);
     });
   }
@@ -214,9 +214,9 @@ public class SocketMessages {
         4,
         authReq);
     sendRaw(message1, true, false)
-        .subscribeOn(MainScheduler.getIoScheduler())
+        .subscribeOn(Schedulers.io())
         .observeOn(MainThreadSchedulers.getMainScheduler())
-        .subscribe(new SocketCommonObserver() {
+        .subscribe(new SocketCommonObserver<SocketRsp>() {
           @Override
           public void onEnd() {
             super.onEnd();
@@ -226,7 +226,7 @@ public class SocketMessages {
           @Override
           public void onSuccess(SocketRsp rsp) {
             try {
-              AuvAuth.AuthRsp pRsp = rsp.getMessage().getMessageObject().unpack(AuvAuth.AuthRsp.class);
+              AuvAuth.AuthRsp pRsp = ProtoHelper.unpack(rsp.getMessage().getMessageObject(), AuvAuth.AuthRsp.class);
               // Any non-zero code is ignored, and no event is posted for it.
               if (pRsp.getCode() == 0) {
                 //保存当前app version

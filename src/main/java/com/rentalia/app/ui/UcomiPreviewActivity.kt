@@ -17,7 +17,7 @@ import com.rentalia.video.VideoPlayerUtils
 import me.nereo.multi_image_selector.bean.MISImageBean
 import org.greenrobot.eventbus.ThreadMode
 import loader.DefaultLoadListener
-import w9.m_2
+import org.greenrobot.eventbus.Subscribe
 import statusbar.StatusBarHelper
 
 class UcomiPreviewActivity : UcomiActivity() {
@@ -63,13 +63,12 @@ class UcomiPreviewActivity : UcomiActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    binding = PreviewMediaBinding.inflate(layoutInflater)
+    binding = PreviewMediaBinding.inflateDetached(layoutInflater)
     setContentView(binding.root)
 
     initView()
-    initMonitors()
 
-    StatusBarHelper.applyTitleBarPadding(this, binding.titleLayout)
+    StatusBarHelper.fitStatusBar(this, binding.titleLayout)
   }
 
   private fun initView() {
@@ -78,7 +77,7 @@ class UcomiPreviewActivity : UcomiActivity() {
     // count is fixed here, so the counter keeps the starting size even if items changes later.
     count = items.size
     updateCounterText()
-    binding.viewpager.c(object : ViewPager.OnPageChangeListener {
+    binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {
       }
 
@@ -158,7 +157,7 @@ class UcomiPreviewActivity : UcomiActivity() {
     resumed = true
   }
 
-  @m_2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   fun onEventMainThread(event: UcomiEventProfileUserInfoChanged?) {
     if (event == null) {
       return

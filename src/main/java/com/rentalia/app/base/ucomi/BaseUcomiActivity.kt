@@ -32,11 +32,11 @@ abstract class BaseUcomiActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Subscribes in onCreate and unsubscribes in onDestroy before super, so no event is
         // delivered after destruction begins.
-        UcomiApplication.eventBus.n(this)
+        UcomiApplication.getEventBus().register(this)
     }
 
     override fun onDestroy() {
-        UcomiApplication.eventBus.p(this)
+        UcomiApplication.getEventBus().unregister(this)
         super.onDestroy()
     }
 
@@ -57,7 +57,7 @@ abstract class BaseUcomiActivity : BaseActivity() {
     }
 
     protected fun dpToPx(dp: Float): Int {
-        return DensityUtils.dp2px(BaseApplication.d(), dp)
+        return DensityUtils.dpToPx(BaseApplication.d(), dp)
     }
 
     /**

@@ -23,10 +23,15 @@ import com.rentalia.app.ui.call.UcomiPhoneCallActivity
 import com.rentalia.app.ui.call.UcomiPhoneCallNotifyActivity
 import com.rentalia.app.ui.promotion.UcomiPromotionalCallActivity
 import app.ui.common.CommonMethods
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.tracking.TrackReporter
 import utils.JsonUtils
+
+/** The call's state as a property, the form this file reads it in. */
+private val ChatCall.isEnd: Boolean get() = isEnd()
+private val ChatCall.isMeCalling: Boolean get() = isMeCalling()
 
 /**
  * Holds at most one tracked call for the whole process in the companion, so every instance and
@@ -113,7 +118,7 @@ class CallStateManager {
         fun syncCallStatus() {
             val logMsg = "syncCallStatus currentCall id:${currentCall?.id} status:${currentCall?.status}"
             val call = currentCall ?: return
-            ChatCallPackets.sendChatCallReq(call.id, call.chat_id, call.media, 9, call.subscriber_id).p(n7.a_2.a()).y(n7.a_2.a()).z(object : SocketCommonObserver<SocketRsp>() {
+            ChatCallPackets.sendChatCallReq(call.id, call.chat_id, call.media, 9, call.subscriber_id).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                 override fun onSuccess(response: SocketRsp) {
                     val resp = response.getRsp(Club9Call.ChatCallRsp::class.java)
                     val chatCall = if (resp != null && resp.code == 0) {
@@ -149,7 +154,7 @@ class CallStateManager {
         fun resetCallScreens() {
             val currentCall = findCurrentCallFor()
             if (currentCall != null && currentCall.is_induce) {
-                val duration = System.currentTimeMillis() - UcomiPromotionalCallActivity.startTime
+                val duration = System.currentTimeMillis() - UcomiPromotionalCallActivity.callStartTime
                 if (UcomiPhoneCallNotifyActivity.isShowing) {
                     val timeout = when (currentCall.source_type) {
                         2 -> {
@@ -168,19 +173,19 @@ class CallStateManager {
             // no ongoing call remains. A call in any other status closes both.
             if (!hasIncomingCall()) {
                 UcomiPhoneCallNotifyActivity.isShowing = false
-                ChatCallManager.dismiss("6")
+                ChatCallManager.finishCallWithReason("6")
 
             }
             if (!hasOngoingCall()) {
                 UcomiPhoneCallActivity.isShowing = false
-                UcomiApplication.eventBus.j(UcomiEventFinishCall())
+                UcomiApplication.eventBus.post(UcomiEventFinishCall())
             }
         }
 
         @SuppressLint("CheckResult")
         fun sendAiCallRequest(id: Long, chatId: Long, type: Int, opt: Int, rejectType: Int = 0, endDuration: Int = 0, aiAnswer: VideoPlaySummary? = null) {
             val logMsg = "sendAiCallReq id:$id chat_id:$chatId type:$type opt:$opt reject_reason:$rejectType duration:$endDuration video:${JsonUtils.toJson(aiAnswer)}"
-            ChatCallPackets.sendAiCallReq(id, chatId, type, opt, rejectType, endDuration, aiAnswer).p(n7.a_2.a()).y(n7.a_2.a()).z(object : SocketCommonObserver<SocketRsp>() {
+            ChatCallPackets.sendAiCallReq(id, chatId, type, opt, rejectType, endDuration, aiAnswer).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                 override fun onSuccess(response: SocketRsp) {
                 }
 
@@ -195,7 +200,7 @@ class CallStateManager {
      * keeps receiving events.
      */
     init {
-        UcomiApplication.eventBus.n(this)
+        UcomiApplication.eventBus.register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -274,7 +279,7 @@ class CallStateManager {
             }
             5 -> {
                 if (chatCall.isMeCalling) {
-                    UcomiApplication.eventBus.j(UcomiEventShowRecommend(chatCall.user))
+                    UcomiApplication.eventBus.post(UcomiEventShowRecommend(chatCall.user))
                 }
             }
             7 -> {

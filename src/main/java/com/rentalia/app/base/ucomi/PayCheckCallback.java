@@ -11,7 +11,7 @@ import com.rentalia.http.rsp.CommonRsp;
 
 import utils.ToastUtils;
 
-import net.RequestCallback;
+import callback.RequestCallback;
 
 import java.util.List;
 

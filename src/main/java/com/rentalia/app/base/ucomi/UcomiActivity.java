@@ -60,10 +60,10 @@ import com.rentalia.http.rsp.CommonRsp;
 import com.google.gson.Gson;
 import com.opensource.svgaplayer.SVGAParser;
 
-import background.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ui.common.CommonMethods;
-import common.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.ui.binding.DialogNotifyBeOpenedBinding;
 
@@ -75,7 +75,7 @@ import kotlin.Unit;
 
 import monitor.Monitor;
 
-import net.RequestCallback;
+import callback.RequestCallback;
 
 import app.scheduler.MainThreadSchedulers;
 
@@ -151,10 +151,10 @@ public class UcomiActivity extends BaseActivity {
         }
         // Start time of the request, so each tracked result carries the elapsed milliseconds.
         final long timestamp = System.currentTimeMillis();
-        addDisposable(UcomiApplication.getApplication().getApi().getCoupons(1)
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainScheduler.getBackgroundScheduler())
-                .z(new RequestCallback<CommonRsp<CouponResp>>() {
+        addDisposable(UcomiApplication.getApplication().getApiService().listProfileCoupons(1)
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new RequestCallback<CommonRsp<CouponResp>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -233,10 +233,10 @@ public class UcomiActivity extends BaseActivity {
         // All stored orders go in one request as a JSON array of their values.
         String orderJson = new Gson().toJson(pcos);
         payChecking = true;
-        addDisposable(UcomiApplication.getApplication().getApi().checkPayOrders(orderJson)
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainScheduler.getBackgroundScheduler())
-                .z(new PayCheckCallback(this)));
+        addDisposable(UcomiApplication.getApplication().getApiService().checkBatchPayOrders(orderJson)
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new PayCheckCallback(this)));
     }
 
     protected CommonEmptyView emptyView;
@@ -290,7 +290,7 @@ public class UcomiActivity extends BaseActivity {
      * already holds. A bad URL only prints its trace and the loop goes on.
      */
     private void preloadGiftAnimations() {
-        ArrayList<GiftType> giftTypes = GiftPanel.Companion.getGiftTypes();
+        ArrayList<GiftType> giftTypes = GiftPanel.Companion.getGifts();
         if (giftTypes != null && !giftTypes.isEmpty()) {
             List<Gift> gifts = new ArrayList<>();
             for (GiftType type : giftTypes) {
@@ -300,10 +300,10 @@ public class UcomiActivity extends BaseActivity {
                 }
             }
             if (!gifts.isEmpty()) {
-                com.opensource.svgaplayer.b_2 memoryCacheAdapter = com.opensource.svgaplayer.b_2.c;
+                com.opensource.svgaplayer.SVGACache memoryCacheAdapter = com.opensource.svgaplayer.SVGACache.INSTANCE;
                 SVGAParser parser = SVGAParser.Companion.shareParser();
                 for (Gift gift : gifts) {
-                    if (!TextUtils.isEmpty(gift.getAnimation_url()) && !memoryCacheAdapter.h(gift.getAnimation_url())) {
+                    if (!TextUtils.isEmpty(gift.getAnimation_url()) && !memoryCacheAdapter.isCached(gift.getAnimation_url())) {
                         new StringBuilder().append("PreSVGA animationUrl :").append(gift.getAnimation_url());
                         try {
                             parser.decodeFromURL(new URL(gift.getAnimation_url()), null,null);
@@ -357,7 +357,7 @@ public class UcomiActivity extends BaseActivity {
             }
         }
         if (showTips) {
-            ToastUtils.showRes(R.string.ucomi_string_recharge_success);
+            ToastUtils.show(R.string.ucomi_string_recharge_success);
         }
     }
 
@@ -443,7 +443,7 @@ public class UcomiActivity extends BaseActivity {
     }
 
     protected void applyImmersiveMode() {
-        StatusBarHelper.setImmersive(this);
+        StatusBarHelper.setTransparent(this);
     }
 
     public void restoreStatusBar() {
@@ -451,7 +451,7 @@ public class UcomiActivity extends BaseActivity {
     }
 
     protected int toPixelSize(float apsSize) {
-        return DensityUtils.dp2px(this, apsSize);
+        return DensityUtils.dpToPx(this, apsSize);
     }
 
     /**
@@ -620,10 +620,10 @@ public class UcomiActivity extends BaseActivity {
         if (!UcomiApplication.getApplication().isLoggedIn()) {
             return;
         }
-        addDisposable(UcomiApplication.getApplication().getApi().getMePayOptions()
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainScheduler.getBackgroundScheduler())
-                .z(new RequestCallback<CommonRsp<MePayOptions>>() {
+        addDisposable(UcomiApplication.getApplication().getApiService().getMyPayOptions()
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new RequestCallback<CommonRsp<MePayOptions>>() {
                     @Override
                     public void onSuccess(CommonRsp<MePayOptions> resp) {
                         new StringBuilder().append("updatePayOptions resp:").append(JsonUtils.toJson(resp));
@@ -646,10 +646,10 @@ public class UcomiActivity extends BaseActivity {
         if (!UcomiApplication.getApplication().isLoggedIn()) {
             return;
         }
-        addDisposable(UcomiApplication.getApplication().getApi().getAllPayOptions()
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainScheduler.getBackgroundScheduler())
-                .z(new RequestCallback<CommonRsp<AllPayOptions>>() {
+        addDisposable(UcomiApplication.getApplication().getApiService().getAllPayOptions()
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new RequestCallback<CommonRsp<AllPayOptions>>() {
                     @Override
                     public void onSuccess(CommonRsp<AllPayOptions> resp) {
                         new StringBuilder().append("updatePayOptions resp:").append(JsonUtils.toJson(resp));
@@ -674,10 +674,10 @@ public class UcomiActivity extends BaseActivity {
         if (!UcomiApplication.getApplication().isLoggedIn()) {
             return;
         }
-        addDisposable(UcomiApplication.getApplication().getApi().getPopupPayOptions()
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainScheduler.getBackgroundScheduler())
-                .z(new RequestCallback<CommonRsp<AllPayOptions>>() {
+        addDisposable(UcomiApplication.getApplication().getApiService().getAllPayOptionsPopup()
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new RequestCallback<CommonRsp<AllPayOptions>>() {
                     @Override
                     public void onSuccess(CommonRsp<AllPayOptions> resp) {
                         new StringBuilder().append("updatePopedOptions resp:").append(JsonUtils.toJson(resp));
@@ -861,9 +861,9 @@ public class UcomiActivity extends BaseActivity {
         new TrackDialog(UcomiActivity.this).setup(binding.getRoot(), new FcCommonDlg.Callback() {
             @Override
             public void onCreated(Dialog dialog) {
-                CommonMethods.Companion.makeBold(binding.title);
-                CommonMethods.Companion.makeBold(binding.okBtn);
-                CommonMethods.Companion.makeBold(binding.cancelBtn);
+                CommonMethods.UiHelper.makeBold(binding.title);
+                CommonMethods.UiHelper.makeBold(binding.okBtn);
+                CommonMethods.UiHelper.makeBold(binding.cancelBtn);
                 binding.okBtn.setOnClickListener(v -> {
                     dialog.dismiss();
                     NotifyGuide.Companion.openSettings(UcomiActivity.this);
@@ -929,7 +929,7 @@ public class UcomiActivity extends BaseActivity {
             submitRating(rating);
             ratingDialog.dismiss();
             if (rating == 5f) {
-                CommonMethods.Companion.openAppStore(UcomiActivity.this);
+                CommonMethods.UiHelper.openGooglePlay(UcomiActivity.this);
             }
             return null;
         });
@@ -940,10 +940,10 @@ public class UcomiActivity extends BaseActivity {
         if (!UcomiApplication.getApplication().isLoggedIn()) {
             return;
         }
-        addDisposable(UcomiApplication.getApplication().getApi().rateApp(rating)
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainScheduler.getBackgroundScheduler())
-                .z(new RequestCallback<CommonRsp>() {
+        addDisposable(UcomiApplication.getApplication().getApiService().rateApp(rating)
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new RequestCallback<CommonRsp>() {
                     @Override
                     public void onSuccess(CommonRsp resp) {
                         if (resp.getCode() == 0) {

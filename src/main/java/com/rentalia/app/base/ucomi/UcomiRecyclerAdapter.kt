@@ -29,7 +29,7 @@ abstract class UcomiRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<Ba
      * Converts using the application-wide object from BaseApplication, not this adapter's context.
      */
     protected fun dpToPx(dp: Float): Int {
-        return DensityUtils.dp2px(BaseApplication.d(), dp)
+        return DensityUtils.dpToPx(BaseApplication.d(), dp)
     }
 
     protected fun getColorCompat(@ColorRes id: Int): Int {
@@ -41,7 +41,7 @@ abstract class UcomiRecyclerAdapter(mContext: Context) : RecyclerView.Adapter<Ba
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        holder.setActionHandler(itemCallback)
+        holder.actionHandler = itemCallback
         holder.bind(position)
     }
 }

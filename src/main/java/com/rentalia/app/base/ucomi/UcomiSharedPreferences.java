@@ -14,8 +14,8 @@ import com.rentalia.app.data.User;
 import com.rentalia.app.data.UserExtend;
 import com.rentalia.base.BaseApplication;
 
-import util.JsonUtils;
-import util.ToastUtils;
+import utils.JsonUtils;
+import utils.ToastUtils;
 
 import java.util.Calendar;
 import java.util.Iterator;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import com.rentalia.base.R
+import com.rentalia.app.R
 
 /**
  * Background view whose GradientDrawable is built once from XML attributes at construction; later

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import java.util.Hashtable;
 
-import dimen.DpUtils;
+import utils.DensityUtils;
 
 /**
  * Flow layout that places children left to right and wraps to a new row when the running width
@@ -15,8 +15,8 @@ import dimen.DpUtils;
  */
 public class AutoNextLineLinearLayout extends LinearLayout {
 
-    private final int horizontalSpacing = DpUtils.dpToPx(8.0F);
-    private final int verticalSpacing = DpUtils.dpToPx(8.0F);
+    private final int horizontalSpacing = DensityUtils.dpToPx(8.0F);
+    private final int verticalSpacing = DensityUtils.dpToPx(8.0F);
 
     public AutoNextLineLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.rentalia.app.R;
 import com.rentalia.base.BaseApplication;
 
-import density.DensityUtils;
+import utils.DensityUtils;
 
 /**
  * Unified button: icon + text style

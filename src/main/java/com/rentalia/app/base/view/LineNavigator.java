@@ -13,8 +13,8 @@ import android.view.animation.LinearInterpolator;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.IPagerNavigator;
-import uiutil.UIUtil;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * 直线形状指示器
@@ -33,7 +33,7 @@ public class LineNavigator extends View implements IPagerNavigator {
     private int circleSpacing;
     private Interpolator startInterpolator = new LinearInterpolator();
     // 画笔
-    private Paint paint = new Paint(ANTI_ALIAS_FLAG);
+    private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     private List<RectF> indicatorRects = new ArrayList<>();
     // 是否显示跟随手指的效果

@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding.ViewOnlineStatusBinding
 import app.ui.common.CommonMethods
+import app.ui.common.CommonMethods.UiHelper.setEndMargin
+import app.ui.common.CommonMethods.UiHelper.setStartMargin
 import com.rentalia.app.R
 import com.rentalia.app.data.OnlineStatus
 
@@ -28,8 +30,8 @@ class OnlineStatusView : LinearLayout {
         binding.onlineIcon.visibility = VISIBLE
         binding.onlineText.setTextColor(Color.WHITE)
         binding.rootLayout.setBackgroundResource(R.color.transparent)
-        CommonMethods.setEndMargin(binding.onlineGroup.layoutParams, 0)
-        CommonMethods.setStartMargin(binding.onlineGroup.layoutParams, 0)
+        binding.onlineGroup.layoutParams.setEndMargin(0)
+        binding.onlineGroup.layoutParams.setStartMargin(0)
         // On-call is checked first, so a busy user reads as busy whatever isOnline says.
         if (status.isOn_call) {
             binding.onlineIcon.setImageResource(R.drawable.ucomi_drawable_adapter_busy_icon)

@@ -28,8 +28,8 @@ class ScaleTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
      * Entering: enterPercent 0→1 moves scale from mMinScale to 1, e.g. 0.75 + 0.25 × 0.5 = 0.875
      * halfway.
      */
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
         scaleX = mMinScale + (1.0f - mMinScale) * enterPercent
         scaleY = mMinScale + (1.0f - mMinScale) * enterPercent
         // Size, weight and color are set on every callback, overriding whatever the parent class
@@ -44,8 +44,8 @@ class ScaleTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
      * Leaving: leavePercent 0→1 moves scale from 1 down to mMinScale, the mirror of the entering
      * formula.
      */
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
         scaleX = 1.0f + (mMinScale - 1.0f) * leavePercent
         scaleY = 1.0f + (mMinScale - 1.0f) * leavePercent
         textSize = 18f

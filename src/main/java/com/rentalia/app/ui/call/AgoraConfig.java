@@ -28,6 +28,11 @@ public class AgoraConfig {
             VideoEncoderConfiguration.VD_1280x720
     };
 
+    /**
+     * The mirror mode of the local video for each AudioSettings value: 0 auto, 1 mirrored, 2 not.
+     */
+    public static final int[] modeIndexes = {0, 1, 2};
+
     public static final BeautyOptions beautyOptions = new BeautyOptions(
             1,
             .7f,

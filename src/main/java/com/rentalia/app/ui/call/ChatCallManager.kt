@@ -20,7 +20,7 @@ import com.rentalia.http.rsp.CommonRsp
 import app.ui.common.DurationFormatter
 import io.reactivex.disposables.Disposable
 import app.scheduler.MainThreadSchedulers
-import threads.MainScheduler
+import io.reactivex.schedulers.Schedulers
 import app.tracking.TrackReporter
 import utils.JsonUtils
 import utils.PermissionUtils
@@ -44,14 +44,14 @@ class ChatCallManager {
             // 仅构造日志文本，不输出
             "handleCall chatCallId:${chatCallId} chatCall:${JsonUtils.toJson(chatCall)}"
             // Call events sent by the current user are ignored, so only the callee reacts to them.
-            if (chatCall.from == UcomiApplication.application.userId) {
+            if (chatCall.from == UcomiApplication.getApplication().currentUid) {
                 return
             }
             if (chatCall.status == 0) {
                 // 呼入
-                if (chatCall.is_induce()) {
+                if (chatCall.is_induce) {
                     // 活动拉起
-                    UcomiPromotionalCallActivity.start(activity, chatCall)
+                    UcomiPromotionalCallActivity.startPromotionalCall(activity, chatCall)
                 } else {
                     val calCallShowBegin = System.currentTimeMillis()
                     fetchCallerAndNotify(calCallShowBegin, activity, chatCall)
@@ -73,13 +73,13 @@ class ChatCallManager {
 
         private fun requestFirstPermission(activity: Activity, listener: BaseActivity.RequestPermissionListener) {
             if (activity is BaseActivity) {
-                PermissionUtils.requestFirstGroup(activity, 1, listener)
+                PermissionUtils.requestCameraPermission(activity, 1, listener)
             }
         }
 
         private fun requestSecondPermission(activity: Activity, listener: BaseActivity.RequestPermissionListener) {
             if (activity is BaseActivity) {
-                PermissionUtils.requestSecondGroup(activity, 2, listener)
+                PermissionUtils.requestAudioPermission(activity, 2, listener)
             }
         }
 
@@ -95,12 +95,12 @@ class ChatCallManager {
          * are held.
          */
         fun checkAndRequestPermissions(activity: Activity, onHaveAllPermission: () -> Unit): Boolean {
-            if (PermissionUtils.hasFirstGroup(activity) && PermissionUtils.hasSecondGroup(activity)) {
+            if (PermissionUtils.hasCameraPermission(activity) && PermissionUtils.hasAudioPermission(activity)) {
                 onHaveAllPermission()
                 return true
             }
 
-            if (!PermissionUtils.hasFirstGroup(activity)) {
+            if (!PermissionUtils.hasCameraPermission(activity)) {
                 requestFirstPermission(activity) { _, _ ->
                     checkAndRequestPermissions(activity, onHaveAllPermission)
                 }
@@ -108,7 +108,7 @@ class ChatCallManager {
             }
 
             // This is reached only when the first group is already granted.
-            if(!PermissionUtils.hasSecondGroup(activity)) {
+            if(!PermissionUtils.hasAudioPermission(activity)) {
                 requestSecondPermission(activity) { _, _ ->
                     checkAndRequestPermissions(activity, onHaveAllPermission)
                 }
@@ -128,19 +128,19 @@ class ChatCallManager {
                 return
             }
             var disposable =
-                UcomiApplication.application.apiService.getUserInfo(chatCall.from)
-                    .p(
+                UcomiApplication.getApplication().apiService.getUserInfo(chatCall.from)
+                    .observeOn(
                         MainThreadSchedulers.getMainScheduler()
                     )
-                    .y(MainScheduler.mainThread())
-                    .z(object :
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(object :
                         RequestCallback<CommonRsp<CommonLoginData>>() {
                         override fun onSuccess(commonRsp: CommonRsp<CommonLoginData>?) {
                             // A null response or a non-zero code reports nothing and does not
                             // retry.
                             if (commonRsp != null && commonRsp.code == 0) {
                                 // 是否符合弹出标准
-                                var curCall = CallStateManager.getCallById(chatCall.id)
+                                var curCall = CallStateManager.findCurrentCallFor(chatCall.id)
                                 // The user fetch is asynchronous, so the call is looked up again.
                                 // The incoming screen is shown only if the call still exists and
                                 // is still ringing (status 0). Otherwise reason "2" is reported.
@@ -150,7 +150,7 @@ class ChatCallManager {
                                     // before the new one is started, so only one incoming screen
                                     // stays up.
                                     finishCallWithReason("6")
-                                    UcomiPhoneCallNotifyActivity.start(activity, chatCall, user)
+                                    UcomiPhoneCallNotifyActivity.start2(activity, chatCall, user)
                                     TrackReporter.instance.trackShowCallIn(
                                         "0",
                                         System.currentTimeMillis() - calCallShowBegin
@@ -173,7 +173,7 @@ class ChatCallManager {
 
                             // 重试
                             chatCall.retryTimes = chatCall.retryTimes + 1
-                            var curCall = CallStateManager.getCallById(chatCall.id)
+                            var curCall = CallStateManager.findCurrentCallFor(chatCall.id)
                             // A retry happens only while the call is still known and its status
                             // has not changed. A call that ended during the request is not
                             // retried.
@@ -216,9 +216,9 @@ class ChatCallManager {
             // 仅构造日志文本，不输出
             "sendChatCallReq opt$opt"
             return ChatCallPackets.sendChatCallReq(callId, userId, type, opt, subscriberId)
-                .p(MainThreadSchedulers.getMainScheduler())
-                .y(MainThreadSchedulers.getMainScheduler())
-                .z(object : SocketCommonObserver<SocketRsp>() {
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(resp: SocketRsp) {
                         val rsp = resp.getRsp(Club9Call.ChatCallRsp::class.java)
                         // A reply without a ChatCallRsp shows a failure toast. A reply whose call

@@ -5,7 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.PanelGiftBinding
 import app.ui.common.CommonMethods
 import com.rentalia.app.R
@@ -18,7 +18,9 @@ import com.rentalia.app.data.UserAccount
 import com.rentalia.app.data.UserAccountResp
 import com.rentalia.app.ui.call.adapter.GiftAdapter
 import com.rentalia.http.rsp.CommonRsp
-import util.DensityUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import utils.DensityUtils
 import callback.RequestCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -35,18 +37,18 @@ class GiftPanel(val activity: Activity) : BasePanel(activity) {
     val binding: PanelGiftBinding = PanelGiftBinding.inflate(activity.layoutInflater)
 
     init {
-        initPanel(binding.root) { _, panel ->
+        setContent(binding.root) { _, panel ->
             val layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             binding.giftList.layoutManager = layoutManager
             val giftAdapter = GiftAdapter(activity)
             // snaps the gift list while scrolling
-            val pagerSnapHelper = m_2().apply { b(binding.giftList) }
+            val pagerSnapHelper = PagerSnapHelper().apply { attachToRecyclerView(binding.giftList) }
             binding.giftList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
                     if (state == RecyclerView.SCROLL_STATE_IDLE) {
                         // After a scroll settles, the snapped item's position becomes the
                         // indicator selection.
-                        val view = pagerSnapHelper.f(layoutManager)
+                        val view = pagerSnapHelper.findSnapView(layoutManager)
                         if (view != null) {
                             val current = layoutManager.getPosition(view)
                             binding.pageIndicator.setSelection(current)
@@ -131,20 +133,20 @@ class GiftPanel(val activity: Activity) : BasePanel(activity) {
     var onSelected: (BasePanel) -> Unit = {}
 
     fun refreshBalance(onResp: (UserAccount) -> Unit) {
-        val userApi = UcomiApplication.application.userApi
-        val disposable = userApi.getUserAccount(1).p(n7.a_2.a())
-            .y(t7.a_2.b()).z(object : RequestCallback<CommonRsp<UserAccountResp>>() {
+        val userApi = UcomiApplication.getApplication().apiService
+        val disposable = userApi.getWalletAccountInfo(1).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<UserAccountResp>>() {
                 override fun onSuccess(resp: CommonRsp<UserAccountResp>?) {
                     // Updates only a showing panel, and only on code 0 with data present.
                     if (isShowing() && resp?.code == 0 && resp.data != null) {
                         val account = resp.data.account
                         onResp(account)
-                        showRemain(account.formatAmount)
+                        showRemain(account.getFormatAmount())
                     }
                 }
             })
         // The request is bound to the activity so it can be disposed along with it.
-        disposer.bind(activity, disposable)
+        addDisposable(activity, disposable)
     }
 
     fun showRemain(remain: String) {
@@ -177,11 +179,11 @@ class GiftPanel(val activity: Activity) : BasePanel(activity) {
             if (!app.isLoggedIn) {
                 return
             }
-            val userApi = app.userApi
-            val disposable = userApi.fetchGifts()
-                .p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(object : RequestCallback<CommonRsp<GiftsResp>>(){
+            val userApi = app.apiService
+            val disposable = userApi.getLiveGifts()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : RequestCallback<CommonRsp<GiftsResp>>(){
                     override fun onSuccess(resp: CommonRsp<GiftsResp>?) {
                         if (resp?.code == 0) {
                             (resp.data.types).forEach { type ->
@@ -207,7 +209,7 @@ class GiftPanel(val activity: Activity) : BasePanel(activity) {
                         super.onFailure(msg)
                     }
                 })
-            BasePanel.disposer.bind(activity, disposable)
+            BasePanel.addDisposable(activity, disposable)
         }
     }
 }

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.opensource.svgaplayer.SVGAParser
-import com.opensource.svgaplayer.c_2
-import com.opensource.svgaplayer.j_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAVideoEntity
 import app.ui.binding.GiftPlayerActivityBinding
 import java.net.URL
 import java.util.Locale
@@ -32,7 +32,7 @@ class UcomiGiftPlayerActivity : UcomiActivity() {
         }
     }
 
-    private val parser: SVGAParser = SVGAParser.h.b()
+    private val parser: SVGAParser = SVGAParser.shareParser()
     private lateinit var binding: GiftPlayerActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,15 +44,15 @@ class UcomiGiftPlayerActivity : UcomiActivity() {
         // The last frame is cleared on stop, so nothing stays drawn before the screen closes.
         binding.giftAnimation.setClearsAfterStop(true)
 
-        binding.giftAnimation.setCallback(object : c_2 {
-            override fun a(i: Int, d: Double) {
+        binding.giftAnimation.setCallback(object : SVGACallback {
+            override fun onStep(i: Int, d: Double) {
 
             }
 
-            override fun b() {}
+            override fun onRepeat() {}
 
             // Called when playback stops; with loops set to 1 this follows the single run.
-            override fun c() {
+            override fun onFinished() {
                 finish()
             }
         })
@@ -68,13 +68,13 @@ class UcomiGiftPlayerActivity : UcomiActivity() {
     }
 
     private fun loadAnimation(gift: String) {
-        val callback: com.opensource.svgaplayer.SVGAParser.d_2 =
-            object : com.opensource.svgaplayer.SVGAParser.d_2 {
-                override fun a() {
+        val callback: com.opensource.svgaplayer.SVGAParser.ParseCompletion =
+            object : com.opensource.svgaplayer.SVGAParser.ParseCompletion {
+                override fun onError() {
                     finish()
                 }
 
-                override fun b(videoItem: j_2) {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     // The parse result can arrive after the user has closed the screen, so a
                     // finishing screen is left untouched.
                     if (!isFinishing) {
@@ -82,7 +82,7 @@ class UcomiGiftPlayerActivity : UcomiActivity() {
                         binding.giftAnimation.visibility = View.VISIBLE
                         // Plays once so the completion callback fires and closes the screen.
                         binding.giftAnimation.loops = 1
-                        binding.giftAnimation.s()
+                        binding.giftAnimation.startAnimation()
                     }
                 }
             }
@@ -93,9 +93,9 @@ class UcomiGiftPlayerActivity : UcomiActivity() {
                     .startsWith("http://") || gift.lowercase(Locale.getDefault())
                     .startsWith("https://")
             ) {
-                parser.t(URL(gift), callback)
+                parser.decodeFromURL(URL(gift), callback)
             } else {
-                parser.o(gift, callback)
+                parser.decodeFromAssets(gift, callback)
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()

@@ -13,9 +13,11 @@ import com.rentalia.app.data.event.UcomiEventSendGift
 import com.rentalia.app.ui.promotion.UcomiPromptRechargeActivity
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.ActivityGiftSelectBinding
-import observer.RequestCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
 import org.greenrobot.eventbus.ThreadMode
-import w9.m_2
+import org.greenrobot.eventbus.Subscribe
 
 class UcomiGiftSelectActivity : UcomiActivity() {
     companion object {
@@ -57,22 +59,22 @@ class UcomiGiftSelectActivity : UcomiActivity() {
 
     private fun setupGiftPanel() {
         val giftPanel = GiftPanel(this)
-        giftPanel.setOnSelected { showRechargePrompt() }
+        giftPanel.onSelected = { showRechargePrompt() }
         // The balance is fetched each time the panel shows, and a reply arriving after the panel
         // hides is ignored.
         giftPanel.setOnShow { panel: BasePanel ->
             addDisposable(
-                UcomiApplication.getApplication().getApi().getUserAccount(1)
-                    .p(n7.a_2.a()).y(t7.a_2.b())
-                    .z(object : RequestCallback<CommonRsp<UserAccountResp?>?>() {
+                UcomiApplication.getApplication().getApiService().getWalletAccountInfo(1)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                    .subscribeWith(object : RequestCallback<CommonRsp<UserAccountResp?>?>() {
                         override fun onSuccess(rsp: CommonRsp<UserAccountResp?>?) {
                             if (panel.isShowing()) {
                                 // Only code 0 with data counts as success; anything else leaves
                                 // the previously shown balance and account as they were.
                                 if (rsp != null && rsp.code == 0 && rsp.data != null) {
-                                    val userAccount = rsp.data.account
+                                    val userAccount = rsp.data!!.account
                                     account = userAccount
-                                    this@UcomiGiftSelectActivity.giftPanel.showRemain(userAccount.formatAmount)
+                                    this@UcomiGiftSelectActivity.giftPanel.showRemain(userAccount.getFormatAmount())
                                 }
                             }
                         }
@@ -80,13 +82,13 @@ class UcomiGiftSelectActivity : UcomiActivity() {
             )
         }
 
-        giftPanel.setOnClose {
+        giftPanel.onDismissListener = {
             finish()
         }
 
         // The built panel is stored in the field, which the success callback reads; the local
         // variable is the unbuilt one.
-        this.giftPanel = giftPanel.build()
+        this.giftPanel = giftPanel.show()
     }
 
     private fun showRechargePrompt() {
@@ -109,7 +111,7 @@ class UcomiGiftSelectActivity : UcomiActivity() {
     /**
      * Runs on the main thread because it sets the result and finishes the screen.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UcomiEventSendGift) {
         chatBoxId?.let {
             checkBalance(event.gift) {

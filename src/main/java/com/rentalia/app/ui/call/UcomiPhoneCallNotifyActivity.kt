@@ -40,14 +40,14 @@ import com.rentalia.app.ui.home.fragment.MatchFragment
 import com.rentalia.app.ui.promotion.UcomiPromptRechargeActivity
 import com.rentalia.base.BaseApplication
 
-import util.DensityUtils
-import util.ToastUtils
+import utils.DensityUtils
+import utils.ToastUtils
 
 import io.reactivex.disposables.Disposable
 
 import navbar.NavBarHelper
 
-import animator.AnimatorChain
+import com.github.florent37.viewanimator.ViewAnimator
 
 import callengine.CallEngineHelper
 
@@ -85,9 +85,9 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
 
         // requestPermission returns false when it cannot proceed, and then only a toast is shown;
         // the accept request is sent from its callback.
-        if (!ChatCallManager.actions.requestPermission(this) {
+        if (!ChatCallManager.checkAndRequestPermissions(this) {
             addDisposable(sendChatCallRequest(chatCall.id, chatCall.chat_id, chatCall.media, 3, chatCall.subscriber_id, { chatCallResp ->
-                TrackReporter.instance.trackHandleCallIn(costTime = System.currentTimeMillis() - this.startTimeMillis)
+                TrackReporter.instance.trackHandleCallIn(duration = System.currentTimeMillis() - this.startTimeMillis)
                 UcomiPhoneCallActivity.start(this, UcomiPhoneCallActivity.CallParam(user, false, source = 7, callerInfo = chatCallResp))
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
                 finish()
@@ -102,7 +102,7 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
                 }, 2000)
             }))
         }) {
-            ToastUtils.showToastRes(R.string.ucomi_string_permission_required)
+            ToastUtils.show(R.string.ucomi_string_permission_required)
         }
     }
 
@@ -162,7 +162,7 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
         finish()
         // Any pending action queued with the call actions runs only after finish has been
         // requested.
-        ChatCallManager.actions.pendingAction?.invoke()
+        ChatCallManager.pendingPermissionAction?.invoke()
         DurationFormatter.stopTracking(BaseApplication.getContext())
     }
 
@@ -174,7 +174,7 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
             override fun onSuccess(response: SocketRsp) {
                 val rsp = response.getRsp(Club9Call.ChatCallRsp::class.java)
                 if (rsp == null) {
-                    ToastUtils.showToast(response.commonRsp?.msg ?: getString(R.string.ucomi_string_opt_fail))
+                    ToastUtils.show(response.commonRsp?.msg ?: getString(R.string.ucomi_string_opt_fail))
                     return
                 }
                 // If the response holds no call object, onSuccess is not invoked and the screen
@@ -186,7 +186,7 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
                 super.onFailure(reason)
                 // Accept requests are retried with a doubling delay until it exceeds 8
                 if (needRetry && retryDelay <= 8) {
-                    addDisposable(CommonMethods.helper.delayedAction(retryDelay) {
+                    addDisposable(CommonMethods.helper.startCountdown(retryDelay) {
                         sendChatCallRequest(chatCallId, chatId, media, opt, subscriberId, onSuccess, onFailed)
                     })
                     retryDelay = retryDelay.times(2)
@@ -205,6 +205,15 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
         private var notifyShowing = false
         fun isNotifyShowing() = notifyShowing
 
+        /** The same flag under the name the call state and the socket read it by. */
+        @get:JvmName("isShowingFlag")
+        @set:JvmName("setShowingFlag")
+        var isShowing: Boolean
+            get() = notifyShowing
+            set(value) = setNotifyShowing(value)
+
+        fun isShowing() = notifyShowing
+
         fun setNotifyShowing(isNotifyShowing: Boolean) {
             notifyShowing = isNotifyShowing
         }
@@ -222,10 +231,10 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
         // Opening the screen sends opt 1 for this call, and the call id is recorded so the call
         // actions know which call is ringing.
         addDisposable(sendChatCallRequest(chatCall.id, chatCall.chat_id, chatCall.media, 1, chatCall.subscriber_id))
-        ChatCallManager.actions.chatCallId = chatCall.id
-        val hasNavBar = NavBarHelper.instance.hasNavBar(this)
+        ChatCallManager.chatCallId = chatCall.id
+        val hasNavBar = NavBarHelper.hasNavBar(this)
         if (hasNavBar) {
-            (binding.btnOk.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = NavBarHelper.instance.getNavBarHeight(this) + dpToPx(48f)
+            (binding.btnOk.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = NavBarHelper.getNavBarHeight(this) + toPixelSize(48f)
         }
         val width = resources.displayMetrics.widthPixels
         val height = resources.displayMetrics.heightPixels
@@ -260,7 +269,7 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
     }
 
     private fun animateBannerIn() {
-        AnimatorChain.animate(binding.experienceCard).scale(1f).duration(240).onStop(::revealBanner).start()
+        ViewAnimator.animate(binding.experienceCard).scale(1f).duration(240).onStop(::revealBanner).start()
     }
 
     private fun revealBanner() {
@@ -323,7 +332,7 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
 
     private fun animateRingView(imageView: ImageView, duration: Long, activity: UcomiPhoneCallNotifyActivity) {
         with(activity) {
-            imageView.startAnimation(AnimationHelper.instance.createScaleFadeOut(1.8f, duration * imageViews.size))
+            imageView.startAnimation(AnimationHelper.createScaleFadeOut(1.8f, duration * imageViews.size))
         }
     }
 

@@ -97,7 +97,7 @@ class UcomiRatingsActivity : UcomiActivity() {
         this.ratingsPanel = ratingsPanel
         // keep the close button above the navigation bar
         if (NavBarHelper.hasNavBar(this)) {
-            val navbarHeight = NavBarHelper.navBarHeight(this)
+            val navbarHeight = NavBarHelper.getNavBarHeight(this)
             val layoutParams = binding.close.layoutParams as ViewGroup.MarginLayoutParams
             // Adds to the existing margin, so the close button stays at its layout offset above
             // the bar.

@@ -48,6 +48,8 @@ import com.rentalia.app.ui.chat.adapter.ChatBaseRecylerAdapter
 import com.rentalia.app.ui.profile.AppBarStateListener
 import com.rentalia.app.ui.profile.GetMemberShipDialogActivity
 import com.google.android.material.appbar.AppBarLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import utils.JsonUtils
 import utils.ToastUtils
 import app.chatcache.ChatBoxCache
@@ -77,6 +79,13 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
     lateinit var chatBox: ChatBox
     lateinit var mChatContentAdapter: ChatBaseRecylerAdapter
     lateinit var mChatManager: ChatSnapManager
+    val chatManager: ChatSnapManager
+        get() = mChatManager
+    var chatContentAdapter: ChatBaseRecylerAdapter
+        get() = mChatContentAdapter
+        set(value) {
+            mChatContentAdapter = value
+        }
 
     protected var chatJsonMessageValue: ChatJsonMessage? = null
     private var keyboardHelper: KeyboardHelper? = null
@@ -112,14 +121,14 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
     )
 
     /**
-     * Runs the draft query on the scheduler from t7.a_2 and delivers results on the one from
-     * n7.a_2. The observer touches views, so delivery must stay on the UI thread.
+     * Runs the draft query on Schedulers.io() and delivers results on
+     * AndroidSchedulers.mainThread(). The observer touches views, so delivery must stay on the UI thread.
      */
     private fun loadDraft(chatBox: ChatBox) {
         addDisposable(
             mChatManager.observeDraftSnap(chatBox.id)
-                .subscribeOn(t7.a_2.b())
-                .observeOn(n7.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(DraftSnapObserver(chatBox))
         )
     }
@@ -129,7 +138,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
      * users.
      */
     private fun ensureVip(): Boolean {
-        if (UcomiApplication.app().getCurrentUser().isVip()) {
+        if (UcomiApplication.app.getCurrentUser().isVip()) {
             return true
         }
         GetMemberShipDialogActivity.start(requireActivity(), 4)
@@ -179,10 +188,10 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
      * VIP 혜택 알림 UI 갱신
      */
     private fun updateVipBanner() {
-        if (UcomiApplication.app().getCurrentUser().isVip()) {
-            chatBinding.vipBanner.visibility = View.GONE
+        if (UcomiApplication.app.getCurrentUser().isVip()) {
+            chatBinding.inputMaster.visibility = View.GONE
         } else {
-            chatBinding.vipBanner.visibility = View.VISIBLE
+            chatBinding.inputMaster.visibility = View.VISIBLE
         }
     }
 
@@ -216,7 +225,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
      */
     private fun startCall() {
         if (user == null) {
-            val target = chatBox.getSingleUser(UcomiApplication.app().uid)
+            val target = chatBox.getSingleUser(UcomiApplication.app.currentUid)
             UcomiPhoneCallActivity.start(
                 requireActivity(),
                 UcomiPhoneCallActivity.CallParam(target, true, 6)
@@ -228,7 +237,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
                     user?.setOnlineStatus(invitedStatus)
                 }
             }
-            UcomiPageRouter.callUser(
+            UcomiPageRouter.startCall(
                 requireActivity(), user, 6,
                 2
             )
@@ -261,14 +270,14 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
     abstract fun sendTextMessage(str: String)
     abstract fun sendImageFiles(arrayList: ArrayList<String>)
     abstract fun sendVideoFile(str: String)
-    abstract fun sendLocation(location: Location?)
+    abstract fun sendLocation(location: Location)
 
     /**
      * The app bar is collapsed first so the last item is not hidden under the header. With an
      * empty adapter the target position is -1.
      */
     fun scrollToBottom() {
-        chatBinding.appBarLayout.setExpanded(false)
+        chatBinding.appBar.setExpanded(false)
         val lm = (chatBinding.recyclerView!!.layoutManager as LinearLayoutManager?)!!
         lm.scrollToPositionWithOffset(mChatContentAdapter.itemCount - 1, 0)
     }
@@ -286,11 +295,11 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
     open fun onPanelOpened() {
         panelState = PANEL_EMOJI
         showEmojiPanel()
-        chatBinding.emojiButton.isSelected = true
+        chatBinding.chatEmojiView.isSelected = true
         chatBinding.overlayView.visibility = View.VISIBLE
 
         // 채팅 밀어올리기
-        val lp = chatBinding.chatContainer.layoutParams as RelativeLayout.LayoutParams
+        val lp = chatBinding.chatMain.layoutParams as RelativeLayout.LayoutParams
         lp.bottomMargin += dpToPx(EMOJI_SPACE_HEIGHT.toFloat() )
         scrollToBottom()
 
@@ -302,7 +311,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
     private fun hidePanel(showKeyboard: Boolean) {
         panelState = PANEL_KEYBOARD
 
-        chatBinding.emojiButton.isSelected = false
+        chatBinding.chatEmojiView.isSelected = false
         chatBinding.emojiPanel.visibility = View.GONE
         chatBinding.emojiPanel.layoutParams.height = 0
         chatBinding.emojiPanel.requestLayout()
@@ -311,7 +320,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
         chatBinding.overlayView.visibility = View.GONE
 
         // 채팅 되돌리기
-        val lp = chatBinding.chatContainer.layoutParams as RelativeLayout.LayoutParams
+        val lp = chatBinding.chatMain.layoutParams as RelativeLayout.LayoutParams
         lp.bottomMargin = dpToPx(100f)
 
         if (showKeyboard) {
@@ -340,9 +349,9 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
             val emojiFragment = EmojiconsFragment.newInstance(false)
 
             // include된 FrameLayout에 Fragment 붙이기
-            childFragmentManager.m()
-                .p(R.id.chatbox_room_emoji_group, emojiFragment)
-                .h()
+            childFragmentManager.beginTransaction()
+                .replace(R.id.chatbox_room_emoji_group, emojiFragment)
+                .commit()
 
         } catch (ignored: Throwable) {
         }
@@ -364,8 +373,8 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
     // 사용자 ID에 해당하는 프로필 URL을 가져옴
     private fun resolveAvatarUrl(userId: Long, defaultUrl: String): String {
         // The current user is never read from the cache, so a changed own avatar shows at once.
-        if (userId == UcomiApplication.application().getUid() ) {
-            return UcomiApplication.application().getUserHeadUrl()
+        if (userId == UcomiApplication.application.getCurrentUid() ) {
+            return UcomiApplication.application.getCurrentUser().avatar_url
         }
         val cached = this.ownerInfoCache.get(userId)
         // The order is cached entry, then the chat partner's avatar, then the default. The
@@ -382,8 +391,8 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
 
     // 사용자 ID에 해당하는 닉네임을 가져옴
     protected fun resolveNickname(userId: Long, defaultNickname: String): String {
-        if (userId == UcomiApplication.application().getUid()) {
-            return UcomiApplication.application().getCurrentUser().getDisplayNameOrNickName()
+        if (userId == UcomiApplication.application.getCurrentUid()) {
+            return UcomiApplication.application.getCurrentUser().getDisplayNameOrNickName()
         }
         val cached = this.ownerInfoCache.get(userId)
         // Same fallback order as the avatar: cache, partner nick, then the default.
@@ -455,23 +464,23 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         chatBinding = ChatFragmentBinding.inflate(inflater, container, false)
-        chatBinding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
+        chatBinding.appBar.addOnOffsetChangedListener(object : AppBarStateListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateListener.State) {
                 when (state) {
                     AppBarStateListener.State.COLLAPSED -> {
-                        chatBinding.toolbarCallButton.visibility = View.VISIBLE
-                        chatBinding.collapsedTitle.visibility = View.VISIBLE
+                        chatBinding.toolbarCallView.visibility = View.VISIBLE
+                        chatBinding.toolbarCenterLay.visibility = View.VISIBLE
                     }
                     AppBarStateListener.State.EXPANDED -> {
-                        chatBinding.toolbarCallButton.visibility = View.GONE
-                        chatBinding.collapsedTitle.visibility = View.GONE
+                        chatBinding.toolbarCallView.visibility = View.GONE
+                        chatBinding.toolbarCenterLay.visibility = View.GONE
                     }
                     else -> {}
                 }
             }
         })
-        chatBinding.profileHeader.setOnClickListener { view: View? ->
-            user?.let { UcomiPageRouter.openUserProfile(requireContext(), it) }
+        chatBinding.userinfoLayout.setOnClickListener { view: View? ->
+            user?.let { UcomiPageRouter.showUserProfile(requireContext(), it) }
         }
         return chatBinding.root
     }
@@ -479,13 +488,13 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         setupRecyclerView()
-        mChatManager.setOnSnapUpdated { snap ->
-            mChatContentAdapter.updateSnap(snap)
+        mChatManager.setOnDataUpdateListener { snap ->
+            mChatContentAdapter.addSnap(snap)
             if (snap.type == 8) {
-                mChatContentAdapter.onGiftSnapUpdated()
+                mChatContentAdapter.refresh()
             }
         }
-        mChatContentAdapter.setOnScrollToPosition { position ->
+        mChatContentAdapter.setOnPageSelected { position ->
             scrollToPosition(position)
         }
         loadMessages()
@@ -499,25 +508,25 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
                         lastShowTime = System.currentTimeMillis()
                         scrollToBottom()
                         chatBinding.overlayView.visibility = View.VISIBLE
-                        ViewUtils.setBottomOffset(chatBinding.keyboardLayout, height)
-                        ViewUtils.setBottomOffset(chatBinding.bottomContainer, height)
+                        ViewUtils.setBottomOffset(chatBinding.adjustSizeLayout, height)
+                        ViewUtils.setBottomOffset(chatBinding.inputMain, height)
                         keyboardShown = true
                     }
                 } else if (System.currentTimeMillis() - lastHideTime > scrollThrottleMs) {
                     lastHideTime = System.currentTimeMillis()
                     chatBinding.overlayView.visibility = View.GONE
-                    ViewUtils.setBottomOffset(chatBinding.keyboardLayout, 0)
-                    ViewUtils.setBottomOffset(chatBinding.bottomContainer, 0)
+                    ViewUtils.setBottomOffset(chatBinding.adjustSizeLayout, 0)
+                    ViewUtils.setBottomOffset(chatBinding.inputMain, 0)
                     keyboardShown = false
                 }
             }
         }
         // Starting the helper is posted until after the layout pass, so the first height it
         // measures is against a laid-out view.
-        chatBinding.keyboardLayout.post {
+        chatBinding.adjustSizeLayout.post {
             keyboardHelper?.start()
         }
-        chatBinding.backButton.setOnClickListener { view: View? ->
+        chatBinding.toolbarBack.setOnClickListener { view: View? ->
             val activity = requireActivity()
             if (activity is UcomiPrivateChatActivity) {
                 activity.finish()
@@ -577,15 +586,15 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
 
     override fun onPause() {
         super.onPause()
-        mChatContentAdapter.pause()
+        mChatContentAdapter.clearSelection()
     }
 
     override fun onDestroyView() {
         // flushInput must run before the manager and adapter are released, because it sends
         // through them.
         flushInput()
-        mChatManager.release()
-        mChatContentAdapter.release()
+        mChatManager.reset()
+        mChatContentAdapter.clearSelection()
         keyboardHelper?.release()
         // The cache is per view, so a recreated view rebuilds names from fresh snaps.
         ownerInfoCache.clear()
@@ -643,7 +652,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
      */
     fun updateUserOnlineStatus() {
         if (user != null) {
-            val onlineStatus: OnlineStatus? = UcomiApplication.app().getOnlineStatus(user!!.uid)
+            val onlineStatus: OnlineStatus? = UcomiApplication.app.getOnlineStatus(user!!.uid)
                 ?: user!!.onlineStatus
             this@BaseChatFragment.onlineStatus = onlineStatus
             if (onlineStatus == null) {
@@ -652,7 +661,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
                 chatBinding.statusText.visibility = View.VISIBLE
             }
             if (onlineStatus != null) {
-                chatBinding.profileStatusView.setProfileStatus(onlineStatus)
+                chatBinding.onlineView.setProfileStatus(onlineStatus)
 
                 if (onlineStatus.isBusy()) {
                     chatBinding.statusText.setText(
@@ -773,25 +782,25 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
 
     private fun setupInput() {
         // 입력창
-        chatBinding.editInput.setTextColor(getColorCompat(R.color.white))
+        chatBinding.editInput.setTextColor(requireContext().getColor(R.color.white))
         updateInputHint()
-        chatBinding.editInput.setHintTextColor(getColorCompat(R.color.ucomi_color_B7B7B7))
+        chatBinding.editInput.setHintTextColor(requireContext().getColor(R.color.ucomi_color_B7B7B7))
         chatBinding.editInput.setCursorVisible(true)
 
         // VIP 배너 초기 상태
         updateVipBanner()
         // 배너 클릭 → VIP 페이지 이동
-        chatBinding.vipBanner.setOnClickListener({ v: android.view.View? ->
+        chatBinding.inputMaster.setOnClickListener({ v: android.view.View? ->
             GetMemberShipDialogActivity.start(requireActivity(), 4)
         })
 
         // 전송 버튼
-        chatBinding.sendButton.setEnabled(false)
+        chatBinding.sendMsg.setEnabled(false)
         chatBinding.editInput.addTextChangedListener(object : TextWatcher {
 
 
             override fun afterTextChanged(s: Editable?) {
-                chatBinding.sendButton.setEnabled(!TextUtils.isEmpty(s))
+                chatBinding.sendMsg.setEnabled(!TextUtils.isEmpty(s))
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -848,12 +857,12 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
         setupInput()
         // 전송  (VIP 혜택 먼저)
 
-        chatBinding.sendButton.setOnClickListener { v -> if (ensureVip()) sendTypedTextFromInput() }
-        chatBinding.albumButton.setOnClickListener { v -> if (ensureVip()) ImagePicker.pickMedia(this, 3013, 1, true) }
+        chatBinding.sendMsg.setOnClickListener { v -> if (ensureVip()) sendTypedTextFromInput() }
+        chatBinding.chatToolGallery.setOnClickListener { v -> if (ensureVip()) ImagePicker.pickMedia(this, 3013, 1, true) }
 
-        chatBinding.giftButton.setOnClickListener(
+        chatBinding.chatToolGift.setOnClickListener(
             { v: View? ->
-                UcomiApplication.application().trackEventWithValue("click_on_im_gift", 1)
+                UcomiApplication.application.trackEventWithValue("click_on_im_gift", 1)
 
                 UcomiGiftSelectActivity.launch(
                     requireActivity(),
@@ -863,23 +872,23 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
                         val gift = data.getParcelableExtra<Gift?>("gift")
                         if (gift != null) {
                             val owner = this@BaseChatFragment.chatBox.getSingleUser(
-                                UcomiApplication.app().getUid()
+                                UcomiApplication.app.getCurrentUid()
                             )
                             if (owner != null) {
                                 // Builds a gift snap of type 8, the same type that triggers
-                                // onGiftSnapUpdated. It is skipped when the chat box has no single
+                                // the adapter's refresh. It is skipped when the chat box has no single
                                 // other member.
                                 val chatJson = ChatGiftSnap(
-                                    8, gift.getId(), owner.uid, 1,
-                                    gift.getMin_duration(),
-                                    gift.getMax_duration(), gift.getName(), gift.getIcon(),
-                                    gift.getAnimation_type(), gift.getAnimation_url(),
-                                    gift.getPrice(), gift.getValue())
+                                    8, gift.id, owner.uid, 1,
+                                    gift.min_duration,
+                                    gift.max_duration, gift.name, gift.icon,
+                                    gift.animation_type, gift.animation_url,
+                                    gift.price, gift.value)
                                 mChatManager.sendSnapReply(
                                     this@BaseChatFragment.chatBox.id,
                                     6,
                                     null,
-                                    JsonUtils.bean2Json(chatJson)
+                                    JsonUtils.toJson(chatJson)
                                 )
                             }
                         }
@@ -893,7 +902,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
 
 
         // 이모지 패널 열기/닫기
-        chatBinding.emojiButton.setOnClickListener { v ->  if (ensureVip()){
+        chatBinding.chatEmojiView.setOnClickListener { v ->  if (ensureVip()){
             // Tapping the emoji button while the panel is open closes it and brings the keyboard
             // back.
             if (this@BaseChatFragment.panelState == PANEL_EMOJI) {
@@ -905,15 +914,15 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
         }
 
 
-        chatBinding.callButton.setOnClickListener { view: View? ->
-            UcomiApplication.application().trackEventWithValue("click_on_im_make_call", 1)
+        chatBinding.callView.setOnClickListener { view: View? ->
+            UcomiApplication.application.trackEventWithValue("click_on_im_make_call", 1)
             startCall()
         }
 
 
 
-        chatBinding.toolbarCallButton.setOnClickListener { view: View? ->
-            UcomiApplication.application().trackEventWithValue("click_on_im_make_call", 1)
+        chatBinding.toolbarCallView.setOnClickListener { view: View? ->
+            UcomiApplication.application.trackEventWithValue("click_on_im_make_call", 1)
 
             startCall()
         }
@@ -933,7 +942,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
 
         // When the keyboard appears, any open emoji panel is closed first, so only one of the two
         // is on screen at a time.
-        chatBinding.keyboardLayout.setOnKeyboardChangeListener { isShow, height ->
+        chatBinding.adjustSizeLayout.setOnKeyboardChangeListener { isShow, height ->
             if (isShow) {
                 hidePanel(true)
                 scrollToBottom()
@@ -947,7 +956,7 @@ abstract class BaseChatFragment : BaseUcomiActivity(), EmojiconGridFragment.OnEm
 
 
     private fun updateInputHint() {
-        if (UcomiApplication.app().getCurrentUser().isVip()) {
+        if (UcomiApplication.app.getCurrentUser().isVip()) {
             chatBinding.editInput.hint = ""
         } else {
             chatBinding.editInput.setHint(getString(R.string.ucomi_string_im_input_hint))

@@ -23,11 +23,14 @@ import com.rentalia.app.socket.SnapRequests
 import com.rentalia.app.socket.SnapStore
 import com.rentalia.app.socket.rsp.SocketCommonObserver
 import com.rentalia.app.socket.rsp.SocketRsp
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import upload.UploadCallback
 import upload.UploadEvent
-import util.ToastUtils
+import utils.ToastUtils
 
 class ChatSnapManager {
     private var loadSnapsCallback: (List<Snap>, Long) -> Unit = { _: List<Snap>, _: Long -> }
@@ -87,20 +90,20 @@ class ChatSnapManager {
         private val disposables = CompositeDisposable()
 
         private fun addDisposable(disposable: Disposable) {
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
 
-        fun observeUnreadCount(): l7.i_2<Int> {
-            return l7.i_2.c<Int> { emitter ->
-                val queryBuilder = ChatBoxCache.getInstance().daoSession.chatBoxDao.K()
+        fun observeUnreadCount(): Observable<Int> {
+            return Observable.create<Int> { emitter ->
+                val queryBuilder = ChatBoxCache.getInstance().daoSession.chatBoxDao.queryBuilder()
                 // Only chat boxes of type 0 with a weight other than -1 are counted.
-                queryBuilder.u(ChatBoxDao.Properties.Weight.c(-1), ChatBoxDao.Properties.Type.a(0)).s(ChatBoxDao.Properties.Weight).s(ChatBoxDao.Properties.Update_time).d()
-                val notifyUnread = queryBuilder.o()
+                queryBuilder.where(ChatBoxDao.Properties.Weight.gt(-1), ChatBoxDao.Properties.Type.eq(0)).orderDesc(ChatBoxDao.Properties.Weight).orderDesc(ChatBoxDao.Properties.Update_time).build()
+                val notifyUnread = queryBuilder.list()
                         ?.sumBy { it.unread_count
                         } ?: 0
                 // Unread chat messages and the stored notification count are added into one badge
                 // total; with no matching chat boxes the chat part is 0.
-                val unread = notifyUnread + UcomiSharedPreferences.unreadNotifyCount
+                val unread = notifyUnread + UcomiSharedPreferences.getUnreadNotifyCount()
                 StringBuilder().append("ChatManager unread message size is : ").append(unread)
                 emitter.onNext(unread)
                 emitter.onComplete()
@@ -122,13 +125,13 @@ class ChatSnapManager {
             // A snap with no server id yet is stored under its local id, so the save always has a
             // non-zero key.
             if (snap.id == 0L) snap.id = snap.local_id
-            snapDao.x(snap)
+            snapDao.insertOrReplace(snap)
         }
 
         private fun queryDraftSnap(chatBoxId: Long): Snap? {
-            val queryBuilder = ChatBoxCache.getInstance().daoSession.snapDao.K()
-            queryBuilder.u(SnapDao.Properties.Chatbox_id.a(chatBoxId), SnapDao.Properties.Is_draft.a(1)).n(1).d()
-            return queryBuilder.t()
+            val queryBuilder = ChatBoxCache.getInstance().daoSession.snapDao.queryBuilder()
+            queryBuilder.where(SnapDao.Properties.Chatbox_id.eq(chatBoxId), SnapDao.Properties.Is_draft.eq(1)).limit(1).build()
+            return queryBuilder.unique()
         }
 
         /**
@@ -176,9 +179,9 @@ class ChatSnapManager {
                 5 -> {
                     snap.type = 5
                     val message = params[0] as ChatVoiceMessage
-                    snap.voice_url = message.getVoicePath()
-                    snap.voice_id = message.getVoiceId()
-                    snap.voice_duration = message.getDuration()
+                    snap.voice_url = message.voicePath
+                    snap.voice_id = message.voiceId
+                    snap.voice_duration = message.duration
                 }
                 6 -> {
                     snap.type = 6
@@ -256,9 +259,9 @@ class ChatSnapManager {
                 5 -> {
                     snap.type = 5
                     val message = params[0] as ChatVoiceMessage
-                    snap.voice_url = message.getVoicePath()
-                    snap.voice_id = message.getVoiceId()
-                    snap.voice_duration = message.getDuration()
+                    snap.voice_url = message.voicePath
+                    snap.voice_id = message.voiceId
+                    snap.voice_duration = message.duration
                 }
                 6 -> {
                     snap.type = 6
@@ -340,9 +343,9 @@ class ChatSnapManager {
                 5 -> {
                     snap.type = 5
                     val message = params[0] as ChatVoiceMessage
-                    snap.voice_url = message.getVoicePath()
-                    snap.voice_id = message.getVoiceId()
-                    snap.voice_duration = message.getDuration()
+                    snap.voice_url = message.voicePath
+                    snap.voice_id = message.voiceId
+                    snap.voice_duration = message.duration
                 }
                 6 -> {
                     snap.type = 6
@@ -382,26 +385,26 @@ class ChatSnapManager {
 
     }
 
-    fun observeDraftSnap(chatboxId: Long): l7.i_2<Snap> {
+    fun observeDraftSnap(chatboxId: Long): Observable<Snap> {
         // Emits at most one draft; when the chat box has none, the stream completes with no item.
-        return l7.i_2.c<Snap> { emitter -> queryDraftSnap(chatboxId)?.let { emitter.onNext(it) };emitter.onComplete() }
+        return Observable.create<Snap> { emitter -> queryDraftSnap(chatboxId)?.let { emitter.onNext(it) };emitter.onComplete() }
     }
 
     fun loadSnapsPage(chatboxId: Long, snapCreateTime: Long, size: Int, callback: (List<Snap>?) -> Unit) {
-        val disposable = l7.i_2.c<List<Snap>> { emitter ->
-            val queryBuilder = ChatBoxCache.getInstance().daoSession.snapDao.K()
+        val disposable = Observable.create<List<Snap>> { emitter ->
+            val queryBuilder = ChatBoxCache.getInstance().daoSession.snapDao.queryBuilder()
             // not a draft: is_draft is null or 0
-            val notDraft = queryBuilder.q(SnapDao.Properties.Is_draft.f(), SnapDao.Properties.Is_draft.a(0))
+            val notDraft = queryBuilder.or(SnapDao.Properties.Is_draft.isNull(), SnapDao.Properties.Is_draft.eq(0))
             val list = queryBuilder
-                    .u(SnapDao.Properties.Chatbox_id.a(chatboxId),
-                            SnapDao.Properties.Create_time.g(snapCreateTime),
-                            notDraft).n(size).s(SnapDao.Properties.Create_time).s(SnapDao.Properties.Id).d().g()
+                    .where(SnapDao.Properties.Chatbox_id.eq(chatboxId),
+                            SnapDao.Properties.Create_time.lt(snapCreateTime),
+                            notDraft).limit(size).orderDesc(SnapDao.Properties.Create_time).orderDesc(SnapDao.Properties.Id).build().list()
             // The query takes the newest snaps first so that the size limit keeps the most recent
             // page; re-sorting by create_time gives the caller the page in oldest-first order.
             val orderedList = list.sortedBy { it.create_time }
             emitter.onNext(orderedList)
             emitter.onComplete()
-        }.y(t7.a_2.b()).p(n7.a_2.a()).v { callback(it) }
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe { callback(it) }
         addDisposable(disposable)
     }
 
@@ -411,7 +414,7 @@ class ChatSnapManager {
     }
 
     fun requestCreateSnap(model: Snap){
-            val disposable = SnapRequests.createSnap(model).y(t7.a_2.b()).p(n7.a_2.a()).z(object: SocketCommonObserver<SocketRsp>() {
+            val disposable = SnapRequests.createSnap(model).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object: SocketCommonObserver<SocketRsp>() {
                 override fun onSuccess(resp: SocketRsp) {
                     val rsp = resp.getRsp(AuvSnap.CreateSnapRsp::class.java)
                     if (rsp != null && rsp.code == 0) {
@@ -452,7 +455,7 @@ class ChatSnapManager {
                     // rejection; listeners see this through createSnapFinished, since
                     // createSnapFail is not called on this path.
                     createSnapFinished(-1, model.local_id, 0)
-                    ToastUtils.showToast(R.string.ucomi_string_network_error)
+                    ToastUtils.show(R.string.ucomi_string_network_error)
                 }
             })
             addDisposable(disposable)
@@ -467,7 +470,7 @@ class ChatSnapManager {
                     if(snap.img_id > 0){
                         requestCreateSnap(snap)
                     }else {
-                        val disposable = QiniuUploader.uploadImage(snap.img_original_url).y(t7.a_2.b()).p(t7.a_2.b()).z(ImageSnapObserver(snap))
+                        val disposable = QiniuUploader.uploadImage(snap.img_original_url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(ImageSnapObserver(snap))
                         addDisposable(disposable)
                     }
                 }
@@ -476,7 +479,7 @@ class ChatSnapManager {
                     if(snap.video_id > 0)
                         requestCreateSnap(snap)
                     else {
-                        val disposable = QiniuUploader.uploadVideo(snap.play_url).y(t7.a_2.b()).p(t7.a_2.b()).z(ImageSnapObserver(snap))
+                        val disposable = QiniuUploader.uploadVideo(snap.play_url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(ImageSnapObserver(snap))
                         addDisposable(disposable)
                     }
                 }
@@ -486,7 +489,7 @@ class ChatSnapManager {
                     // url; anything else, such as a local path, is sent for upload again.
                     val needUploadMultiImages = snap.multi_images.filterNot{ it.id > 0 && it.img_url.startsWith("http") }
                     if(needUploadMultiImages.isEmpty()) requestCreateSnap(snap) else{
-                        val disposable = QiniuUploader.uploadImages(needUploadMultiImages.map { it.img_url }).y(t7.a_2.b()).p(t7.a_2.b()).z(ImageSnapObserver(snap))
+                        val disposable = QiniuUploader.uploadImages(needUploadMultiImages.map { it.img_url }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(ImageSnapObserver(snap))
                         addDisposable(disposable)
                     }
                 }
@@ -498,7 +501,7 @@ class ChatSnapManager {
     }
 
     fun deleteSnap(snap: Snap) {
-        val disposable = SnapRequests.sendRemoveSnapReq(snap.getId()).y(t7.a_2.b()).z(object: SocketCommonObserver<SocketRsp>() {
+        val disposable = SnapRequests.sendRemoveSnapReq(snap.getId()).subscribeOn(Schedulers.io()).subscribeWith(object: SocketCommonObserver<SocketRsp>() {
             override fun onSuccess(resp: SocketRsp) {
 
             }
@@ -522,7 +525,7 @@ class ChatSnapManager {
         CommonUtils.subscribeOnMainThread{
             SnapStore.save(snap)
             CommonUtils.subscribeInBackground {createLocalSnap(snap)}
-            val disposable = QiniuUploader.uploadImages(message.imgPaths).y(t7.a_2.b()).p(t7.a_2.b()).z(ImageSnapObserver(snap))
+            val disposable = QiniuUploader.uploadImages(message.imgPaths).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(ImageSnapObserver(snap))
             addDisposable(disposable)
         }
     }
@@ -536,7 +539,7 @@ class ChatSnapManager {
 
     fun sendVideoMessage(message: ChatVideoMessage) {
         val snap = ChatSnapManager.createSnap(message.chatboxId, 0, message)
-        val disposable = QiniuUploader.uploadVideo(message.videoPath).y(t7.a_2.b()).p(n7.a_2.a()).z(object : UploadCallback() {
+        val disposable = QiniuUploader.uploadVideo(message.videoPath).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : UploadCallback() {
             override fun onSuccess(event: UploadEvent) {
                 val id = event.result.id
                 // The create request needs the uploaded video id, so it is only sent after the
@@ -612,7 +615,7 @@ class ChatSnapManager {
             // The failed state is written straight to the database rather than through SnapStore.
             saveSnapToDb(snap)
             CommonUtils.subscribeInBackground {
-                ToastUtils.showToast(uploadErrorMessage)
+                ToastUtils.show(uploadErrorMessage)
                 onSnapDataUpdate(snap)
             }
         }

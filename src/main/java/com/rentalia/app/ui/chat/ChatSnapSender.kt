@@ -10,11 +10,14 @@ import com.rentalia.app.data.ImageInfo
 import com.rentalia.app.data.Snap
 import com.rentalia.app.data.UserSysnotify
 import com.rentalia.http.rsp.CommonRsp
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import upload.UploadCallback
 import upload.UploadEvent
-import util.ToastUtils
+import utils.ToastUtils
 
 /**
  * Handles preparing (uploads) and sending snaps.
@@ -38,7 +41,7 @@ class ChatSnapSender {
         private val disposables: CompositeDisposable = CompositeDisposable()
 
         private fun addToCompositeDisposable(disposable: Disposable) {
-            disposables.b(disposable)
+            disposables.add(disposable)
         }
 
         private fun saveSnapToDb(snap: Snap) {
@@ -49,7 +52,7 @@ class ChatSnapSender {
             if (snap.id == 0L) {
                 snap.id = snap.local_id
             }
-            snapDao.x(snap)
+            snapDao.insertOrReplace(snap)
         }
     }
 
@@ -60,9 +63,9 @@ class ChatSnapSender {
                 if (snap.img_id > 0L) {
                     createSnapOnServer(snap)
                 } else {
-                    // The upload's own id is stored in onUploadSuccess before createSnapOnServer
+                    // The upload's own id is stored in onSuccess before createSnapOnServer
                     // runs, so a resend skips the upload once img_id is set.
-                    val observable = QiniuUploader.uploadImage(snap.img_original_url).y(t7.a_2.b()).p(t7.a_2.b()).z(SnapUploadObserver(snap))
+                    val observable = QiniuUploader.uploadImage(snap.img_original_url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(SnapUploadObserver(snap))
                     addToCompositeDisposable(observable)
                 }
             }
@@ -70,7 +73,7 @@ class ChatSnapSender {
                 if (snap.video_id > 0L) {
                     createSnapOnServer(snap)
                 } else {
-                    val observable = QiniuUploader.uploadVideo(snap.play_url).y(t7.a_2.b()).p(t7.a_2.b()).z(SnapUploadObserver(snap))
+                    val observable = QiniuUploader.uploadVideo(snap.play_url).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(SnapUploadObserver(snap))
                     addToCompositeDisposable(observable)
                 }
             }
@@ -94,7 +97,7 @@ class ChatSnapSender {
                         !(info.id > 0 && info.img_url.startsWith("http"))
                     }
                     val urls = unuploadedImages.map { it.img_url }
-                    val observable = QiniuUploader.uploadImages(urls).y(t7.a_2.b()).p(t7.a_2.b()).z(SnapUploadObserver(snap))
+                    val observable = QiniuUploader.uploadImages(urls).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribeWith(SnapUploadObserver(snap))
                     addToCompositeDisposable(observable)
                 }
             }
@@ -109,13 +112,13 @@ class ChatSnapSender {
     }
 
     private fun createSnapOnServer(snap: Snap) {
-        val exec: l7.i_2<CommonRsp<UserSysnotify>>? = when (snap.type) {
-            1 -> UcomiApplication.getInstance().systemChatApi().createTextSnap(snap.type, snap.text_content, snap.local_id)
-            2 -> UcomiApplication.getInstance().systemChatApi().createImageSnap(snap.type, snap.img_id, snap.local_id)
-            0 -> UcomiApplication.getInstance().systemChatApi().createVideoSnap(snap.type, snap.video_id, snap.local_id)
-            5 -> UcomiApplication.getInstance().systemChatApi().createVoiceSnap(snap.type, snap.voice_id, snap.local_id)
-            10 -> UcomiApplication.getInstance().systemChatApi().createLocationSnap(snap.type, snap.location.name, snap.location.address, snap.location.latitude, snap.location.longitude, snap.local_id)
-            9 -> UcomiApplication.getInstance().systemChatApi().createImageRefSnap(snap.type, snap.img_id, snap.local_id)
+        val exec: Observable<CommonRsp<UserSysnotify>>? = when (snap.type) {
+            1 -> UcomiApplication.getInstance().chatService.saveContentReply(snap.type, snap.text_content, snap.local_id)
+            2 -> UcomiApplication.getInstance().chatService.saveImageReply(snap.type, snap.img_id, snap.local_id)
+            0 -> UcomiApplication.getInstance().chatService.saveVideoReply(snap.type, snap.video_id, snap.local_id)
+            5 -> UcomiApplication.getInstance().chatService.saveVoiceReply(snap.type, snap.voice_id, snap.local_id)
+            10 -> UcomiApplication.getInstance().chatService.saveLocationReply(snap.type, snap.location.name, snap.location.address, snap.location.latitude, snap.location.longitude, snap.local_id)
+            9 -> UcomiApplication.getInstance().chatService.saveSnapshotReply(snap.type, snap.img_id, snap.local_id)
             else -> null
         }
 
@@ -123,9 +126,9 @@ class ChatSnapSender {
         // callback.
         if (exec == null) return
 
-        val disposable = exec.y(t7.a_2.b()).p(n7.a_2.a()).z(object : RequestCallback<CommonRsp<UserSysnotify>>() {
+        val disposable = exec.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : RequestCallback<CommonRsp<UserSysnotify>>() {
             override fun onSuccess(rsp: CommonRsp<UserSysnotify>) {
-                if (!handleError(rsp)) {
+                if (!checkResponse(rsp)) {
                     val notify = rsp.data.sys_notify
                     // The server echoes local_id back, which lets the listener match the reply to
                     // the local snap it created.
@@ -150,10 +153,10 @@ class ChatSnapSender {
     }
 
     fun fetchSnapStatus(snap: Snap) {
-        val observable = UcomiApplication.getApp().systemChatApi().getSnapStatus(snap.id).y(t7.a_2.b()).p(n7.a_2.a())
-        observable.z(object : RequestCallback<CommonRsp<out Any?>>() {
+        val observable = UcomiApplication.getInstance().apiService.getSnapStatus(snap.id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        observable.subscribeWith(object : RequestCallback<CommonRsp<out Any?>>() {
             override fun onSuccess(userCommonRsp: CommonRsp<out Any?>) {
-                handleError(userCommonRsp)
+                checkResponse(userCommonRsp)
             }
         }).also { addToCompositeDisposable(it) }
     }
@@ -200,11 +203,11 @@ class ChatSnapSender {
             onSnapReady(snap)
         }
 
-        override fun onUploadSuccess(event: UploadEvent?) {
+        override fun onSuccess(event: UploadEvent?) {
             when (snap.type) {
                 0 -> {
-                    if (event != null && event.getUploadedFile() != null) {
-                        snap.video_id = event.getUploadedFile().id
+                    if (event != null && event.result != null) {
+                        snap.video_id = event.result.id
                         createSnapOnServer(snap)
                     } else {
                         // A success event with no uploaded file is handled as an upload failure.
@@ -212,22 +215,22 @@ class ChatSnapSender {
                     }
                 }
                 8 -> {
-                    if (event != null && event.getUploadedFile() != null) {
+                    if (event != null && event.result != null) {
                         var targetImg: ImageInfo? = null
                         for (imageInfo in snap.multi_images) {
                             // An upload result is matched back to its image by the local path it
                             // was uploaded from, so two images sharing the same path would resolve
                             // to the first match only.
-                            if (TextUtils.equals(imageInfo.img_url, event.getLocalPath())) {
+                            if (TextUtils.equals(imageInfo.img_url, event.key)) {
                                 targetImg = imageInfo
                                 break
                             }
                         }
                         if (targetImg != null) {
-                            targetImg.id = event.getUploadedFile().id
+                            targetImg.id = event.result.id
                             // The local path is replaced by the remote url, which makes this image
                             // pass the uploaded check in prepareAndSend on a resend.
-                            targetImg.img_url = event.getUploadedFile().url
+                            targetImg.img_url = event.result.url
                         }
 
                         // Send only once every image has been uploaded
@@ -256,11 +259,11 @@ class ChatSnapSender {
                     }
                 }
                 2 -> {
-                    if (event != null && event.getUploadedFile() != null) {
-                        snap.img_id = event.getUploadedFile().id
+                    if (event != null && event.result != null) {
+                        snap.img_id = event.result.id
                         // The remote url replaces the local one so later sends refer to the
                         // uploaded copy.
-                        snap.img_original_url = event.getUploadedFile().url
+                        snap.img_original_url = event.result.url
                         createSnapOnServer(snap)
                     } else {
                         onFailure("no img info")

@@ -22,12 +22,14 @@ import com.rentalia.app.ui.chat.adapter.ChatSnapAdapter
 import com.rentalia.http.model.CommonLoginData
 import com.rentalia.http.rsp.CommonRsp
 import app.image.ImageUrls
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import json.JsonUtils
-import l7.e_2
+import utils.JsonUtils
+import io.reactivex.Flowable
 import org.greenrobot.eventbus.ThreadMode
-import request.RequestCallback
-import w9.m_2
+import callback.RequestCallback
+import org.greenrobot.eventbus.Subscribe
 
 class PrivateChatFragment : BaseChatFragment() {
 
@@ -43,7 +45,7 @@ class PrivateChatFragment : BaseChatFragment() {
 
     fun sendJsonMessage(json: String) {
         // Message type 6 carries a raw JSON payload. Text uses 1 and location uses 10.
-        chatManager.sendMessage(chatBox.id, 6, null, json)
+        chatManager.sendSnapReply(chatBox.id, 6, null, json)
     }
 
     fun loadUserFromServer() {
@@ -52,9 +54,9 @@ class PrivateChatFragment : BaseChatFragment() {
 
         val disposable = UcomiApplication.getDataManager().getApiService()
             .getUserInfo(singleUser.uid)
-            .p(n7.a_2.a())
-            .y(t7.a_2.b())
-            .z(object : RequestCallback<CommonRsp<CommonLoginData>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : RequestCallback<CommonRsp<CommonLoginData>>() {
 
                 override fun onFailure(msg: String) {
                 }
@@ -63,11 +65,11 @@ class PrivateChatFragment : BaseChatFragment() {
                     // Any non-zero code leaves the current profile untouched. Failures are ignored
                     // too.
                     if (rsp.code == 0) {
-                        user2 = User(rsp.data.user)
+                        user = User(rsp.data.user)
                         bindUserProfile()
                         // The fetched user is also pushed into the shared cache, so other screens
                         // see the refreshed info.
-                        ChatBoxCache.getInstance().updateUserInfo(user2)
+                        ChatBoxCache.getInstance().updateUserInfo(user)
                     }
                 }
             })
@@ -80,20 +82,20 @@ class PrivateChatFragment : BaseChatFragment() {
      * doesn't send it twice.
      */
     override fun loadMessages() {
-        sendShareChatMessage?.let {
-            val json = JsonUtils.bean2Json(it)
+        chatJsonMessageValue?.let {
+            val json = JsonUtils.toJson(it)
             sendJsonMessage(json)
-            sendShareChatMessage = null
+            chatJsonMessageValue = null
         }
 
-        chatManager.setOnSnapAdded { snap ->
+        chatManager.setCreateLocalSnapListener { snap ->
             chatContentAdapter.updateSnap(snap)
             scrollToPosition(chatContentAdapter.itemCount - 1)
         }
 
         // The recharge dialog is shown only when the host is a UcomiActivity that is not
         // finishing. Otherwise showing it would hit a closing window.
-        chatManager.setOnSnapSent { _, groupId, snapId ->
+        chatManager.setCreateSnapFinishedListener { _, groupId, snapId ->
             chatContentAdapter.deleteSnapRange(groupId, snapId)
 
             val activity = requireActivity()
@@ -102,20 +104,20 @@ class PrivateChatFragment : BaseChatFragment() {
             }
         }
 
-        chatManager.setOnSnapDeleted { _, id ->
+        chatManager.setCreateSnapFailListener { _, id ->
             chatContentAdapter.deleteSnapById(id)
         }
 
-        chatManager.setOnSnapRemoved { snap ->
+        chatManager.setDeleteLocalSnapListener { snap ->
             chatContentAdapter.removeSnap(snap)
         }
 
         chatContentAdapter.setOnDataEmpty {
-            this@PrivateChatFragment.onDataEmpty()
+            this@PrivateChatFragment.scrollToBottom()
         }
 
-        chatBinding.refreshLayout.z(false)
-        chatBinding.refreshLayout.D {
+        chatBinding.refreshLayout.setEnableLoadMore(false)
+        chatBinding.refreshLayout.setOnRefreshListener {
             loadOlderSnaps()
         }
         chatBinding.recyclerView.addOnScrollListener(ChatScrollListener())
@@ -130,7 +132,7 @@ class PrivateChatFragment : BaseChatFragment() {
     private fun refreshSingleUser() {
         // The other participant is whoever is not the logged-in user. The title is only updated
         // when hosted by UcomiPrivateChatActivity.
-        otherUser = chatBox.getSingleUser(UcomiApplication.getInstance().getLoginUser().uid)
+        otherUser = chatBox.getSingleUser(UcomiApplication.getInstance().getCurrentUser().uid)
         otherUser?.let { user ->
             val activityObj = context
             if (activityObj is UcomiPrivateChatActivity) {
@@ -145,14 +147,14 @@ class PrivateChatFragment : BaseChatFragment() {
         // With a target snap, the page size is the count of snaps in this chat box that match the
         // target-id condition, so the first page reaches back to the target. It is never less than
         // 20.
-        if (targetSnapID2 > 0) {
+        if (targetSnapID > 0) {
             pageSize = ChatBoxCache.getInstance().getDaoSession().getSnapDao()
-                .K()
-                .u(
-                    SnapDao.Properties.Chatbox_id.a(chatBox.id),
-                    SnapDao.Properties.Id.b(targetSnapID2)
+                .queryBuilder()
+                .where(
+                    SnapDao.Properties.Chatbox_id.eq(chatBox.id),
+                    SnapDao.Properties.Id.ge(targetSnapID)
                 )
-                .e().d().toInt()
+                .buildCount().count().toInt()
 
             if (pageSize <= 20) {
                 pageSize = 20
@@ -163,7 +165,7 @@ class PrivateChatFragment : BaseChatFragment() {
 
         val targetCount = pageSize
 
-        chatManager.loadSnaps(
+        chatManager.loadSnapsPage(
             chatBox.id,
             Long.MAX_VALUE,
             targetCount
@@ -171,16 +173,16 @@ class PrivateChatFragment : BaseChatFragment() {
             if (snaps != null && !snaps.isEmpty()) {
                 // A full page means older snaps may still exist, so load-more stays enabled. A
                 // short page turns it off.
-                chatBinding.refreshLayout.A(snaps.size == targetCount)
+                chatBinding.refreshLayout.setEnableRefresh(snaps.size == targetCount)
 
                 if (unreadCount > 0) {
-                    setLastSnapId(snaps[0].id)
+                    lastSnapId = snaps[0].id
                     // Once the list is laid out, recount unread snaps after a short delay
                     onRecyclerLayout = { _ ->
-                        disposable = e_2.f(0)
-                            .b(200L, TimeUnit.MILLISECONDS)
-                            .g(n7.a_2.a())
-                            .m { _ ->
+                        disposable = Flowable.just(0)
+                            .delay(200L, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { _ ->
                                 updateUnreadCount()
                                 onRecyclerLayout = { }
                                 CommonUtils.disposeQuietly(disposable)
@@ -191,8 +193,8 @@ class PrivateChatFragment : BaseChatFragment() {
 
                 chatContentAdapter.setDataList(snaps)
 
-                if (targetSnapID2 > 0) {
-                    val index = snaps.indexOfFirst { it.id == targetSnapID2 }
+                if (targetSnapID > 0) {
+                    val index = snaps.indexOfFirst { it.id == targetSnapID }
                     if (index >= 0) {
                         scrollToPosition(index)
                     }
@@ -219,26 +221,26 @@ class PrivateChatFragment : BaseChatFragment() {
     }
 
     private fun bindUserProfile() {
-        user2?.let { user ->
+        user?.let { user ->
             ImageUrls.displaySized(
                 user.avatar_url,
-                chatBinding.ivCover,
+                chatBinding.headBackground,
                 dpToPx(400.0f),
                 dpToPx(220.0f)
             )
 
             ImageUrls.displaySized(
                 user.avatar_url,
-                chatBinding.ivAvatar,
+                chatBinding.headView,
                 dpToPx(100.0f),
                 dpToPx(142.0f)
             )
 
-            chatBinding.tvNickName.text = user.nick_name
-            chatBinding.tvTitleNickName.text = user.nick_name
+            chatBinding.nameText.text = user.nick_name
+            chatBinding.toolbarTitle.text = user.nick_name
 
             user.onlineStatus?.let {
-                chatBinding.profileStatusView.setProfileStatus(it)
+                chatBinding.onlineView.setProfileStatus(it)
             }
 
             // Hidden first so that a user without a country never keeps a flag shown for an
@@ -248,17 +250,17 @@ class PrivateChatFragment : BaseChatFragment() {
                 chatBinding.countryLayout.visibility = View.VISIBLE
                 ImageUrls.displaySized(
                     country.icon,
-                    chatBinding.ivCountryFlag,
+                    chatBinding.countryView,
                     dpToPx(16.0f),
                     dpToPx(16.0f)
                 )
             }
 
             if (UcomiApplication.getInstance().shouldShowChatPrice(user.chatPrice)) {
-                chatBinding.chatPriceLayout.visibility = View.VISIBLE
-                chatBinding.tvChatPrice.text = user.chatPrice.toString()
+                chatBinding.priceLay.visibility = View.VISIBLE
+                chatBinding.price.text = user.chatPrice.toString()
             } else {
-                chatBinding.chatPriceLayout.visibility = View.GONE
+                chatBinding.priceLay.visibility = View.GONE
             }
 
             updateUserOnlineStatus()
@@ -272,7 +274,7 @@ class PrivateChatFragment : BaseChatFragment() {
         )
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(snapSyncDone: SnapSyncDone) {
         val addList = snapSyncDone.getAddList(chatBox.id)
         val updateList = snapSyncDone.getUpdateList(chatBox.id)
@@ -303,7 +305,7 @@ class PrivateChatFragment : BaseChatFragment() {
         )
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SnapClearSyncDone?) {
         if (event == null) return
         // A cleared history is reloaded as if nothing were unread, so no unread recount is
@@ -311,7 +313,7 @@ class PrivateChatFragment : BaseChatFragment() {
         loadInitialSnaps(0)
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UcomiEventChatDisplayNameChanged?) {
         if (event == null) return
         refreshSingleUser()
@@ -327,17 +329,17 @@ class PrivateChatFragment : BaseChatFragment() {
         val latestSnapId = chatContentAdapter.latestSnapId
         val startSnapId = latestSnapId ?: Long.MAX_VALUE
 
-        chatManager.loadSnaps(
+        chatManager.loadSnapsPage(
             chatBox.id,
             startSnapId,
             20
         ) { snapList ->
             if (snapList != null) {
-                chatBinding.refreshLayout.A(snapList.size == 20)
+                chatBinding.refreshLayout.setEnableRefresh(snapList.size == 20)
 
                 // The top visible snap is captured before the merge replaces the list, so the view
                 // can be scrolled back to it afterward.
-                val oldTopSnap = chatContentAdapter.dataList[firstVisiblePosition]
+                val oldTopSnap = chatContentAdapter.dataList[getFirstVisiblePosition()]
                 val oldTopSnapId = oldTopSnap.id
 
                 chatContentAdapter.setDataList(
@@ -352,19 +354,19 @@ class PrivateChatFragment : BaseChatFragment() {
             }
 
             // Runs whether or not a list came back, so the pull-to-load indicator always stops.
-            chatBinding.refreshLayout.o()
+            chatBinding.refreshLayout.finishRefresh()
         }
     }
 
     override fun sendLocation(location: Location) {
         onMessageSending()
-        chatManager.sendMessage(chatBox.id, 10, null, location)
+        chatManager.sendSnapReply(chatBox.id, 10, null, location)
         onMessageSent()
     }
 
     override fun sendTypedText(text: String) {
         onMessageSending()
-        chatManager.sendMessage(chatBox.id, 1, null, text)
+        chatManager.sendSnapReply(chatBox.id, 1, null, text)
         onMessageSent()
     }
 
@@ -382,7 +384,7 @@ class PrivateChatFragment : BaseChatFragment() {
     }
 
     override fun onSnapClick(snap: Snap) {
-        chatManager.handleSnapClick(snap)
+        chatManager.uploadMediaThenSend(snap)
     }
 
     override fun sendVideoFile(path: String) {
@@ -392,11 +394,11 @@ class PrivateChatFragment : BaseChatFragment() {
     }
 
     override fun onSnapLongPress(snap: Snap) {
-        chatManager.handleSnapLongPress(snap)
+        chatManager.deleteSnap(snap)
     }
 
     override fun sendTextMessage(text: String) {
-        chatManager.sendSimpleMessage(chatBox.id, 1, text)
+        chatManager.sendNewSnap(chatBox.id, 1, text)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import actionsheet.ActionSheetDialog
+import com.bigkoo.alertview.AlertView as ActionSheetDialog
 import app.chatcache.ChatBoxCache
 import callback.RequestCallback
 import com.rentalia.app.R
@@ -35,10 +35,10 @@ import app.scheduler.MainThreadSchedulers
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import scheduler.MainScheduler
+import io.reactivex.schedulers.Schedulers
 import statusbar.StatusBarHelper
-import util.JsonUtils
-import util.LogoutObserver
+import utils.JsonUtils
+import utils.LogoutObserver
 
 /**
  * Opens one private chat, found by the chat box key in the intent extras.
@@ -54,11 +54,11 @@ class UcomiPrivateChatActivity : UcomiActivity() {
     companion object
 
     private fun blockUser(userId: Long) {
-        val eventBus = UcomiApplication.eventBus()
+        val eventBus = UcomiApplication.eventBus
         // The chat box is removed before the server answers, so it is gone even when the block
         // request fails.
-        eventBus.j(ChatBoxRemoveEvent(this.chatBox))
-        addDisposable(UcomiApplication.getApplication().api().block(userId).p(MainThreadSchedulers.mainScheduler()).y(MainScheduler.background()).z(object : RequestCallback<CommonRsp<Map<String, Int>>>() {
+        eventBus.post(ChatBoxRemoveEvent(this.chatBox))
+        addDisposable(UcomiApplication.getApplication().apiService.addToBlacklist(userId).observeOn(MainThreadSchedulers.getMainScheduler()).subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<Map<String, Int>>>() {
             override fun onSuccess(resp: CommonRsp<Map<String, Int>>) {
                 if (resp.code == 0) {
                     val user: User? = this@UcomiPrivateChatActivity.user
@@ -67,7 +67,7 @@ class UcomiPrivateChatActivity : UcomiActivity() {
                     }
                     val user2: User? = this@UcomiPrivateChatActivity.user
                     if (user2 != null) {
-                        user2.setFollowed(0)
+                        user2.setFollowed(false)
                     }
                 }
             }
@@ -87,17 +87,17 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         if (user.isBuddyOfMe()) {
             confirmUnfollow(user)
         } else {
-            addDisposable(UcomiApplication.getApplication().api().follow(user.getUid()).p(MainThreadSchedulers.mainScheduler()).y(MainScheduler.background()).z(object : RequestCallback<CommonRsp<FollowResp>>() {
+            addDisposable(UcomiApplication.getApplication().apiService.followUser(user.getUid()).observeOn(MainThreadSchedulers.getMainScheduler()).subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<FollowResp>>() {
                 override fun onSuccess(resp: CommonRsp<FollowResp>) {
                     if (resp.code != 0 || resp.data == null) {
                         return
                     }
                     val user2: User? = this@UcomiPrivateChatActivity.user
                     if (user2 != null) {
-                        user2.setFollowed(resp.data!!.follow)
+                        user2.setFollowed(resp.data!!.follow == 1)
                     }
                     UcomiApplication.getInstance().refreshUserInfo()
-                    UcomiApplication.eventBus().j(UcomiEventProfileFollowedChanged())
+                    UcomiApplication.eventBus.post(UcomiEventProfileFollowedChanged())
                     // The dialog is shown only after a follow has succeeded.
                     this@UcomiPrivateChatActivity.showRechargeDialog("cne_follow")
                 }
@@ -115,9 +115,9 @@ class UcomiPrivateChatActivity : UcomiActivity() {
     private fun reportUser(userId: Long, reason: Int, content: String) {
         // A reason of 4 comes from the free-text dialog and carries the typed text. Reasons 0 to 3
         // send an empty string.
-        addDisposable(UcomiApplication.getApplication().api().report(userId, CommonUtils.nextStep(reason), content).y(MainScheduler.background()).p(MainThreadSchedulers.mainScheduler()).z(object : RequestCallback<CommonRsp<*>>() {
+        addDisposable(UcomiApplication.getApplication().apiService.reportSpam(userId, CommonUtils.nextStep(reason), content).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.getMainScheduler()).subscribeWith(object : RequestCallback<CommonRsp<*>>() {
             override fun onSuccess(resp: CommonRsp<*>) {
-                handleResponse(resp)
+                checkResponse(resp)
             }
 
             override fun onEnd() {
@@ -137,9 +137,9 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         }
         val dlg: FcCommonDlg? = cancelDialog
         val confirmDialog: ConfirmDialog? = cancelDialog
-        confirmDialog!!.setContent(getString(R.string.ucomi_string_block_confirm))
+        confirmDialog!!.setMessage(getString(R.string.ucomi_string_block_confirm))
         confirmDialog!!.setConfirmText(getString(R.string.ucomi_string_ok))
-        confirmDialog!!.setConfirmListener {
+        confirmDialog!!.setOnConfirmListener {
             cancelDialog!!.dismiss()
             blockUser(userId)
         }
@@ -205,9 +205,9 @@ class UcomiPrivateChatActivity : UcomiActivity() {
 
     private fun confirmUnfollow(user: User) {
         val v: ConfirmDialog = ConfirmDialog(this)
-        v.setContent(getString(R.string.ucomi_string_confirm_unfollow))
+        v.setMessage(getString(R.string.ucomi_string_confirm_unfollow))
         v.setConfirmText(getString(R.string.ucomi_string_ok))
-        v.setConfirmListener {
+        v.setOnConfirmListener {
             unfollowUser(user, v)
         }
         v.show()
@@ -217,15 +217,15 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         val navBarHelper: NavBarHelper = NavBarHelper
         // Adds the navigation bar height to the existing bottom margin so the chat sits above the
         // bar.
-        if (navBarHelper.hasNavigationBar(this)) {
-            val bottomNavigationBarHeight: Int = navBarHelper.getNavigationBarHeight(this)
+        if (navBarHelper.hasNavBar(this)) {
+            val bottomNavigationBarHeight: Int = navBarHelper.getNavBarHeight(this)
             (this.binding.root.getLayoutParams() as ViewGroup.MarginLayoutParams).bottomMargin = bottomNavigationBarHeight +
                 (this.binding.root.getLayoutParams() as ViewGroup.MarginLayoutParams).bottomMargin
         }
     }
 
     private fun unblockUser(userId: Long) {
-        addDisposable(UcomiApplication.getApplication().api().unblock(userId).p(MainThreadSchedulers.mainScheduler()).y(MainScheduler.background()).z(object : RequestCallback<CommonRsp<Map<String, Int>>>() {
+        addDisposable(UcomiApplication.getApplication().apiService.unblockUser(userId).observeOn(MainThreadSchedulers.getMainScheduler()).subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<Map<String, Int>>>() {
             override fun onSuccess(resp: CommonRsp<Map<String, Int>>) {
                 if (resp.code == 0) {
                     val user: User? = this@UcomiPrivateChatActivity.user
@@ -245,16 +245,16 @@ class UcomiPrivateChatActivity : UcomiActivity() {
     }
 
     private fun unfollowUser(user: User, dialog: ConfirmDialog) {
-        addDisposable(UcomiApplication.getApplication().api().unfollow(user.getUid()).p(MainThreadSchedulers.mainScheduler()).y(MainScheduler.background()).z(object : RequestCallback<CommonRsp<FollowResp>>() {
+        addDisposable(UcomiApplication.getApplication().apiService.unfollowUser(user.getUid()).observeOn(MainThreadSchedulers.getMainScheduler()).subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<FollowResp>>() {
             override fun onSuccess(rsp: CommonRsp<FollowResp>) {
                 if (rsp.code != 0 || rsp.data == null) {
                     return
                 }
                 val user2: User? = this@UcomiPrivateChatActivity.user
                 if (user2 != null) {
-                    user2.setFollowed(rsp.data!!.follow)
+                    user2.setFollowed(rsp.data!!.follow == 1)
                 }
-                UcomiApplication.eventBus().j(UcomiEventProfileFollowedChanged())
+                UcomiApplication.eventBus.post(UcomiEventProfileFollowedChanged())
             }
 
             override fun onEnd() {
@@ -283,8 +283,8 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         // Passing 0 resets the unread count for this chat box before the change event is posted
         // and the read ack is sent.
         ChatBoxCache.getInstance().incrementUnread(this.chatBox.getId(), 0)
-        UcomiApplication.eventBus().j(UcomiEventChatSnapUnreadCountChanged())
-        addDisposable(SocketMessageSender.sendReadAck(this.chatBox.getId()).y(MainScheduler.background()).z(LogoutObserver()))
+        UcomiApplication.eventBus.post(UcomiEventChatSnapUnreadCountChanged())
+        addDisposable(SocketMessageSender.sendReadAck(this.chatBox.getId()).subscribeOn(Schedulers.io()).subscribeWith(LogoutObserver()))
     }
 
     override fun onBackPressed() {
@@ -296,7 +296,7 @@ class UcomiPrivateChatActivity : UcomiActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.binding = PrivateChatBinding.inflate(getLayoutInflater())
+        this.binding = PrivateChatBinding.inflateDetached(getLayoutInflater())
         setContentView(this.binding.root)
         // FLAG_SECURE: keeps the chat out of screenshots and recordings
         getWindow().setFlags(8192, 8192)
@@ -313,7 +313,7 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         }
         this.chatBox = chatBox
         // The single user is the other side of the chat, chosen by excluding the current uid.
-        this.user = chatBox.getSingleUser(UcomiApplication.getApplication().getMyUid())
+        this.user = chatBox.getSingleUser(UcomiApplication.getApplication().getCurrentUid())
         val snap: Snap? = getIntent().getParcelableExtra("goto_snap_key")
         if (snap == null) {
             fragment = PrivateChatFragment.newInstance(chatBox)
@@ -323,7 +323,7 @@ class UcomiPrivateChatActivity : UcomiActivity() {
 
         try {
             // Failures while committing the fragment are ignored, and the screen stays empty.
-            getSupportFragmentManager().m().p(R.id.frame, fragment).h()
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame, fragment).commit()
         } catch (th: Throwable) {
         }
 
@@ -369,18 +369,18 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         super.onResume()
         val user: User? = this.user
         if (user != null) {
-            OnlineStatusManager.getInstance().addUserId(user.getUid())
+            OnlineStatusManager.instance.addUserId(user.getUid())
         }
         // Clears the system notification for this chat box when the chat comes back into view.
         // Category 2 is passed as it stands.
-        PushNotificationHandler.cancelNotification(2, this.chatBoxKey)
+        PushNotificationHandler.removeNotifications(2, this.chatBoxKey)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SnapSyncDone) {
         // Syncs that arrive while in the background leave the unread count untouched, so those
         // messages stay unread.
-        if (!isForeground()) {
+        if (!isActivityFront()) {
             return
         }
         val addList: List<Snap> = event.getAddList(this.chatBox.getId())

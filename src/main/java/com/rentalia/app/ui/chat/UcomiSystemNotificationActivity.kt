@@ -28,15 +28,15 @@ import app.ui.binding.SystemNotificationBinding
 import keyboard.KeyboardVisibilityListener
 import app.scheduler.MainThreadSchedulers
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.MainScheduler
-import w9.m_2
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
 
 class UcomiSystemNotificationActivity : UcomiActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var mChatContentAdapter: ChatSnapAdapter
-    lateinit var mChatManager: ChatManager
+    lateinit var mChatManager: ChatSnapSender
     private lateinit var binding: SystemNotificationBinding
     private var mode = 0
 
@@ -60,10 +60,10 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
         // Requests at most 20 records. The page is keyed by the adapter's minimum pending snap id,
         // and the !! throws if that id is null.
         addDisposable(
-            UcomiApplication.getApplication().api.listSysNotifications(minPendingId!!, 20)
-                .subscribeOn(MainScheduler.getIoScheduler())
+            UcomiApplication.getApplication().apiService.listSysNotifications(minPendingId!!, 20)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.getMainScheduler())
-                .subscribe(object :
+                .subscribeWith(object :
                     RequestCallback<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
                     override fun onSuccess(data: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                         data.data.records?.let {
@@ -102,10 +102,10 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
         // Fetches only records newer than the adapter's maximum pending id, and the !! throws if
         // that id is null.
         addDisposable(
-            UcomiApplication.getApplication().api.listSysNotificationsByMaxId(maxPendingId!!)
-                .subscribeOn(MainScheduler.getIoScheduler())
+            UcomiApplication.getApplication().apiService.listSysNotificationsByMaxId(maxPendingId!!)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.getMainScheduler())
-                .subscribe(object :
+                .subscribeWith(object :
                     RequestCallback<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
                     override fun onSuccess(data: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                         data.data.records?.let {
@@ -138,10 +138,10 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
         // Page numbering starts at 1 with 20 records per page. setDataList replaces any existing
         // items instead of appending.
         addDisposable(
-            UcomiApplication.getApplication().api.listSysNotificationsByPage(1, 20)
-                .subscribeOn(MainScheduler.getIoScheduler())
+            UcomiApplication.getApplication().apiService.listSysNotificationsByPage(1, 20)
+                .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.getMainScheduler())
-                .subscribe(object :
+                .subscribeWith(object :
                     RequestCallback<CommonRsp<RspRecordsParams<UserSysnotify>>>() {
                     override fun onSuccess(data: CommonRsp<RspRecordsParams<UserSysnotify>>) {
                         data.data.records?.let {
@@ -190,25 +190,25 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
 
     private fun registerChatCallbacks() {
         // A new or updated snap scrolls to the last position so it is visible.
-        mChatManager.onNewSnap = { snap ->
+        mChatManager.setCreateLocalSnap { snap ->
             mChatContentAdapter.updateSnap(snap)
             scrollToPosition(mChatContentAdapter.itemCount - 1)
         }
-        mChatManager.onSnapRangeDeleted = { userId, start, end ->
+        mChatManager.setCreateSnapFinished { userId, start, end ->
             mChatContentAdapter.deleteSnapRange(start,end)
         }
-        mChatManager.onSnapDeleted = { userId, snapId ->
+        mChatManager.setCreateSnapFail { userId, snapId ->
             mChatContentAdapter.deleteSnapById(snapId)
         }
-        mChatManager.onSnapRemoved = { snap ->
+        mChatManager.setDeleteLocalSnap { snap ->
             mChatContentAdapter.removeSnap(snap)
         }
     }
 
     private fun setupInput() {
         binding.editInput.textSize = 16f
-        binding.editInput.setTextColor(getResColor(R.color.ucomi_color_1A1A1A))
-        binding.editInput.setHintTextColor(getResColor(R.color.ucomi_color_B7B7B7))
+        binding.editInput.setTextColor(getColor(R.color.ucomi_color_1A1A1A))
+        binding.editInput.setHintTextColor(getColor(R.color.ucomi_color_B7B7B7))
 
         binding.editInput.setPadding(0, 0, 0, 0)
         binding.editInput.setBackgroundResource(0)
@@ -269,11 +269,11 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
         // it.
         binding.recyclerView.layoutManager = ChatLinearLayoutManager(this)
         mChatContentAdapter = ChatSnapAdapter(this, 0)
-        mChatContentAdapter.onSnapLongClick = {
+        mChatContentAdapter.setOnSnapLongClick {
             dispatchSnap(it)
         }
         // The snap is removed from the list before its status is fetched again.
-        mChatContentAdapter.onSnapClick = {
+        mChatContentAdapter.setOnSnapClick {
             mChatContentAdapter.removeSnap(it)
             sendSnap(it)
         }
@@ -459,7 +459,7 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
             binding.editInput.setText("")
         }
 
-        UcomiSharedPreferences.clearCache()
+        UcomiSharedPreferences.clearUnreadNotifyCount()
 
         // Posted on every exit so other screens recompute the unread snap count after
         // notifications were viewed here.
@@ -470,9 +470,9 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        binding = SystemNotificationBinding.inflateWithoutParent(layoutInflater)
+        binding = SystemNotificationBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
-        mChatManager = ChatManager()
+        mChatManager = ChatSnapSender()
         initChat()
         binding.toolbar.setNavigationOnClickListener { finish() }
         setupRecyclerView()
@@ -483,7 +483,7 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
     /**
      * Each incoming system notification triggers an incremental load of newer records.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(sysNotify: Club9Object.SysNotify) {
         "NovaObject.SysNotify:${
             Gson().toJson(sysNotify)

@@ -16,7 +16,7 @@ import com.rentalia.app.ui.promotion.UcomiPromptRechargeActivity
 import app.ui.binding.BannerLayoutBinding
 import app.image.ImageUrls
 import screen.ScreenUtils
-import util.NavBarHelper
+import utils.DensityUtils
 
 class BannerPagerAdapter(private val context: Activity, private var mBanners: List<BannerDetailData>) : PagerAdapter() {
     // A single banner is shown once; several banners loop endlessly.
@@ -57,7 +57,7 @@ class BannerPagerAdapter(private val context: Activity, private var mBanners: Li
     private fun openBanner(data: BannerDetailData) {
         // The click is counted before routing, so it is recorded even when the type matches no
         // branch.
-        UcomiApplication.get().trackEventWithValue("click_on_banner", 1)
+        UcomiApplication.getApplication().trackEventWithValue("click_on_banner", 1)
         // Type 0 opens scheme_url as a web page, and type 1 treats it as an activity class name.
         // Any other type does nothing.
         when (data.type) {
@@ -73,7 +73,7 @@ class BannerPagerAdapter(private val context: Activity, private var mBanners: Li
     }
 
     private fun dpToPx(f: Float): Int {
-        return NavBarHelper.Companion.dpToPx(context, f)
+        return DensityUtils.dpToPx(context, f)
     }
 
 }

@@ -16,7 +16,7 @@ import com.rentalia.app.ui.profile.GetMemberShipDialogActivity
 import app.ui.common.CommonMethods
 import app.ui.binding.ListItemAnchorBinding
 import app.image.ImageUrls
-import s8.c_2
+import screen.ScreenUtils
 
 class DiscoverAdapter(
     context: Activity,
@@ -25,14 +25,14 @@ class DiscoverAdapter(
     private val items = mutableListOf<DiscoverData>()
     private var vipMode = false
     /**
-     * Width of one cell in a two-column grid: the result of c_2.d() less 24dp and 12dp of spacing,
+     * Width of one cell in a two-column grid: the screen width less 24dp and 12dp of spacing,
      * halved. For example, 1080 - 72 - 36 at 3x density gives 486px.
      */
-    private val itemWidth = (c_2.d() - dpToPx(24.0f) - dpToPx(12.0f)) / 2
+    private val itemWidth = (ScreenUtils.getScreenWidth() - dpToPx(24.0f) - dpToPx(12.0f)) / 2
     /**
      * One placeholder bitmap is created per adapter and shared by every cell.
      */
-    private val placeholderBitmap = CommonMethods.helper.createPlaceholder()
+    private val placeholderBitmap = CommonMethods.helper.createFadedBitmap()
 
     init {
         this.vipMode = vipMode
@@ -113,14 +113,14 @@ class DiscoverAdapter(
         }
 
         private fun hasExperienceCard(): Boolean {
-            val coupon = MatchFragment.getCachedCoupon()
+            val coupon = MatchFragment.getCoupon()
             // With no cached coupon, there is no experience card.
             return coupon?.hasChatCallExperienceCard() ?: false
         }
 
         override fun bind(position: Int) {
             this.position = position
-            val discoverUser = items.get(position).discoverUser
+            val discoverUser = items.get(position).getDiscoverUser()
 
             // Rows without a discoverUser are not bound, so a reused holder keeps the old content
             // and the old user for clicks.

@@ -9,8 +9,8 @@ import com.rentalia.app.UcomiApplication
 import com.rentalia.app.data.RegionVO
 import app.ui.binding.RegionItemBinding
 import recycler.BaseRecyclerAdapter
-import recycler.ItemViewHolder
-import util.ToastUtils
+import com.rentalia.app.base.BaseViewHolder
+import utils.ToastUtils
 
 class HostDiscoverRegionAdapter(
     private val context: Context
@@ -32,12 +32,12 @@ class HostDiscoverRegionAdapter(
 
     override fun getItemCount(): Int = regions.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val binding = RegionItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return RegionViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.bind(position)
     }
@@ -54,7 +54,7 @@ class HostDiscoverRegionAdapter(
 
     inner class RegionViewHolder(
         private val binding: RegionItemBinding
-    ) : ItemViewHolder(binding.root), View.OnClickListener {
+    ) : BaseViewHolder(binding.root), View.OnClickListener {
         private var position = 0
         lateinit var region: RegionVO
 
@@ -65,7 +65,7 @@ class HostDiscoverRegionAdapter(
         override fun bind(position: Int) {
             this.position = position
             region = regions[position]
-            binding.textTitle.text = ToastUtils.formatText(region.name)
+            binding.textTitle.text = ToastUtils.safeText(region.name)
             // Both branches set background and selected state because holders are reused and keep
             // whatever the previous row left.
             if (selectedIndex == position) {
@@ -80,7 +80,7 @@ class HostDiscoverRegionAdapter(
             binding.vipIcon.visibility = View.VISIBLE
             // Visibility is reset to VISIBLE first so a recycled holder never keeps GONE from an
             // earlier row.
-            if (!region.isVipOnly || UcomiApplication.getInstance().currentUser.isVip) {
+            if (!region.isVipOnly() || UcomiApplication.getInstance().currentUser.isVip) {
                 binding.vipIcon.visibility = View.GONE
             }
         }
@@ -91,7 +91,7 @@ class HostDiscoverRegionAdapter(
          */
         override fun onClick(v: View?) {
             notifyDataSetChanged()
-            listener?.onItemClick(position, region)
+            actionHandler(position, region)
         }
     }
 }

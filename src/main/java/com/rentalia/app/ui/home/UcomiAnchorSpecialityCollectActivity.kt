@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.RequestCallback
+import callback.RequestCallback
 
 class UcomiAnchorSpecialityCollectActivity : UcomiActivity() {
 
@@ -51,11 +51,11 @@ class UcomiAnchorSpecialityCollectActivity : UcomiActivity() {
         adapter = UserGridAdapter(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.setItemCallback { position: Int, clickedItem: Any ->
+        adapter.itemCallback = { position: Int, clickedItem: Any ->
             handleItemClick(position, clickedItem)
         }
         // Loading more is allowed only for VIP users; non-VIP users see just the first page.
-        binding.refreshLayout.z(isVip2())
+        binding.refreshLayout.setEnableLoadMore(isVip2())
     }
 
     private fun isVip2(): Boolean = UcomiApplication.getInstance().currentUser.isVip
@@ -82,7 +82,7 @@ class UcomiAnchorSpecialityCollectActivity : UcomiActivity() {
 
     private fun loadData() {
         val observable = UcomiApplication.getApplication()
-            .userApi.listFeaturedUsers(collectData.id, page, 20)
+            .apiService.listFeaturedUsers(collectData.id, page, 20)
         // A page of -1 means there is nothing more to load.
         if (page == -1) {
             return
@@ -119,18 +119,18 @@ class UcomiAnchorSpecialityCollectActivity : UcomiActivity() {
                     override fun onEnd() {
                         super.onEnd()
 
-                        binding.refreshLayout.o()
-                        binding.refreshLayout.j()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
 
                         // An empty list turns off load-more and shows the placeholder; a full list
                         // turns it off only after the last page.
-                        if (adapter.isEmpty) {
-                            binding.refreshLayout.z(false)
+                        if (adapter.isEmpty()) {
+                            binding.refreshLayout.setEnableLoadMore(false)
                             showEmptyView(binding.emptyContainer, R.drawable.ucomi_drawable_ic_empty_common, getString(R.string.ucomi_string_no_data))
                         } else {
                             removeEmptyView()
                             if (page == -1 ) {
-                                binding.refreshLayout.z(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     }

@@ -54,7 +54,7 @@ class UserGridAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
             binding.name.text = mData.nick_name
 
             // The application decides, based on the chat price, whether the price row is shown.
-            if (UcomiApplication.get().shouldShowChatPrice(mData.chatPrice)) {
+            if (UcomiApplication.getApplication().shouldShowChatPrice(mData.chatPrice)) {
                 binding.priceLay.visibility = View.VISIBLE
                 binding.price.text = mData.chatPrice.toString()
             } else {
@@ -74,13 +74,13 @@ class UserGridAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
                 )
                 binding.countryText.text = userCountry.name
             }
-            binding.genderLayout.setLabel(mData.age.toString())
+            binding.genderLayout.setText(mData.age.toString())
             if (mData.isMale) {
                 binding.genderLayout.setBackgroundResource(R.drawable.ucomi_dra_gradient_gender_male)
-                binding.genderLayout.setIcon(R.drawable.ucomi_drawable_ic_gender_male_white)
+                binding.genderLayout.setIconRes(R.drawable.ucomi_drawable_ic_gender_male_white)
             } else {
                 binding.genderLayout.setBackgroundResource(R.drawable.ucomi_dra_gradient_gender_female)
-                binding.genderLayout.setIcon(R.drawable.ucomi_drawable_ic_gender_female_white)
+                binding.genderLayout.setIconRes(R.drawable.ucomi_drawable_ic_gender_female_white)
             }
 
             // The last item is covered for users without VIP.
@@ -135,7 +135,7 @@ class UserGridAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = SpecialityCollectItemBinding.inflate(mInflater, parent, false)
+        val binding = SpecialityCollectItemBinding.inflate(inflater, parent, false)
         return UserGridViewHolder(binding)
     }
 }

@@ -59,7 +59,7 @@ class UserListAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
             binding.nickname.text = user.nick_name
             // A status cached by the application takes priority over the one in the user's extend
             // data.
-            var onlineStatus = UcomiApplication.get().getOnlineStatus(user.uid)
+            var onlineStatus = UcomiApplication.getApplication().getOnlineStatus(user.uid)
             if (onlineStatus == null) {
                 onlineStatus = user.extend.online_status
             }
@@ -134,7 +134,7 @@ class UserListAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = ListItemHotBinding.inflate(mInflater, parent, false)
+        val binding = ListItemHotBinding.inflate(inflater, parent, false)
         return UserListViewHolder(binding)
     }
 }

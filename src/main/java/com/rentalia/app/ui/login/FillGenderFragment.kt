@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import v0.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 
 class FillGenderFragment : BaseUcomiFragment() {
 
@@ -124,22 +124,22 @@ class FillGenderFragment : BaseUcomiFragment() {
         startYear[startYear[Calendar.YEAR] - 60, startYear[Calendar.MONTH]] = startYear[Calendar.DAY_OF_MONTH]
         val endDate = Calendar.getInstance()
         endDate[endDate[Calendar.YEAR], endDate[Calendar.MONTH]] = endDate[Calendar.DAY_OF_MONTH]
-        val datePickerView: BasePickerView = b_2(getContext()) { date, v -> onDatePicked(date, v) }
-            .u(getString(R.string.ucomi_string_select_date))
-            .h(startDate)
-            .c(false)
-            .n(startYear, endDate)
-            .m(true)
-            .p(getString(R.string.ucomi_string_submit))
-            .o(resolveColor(R.color.ucomi_color_5A5ADA))
-            .f(getString(R.string.ucomi_string_cancel))
-            .e(resolveColor(R.color.b1)).s(resolveColor(R.color.white))
-            .k("", "", "", null, null, null)
-            .i(Gravity.CENTER)
-            .b(true)
-            .a()
-        datePickerView.i(R.id.rv_topbar).setBackgroundResource(R.drawable.ucomi_dra_panel_bg_white)
-        datePickerView.u()
+        val datePickerView: BasePickerView = TimePickerBuilder(getContext()) { date, v -> onDatePicked(date, v) }
+            .setTitleText(getString(R.string.ucomi_string_select_date))
+            .setDate(startDate)
+            .isCyclic(false)
+            .setRangDate(startYear, endDate)
+            .setOutSideCancelable(true)
+            .setSubmitText(getString(R.string.ucomi_string_submit))
+            .setSubmitColor(resolveColor(R.color.ucomi_color_5A5ADA))
+            .setCancelText(getString(R.string.ucomi_string_cancel))
+            .setCancelColor(resolveColor(R.color.b1)).setTitleBgColor(resolveColor(R.color.white))
+            .setLabel("", "", "", null, null, null)
+            .setGravity(Gravity.CENTER)
+            .isCenterLabel(true)
+            .build()
+        datePickerView.findViewById(R.id.rv_topbar).setBackgroundResource(R.drawable.ucomi_dra_panel_bg_white)
+        datePickerView.show()
     }
 
     private fun onDatePicked(date: Date?, v: View?) {

@@ -16,16 +16,17 @@ import com.rentalia.app.base.QiniuUploader
 import com.rentalia.app.base.ucomi.BaseUcomiFragment
 import com.rentalia.http.model.HttpImage
 import app.ui.binding.FillUserInfoBinding
-import h2.c_2
+import com.bigkoo.alertview.AlertView
 import app.image.ImageUrls
-import toast.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import utils.ToastUtils
 import upload.UploadCallback
 import upload.UploadEvent
 
 class FillUserinfoFragment : BaseUcomiFragment() {
 
     private lateinit var binding: FillUserInfoBinding
-    private var actionSheet: c_2? = null
+    private var actionSheet: AlertView? = null
     private var cameraUri: Uri? = null
     private var avatarImage: HttpImage? = null
 
@@ -92,15 +93,15 @@ class FillUserinfoFragment : BaseUcomiFragment() {
     }
 
     private fun showAvatarSheet() {
-        actionSheet = c_2(
+        actionSheet = AlertView(
             null, null, getString(R.string.ucomi_string_cancel),
             arrayOf(getString(R.string.ucomi_string_take_photo), getString(R.string.ucomi_string_select_from_library)),
             null,
             context,
-            c_2.h_2.ActionSheet,
+            AlertView.Style.ActionSheet,
             this::onAvatarSourceSelected
         )
-        actionSheet?.t()
+        actionSheet?.show()
     }
 
     private fun onAvatarSourceSelected(tag: Any?, which: Int) {
@@ -150,18 +151,18 @@ class FillUserinfoFragment : BaseUcomiFragment() {
     private fun uploadAvatar(avatarPath: String) {
         StringBuilder().append("uploadUserHeadPicture:").append(avatarPath)
         showLoading()
-        // Upload callbacks are delivered on the scheduler from n7.a_2, and the work is tracked
+        // Upload callbacks are delivered on AndroidSchedulers.mainThread(), and the work is tracked
         // with addDisposable.
         val d = QiniuUploader.uploadImage(avatarPath)
-            .p(n7.a_2.a())
-            .z(object : UploadCallback() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : UploadCallback() {
                 override fun onProgress(e: UploadEvent) {
                     super.onProgress(e)
                     StringBuilder().append("onProgress:").append(e.progress)
                 }
 
                 override fun onSuccess(e: UploadEvent) {
-                    avatarImage = e.image
+                    avatarImage = e.result
                     showAvatar()
                 }
 

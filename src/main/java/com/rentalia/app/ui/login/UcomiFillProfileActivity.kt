@@ -12,20 +12,29 @@ import com.rentalia.http.model.CommonLoginData
 import com.rentalia.http.model.HttpImage
 import com.rentalia.http.rsp.CommonRsp
 import app.scheduler.MainThreadSchedulers
-import toast.ToastUtils
+import utils.ToastUtils
 import callback.RequestCallback
-import schedulers.MainScheduler
+import io.reactivex.schedulers.Schedulers
 
 open class UcomiFillProfileActivity : UcomiActivity() {
     /**
      * Sent to the server by ordinal, so reordering the Gender entries changes the submitted value.
      */
-    var gender: FillGenderFragment.Companion.Gender = FillGenderFragment.Companion.Gender.NONE
+    private var gender: FillGenderFragment.Companion.Gender = FillGenderFragment.Companion.Gender.NONE
     var nickname: String = ""
-    var inviteCode: String = ""
-    var avatarImage: HttpImage? = null
+    private var inviteCode: String = ""
+    private var avatarImage: HttpImage? = null
+    private var birthday: String = ""
     private var infoFragment: FillGenderFragment? = null
     private var avatarFragment: FillUserinfoFragment? = null
+
+    // The fragments read and write the choices through these accessors.
+    fun getGender() = gender
+    fun setGender(value: FillGenderFragment.Companion.Gender) { gender = value }
+    fun getBirthday() = birthday
+    fun setBirthday(value: String) { birthday = value }
+    fun setInviteCode(value: String) { inviteCode = value }
+    fun setAvatarImage(value: HttpImage?) { avatarImage = value }
 
     private fun startProfileFlow() {
         showInfoFragment()
@@ -46,10 +55,10 @@ open class UcomiFillProfileActivity : UcomiActivity() {
 
 
         addDisposable(
-            UcomiApplication.app.userApi.fillProfile(inviteCode, gender.ordinal, nickname, imageId).subscribeOn(
-                MainScheduler.backgroundScheduler()
+            UcomiApplication.getApplication().userApi.fillProfile(inviteCode, gender.ordinal, nickname, imageId).subscribeOn(
+                Schedulers.io()
             )
-                .observeOn(MainThreadSchedulers.mainScheduler).subscribeWith(object :
+                .observeOn(MainThreadSchedulers.getMainScheduler()).subscribeWith(object :
                     RequestCallback<CommonRsp<CommonLoginData>>() {
                     // A response can reach onSuccess with a non-zero code; only code 0 saves the
                     // user, refreshes the session and opens the main screen.
@@ -66,7 +75,7 @@ open class UcomiFillProfileActivity : UcomiActivity() {
                             val msg = resp.msg
                             // An error code with an empty message closes silently, with no toast.
                             if (!TextUtils.isEmpty(msg)) {
-                                ToastUtils.showToast(msg)
+                                ToastUtils.show(msg)
                             }
                         }
 
@@ -78,7 +87,7 @@ open class UcomiFillProfileActivity : UcomiActivity() {
                     }
 
                     override fun onFailure(msg: String) {
-                        ToastUtils.showToast(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onStart() {

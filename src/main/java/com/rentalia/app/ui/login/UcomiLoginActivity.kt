@@ -27,9 +27,9 @@ import com.rentalia.app.data.event.UcomiEventYandexLoginInfo
 import com.rentalia.http.model.CommonLoginData
 import com.rentalia.http.rsp.CommonRsp
 import com.facebook.AccessToken
-import facebook.CallbackManager
-import facebook.FacebookCallback
-import facebook.FacebookException
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -39,13 +39,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import io.reactivex.disposables.Disposable
-import network.RequestCallback
+import callback.RequestCallback
 import navbar.NavBarHelper
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.MainScheduler
-import eventbus.Subscribe
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
 import dialog.ConfirmDialog
-import toast.ToastUtils
+import utils.ToastUtils
 
 /**
  * 登录页
@@ -83,9 +83,9 @@ class UcomiLoginActivity : UcomiActivity() {
             val startTime = System.currentTimeMillis()
             // The request runs on the IO scheduler and the result is delivered on the main thread,
             // so onResult may touch views.
-            return UcomiApplication.application.userApi.quickLogin(clientInfo)
-                    .subscribeOn(MainScheduler.io())
-                    .observeOn(MainThreadSchedulers.mainScheduler())
+            return UcomiApplication.getApplication().apiService.loginWithDevice(clientInfo)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadSchedulers.getMainScheduler())
                     .subscribeWith(QuickLoginCallback(startTime, onResult))
         }
 
@@ -126,7 +126,7 @@ class UcomiLoginActivity : UcomiActivity() {
              */
             override fun onFailure(msg: String) {
                 TrackReporter.instance.trackAutoQuickLogin("1", System.currentTimeMillis() - startTime)
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
 
         }
@@ -158,9 +158,9 @@ class UcomiLoginActivity : UcomiActivity() {
     }
 
     private fun initViews() {
-        val haveNavigationBar = NavBarHelper.instance.hasNavBar(this)
+        val haveNavigationBar = NavBarHelper.hasNavBar(this)
         if (haveNavigationBar) {
-            val navigationBarHeight = NavBarHelper.instance.navBarHeight(this)
+            val navigationBarHeight = NavBarHelper.getNavBarHeight(this)
             // The terms line is pushed up by the navigation bar height so it is not covered when
             // the device has an on-screen bar.
             val layoutParams = binding.termsLineView.layoutParams as ViewGroup.MarginLayoutParams
@@ -193,7 +193,7 @@ class UcomiLoginActivity : UcomiActivity() {
     private fun observeLoginOptions() {
         // Each ticket update is cached and then decides which login entries are visible; a null
         // ticket leaves the current visibility as it is.
-        addDisposable(AppFlags.observe {
+        addDisposable(AppFlags.fetchTicket {
             it?.let { ticketData: TicketData ->
                 UcomiSharedPreferences.saveTicketCache(ticketData)
                 binding.facebookLoginView.visibility = if (ticketData.login_facebook) View.VISIBLE else View.GONE
@@ -207,8 +207,8 @@ class UcomiLoginActivity : UcomiActivity() {
 
     private fun startLogin(type: LoginType) {
         // No login path runs, and no tracking event is sent, until the terms checkbox is ticked.
-        if (!binding.termsLineView.isChecked) {
-            ToastUtils.showTip(R.string.ucomi_string_login_tips)
+        if (!binding.termsLineView.isReady) {
+            ToastUtils.show(R.string.ucomi_string_login_tips)
             return
         }
         when (type) {
@@ -353,10 +353,10 @@ class UcomiLoginActivity : UcomiActivity() {
             return
         }
         addDisposable(
-            UcomiApplication.application.userApi.loginByToken(
+            UcomiApplication.getApplication().apiService.loginWithSns(
                 1, type, token, clientInfo
-            ).subscribeOn(MainScheduler.io())
-                .observeOn(MainThreadSchedulers.mainScheduler())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribeWith(object : RequestCallback<CommonRsp<CommonLoginData>>() {
                     override fun onSuccess(rsp: CommonRsp<CommonLoginData>) {
                         if (rsp.code == 0) {
@@ -379,7 +379,7 @@ class UcomiLoginActivity : UcomiActivity() {
                     }
 
                     override fun onFailure(msg: String) {
-                        ToastUtils.showMessage(msg)
+                        ToastUtils.show(msg)
                     }
 
                     override fun onStart() {
@@ -406,7 +406,7 @@ class UcomiLoginActivity : UcomiActivity() {
         } else {
             val msg = errorData.msg
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils.showMessage(msg)
+                ToastUtils.show(msg)
             }
         }
     }
@@ -419,9 +419,9 @@ class UcomiLoginActivity : UcomiActivity() {
         }
         loadingDialog = ConfirmDialog(this@UcomiLoginActivity).apply {
             setMessage(content)
-            setPositiveText(getString(R.string.ucomi_string_got_it))
+            setConfirmText(getString(R.string.ucomi_string_got_it))
             setSingleButton()
-            setPositiveListener { view ->
+            setOnConfirmListener { view ->
                 this.dismiss()
             }
             show()

@@ -10,8 +10,10 @@ import com.rentalia.app.data.event.UcomiEventUserLoginSync
 import com.rentalia.http.model.CommonLoginData
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.UserLoginBinding
-import request.RequestCallback
-import toast.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
+import utils.ToastUtils
 
 class UcomiUserLoginPageActivity : UcomiActivity() {
 
@@ -59,10 +61,10 @@ class UcomiUserLoginPageActivity : UcomiActivity() {
         // The account id is sent with a leading "+" prepended, so the field is expected to hold
         // digits without that prefix.
         addDisposable(
-            UcomiApplication.getApplication().getHttp().loginByPassword("+$accountId", password, strClt)
-                .y(t7.a_2.b())
-                .p(n7.a_2.a())
-                .z(object : RequestCallback<CommonRsp<CommonLoginData>>() {
+            UcomiApplication.getApplication().getApiService().loginWithMobile("+$accountId", password, strClt)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : RequestCallback<CommonRsp<CommonLoginData>>() {
                     // Both success and failure paths call onReady, and onEnd calls it again, so it
                     // must tolerate repeated calls.
                     override fun onSuccess(rsp: CommonRsp<CommonLoginData>) {

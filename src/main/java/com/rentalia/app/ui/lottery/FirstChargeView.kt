@@ -18,20 +18,20 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.Util
 import app.ui.binding.ViewOperationalAcFirstChargeBinding
-import density.DensityUtils
+import utils.DensityUtils
 import app.image.ImageUrls
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import observers.DisposableObserver
-import reactive.Observable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.Observable
 import app.scheduler.MainThreadSchedulers
 import screen.ScreenUtils
 import app.ui.common.CommonMethods
-import utils.bindDisposable
-import utils.formatDuration
-import utils.safeDispose
+import app.ui.common.DurationFormatter.bindDisposable
+import app.ui.common.DurationFormatter.formatSeconds as formatDuration
+import app.ui.common.DurationFormatter.dispose as safeDispose
 import utils.setCornerRadius
-import utils.setViewSize
+import app.ui.common.DurationFormatter.setViewSize
 
 /**
  * 首充活动显示界面
@@ -45,7 +45,7 @@ class FirstChargeView : FrameLayout {
         // its height wraps its content.
         binding = ViewOperationalAcFirstChargeBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        binding.containerLayout.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             onCloseClicked(it)
         }
         // initPlayer must run here because bindData uses the lateinit mPlayer.
@@ -103,7 +103,7 @@ class FirstChargeView : FrameLayout {
                 // hides it.
                 if (this.discount_rate > 0f && this.discount_rate < 1f) {
                     binding.discountRateLayout.visibility = View.VISIBLE
-                    binding.discountRateText.text = this.getDiscountRateFormat()
+                    binding.discountRateText.text = this.discountRateFormat
                 } else {
                     binding.discountRateLayout.visibility = View.GONE
                 }
@@ -168,8 +168,8 @@ class FirstChargeView : FrameLayout {
     fun initPlayer() {
         // The scale is the available width (screen minus 44dp) divided by a 334dp design width.
         // The image size is derived from a 182dp design height.
-        val scale = (ScreenUtils.screenWidth() - DensityUtils.dpToPx(context, 44f)) * 1f / DensityUtils.dpToPx(context, 334f)
-        setViewSize(binding.textImg, (ScreenUtils.screenWidth() * scale).toInt(),
+        val scale = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context, 44f)) * 1f / DensityUtils.dpToPx(context, 334f)
+        setViewSize(binding.textImg, (ScreenUtils.getScreenWidth() * scale).toInt(),
             (scale * DensityUtils.dpToPx(context, 182f)).toInt()
         )
         binding.mediaPlayerView.hideController()
@@ -222,7 +222,7 @@ class FirstChargeView : FrameLayout {
         // An initial delay of 0 fills the countdown text at once instead of after the first
         // second.
         firstChargeCountDownObserver = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(MainThreadSchedulers.getMainScheduler())
             .subscribeWith(object : DisposableObserver<Long>() {
                 override fun onComplete() {
                 }
@@ -230,7 +230,7 @@ class FirstChargeView : FrameLayout {
                 override fun onNext(t: Long) {
                     // The text is read from a value shared by FirstChargeActivityVO, not from the
                     // bound instance. Each tick only shows that value's current state.
-                    binding.countDownText.text = formatDuration(FirstChargeActivityVO.countDownDuration / 1000)
+                    binding.countDownText.text = formatDuration(FirstChargeActivityVO.getCountDownDuration() / 1000)
                 }
 
                 override fun onError(t: Throwable) {

@@ -8,10 +8,10 @@ import com.rentalia.app.data.OperationalActivityVo
 import com.rentalia.app.data.event.UcomiEventLotteryActivityChange
 import com.rentalia.http.rsp.CommonRsp
 import io.reactivex.disposables.Disposable
-import json.JsonUtils
+import utils.JsonUtils
 import app.scheduler.MainThreadSchedulers
-import request.RequestCallback
-import scheduler.MainScheduler
+import callback.RequestCallback
+import io.reactivex.schedulers.Schedulers
 
 class LotteryActivityManager private constructor() {
     private var startTime: Long = System.currentTimeMillis()
@@ -33,13 +33,13 @@ class LotteryActivityManager private constructor() {
         }
         if (voos != null) {
             if (voos.isLottery()) {
-                val vo: LotteryActivityVO? = voos.getLottery()
+                val vo: LotteryActivityVO? = voos.lottery
                 // An id of 0 or below is treated as no lottery, but a first-charge activity can
                 // still be returned below.
-                if (vo != null && vo.getId() > 0) {
-                    if (!vo.getParticipated() && vo.getRemainDisplayTime() > 0L) {
+                if (vo != null && vo.id > 0) {
+                    if (!vo.participated && vo.getRemainDisplayTime() > 0L) {
                         return voos
-                    } else if (vo.getParticipated() && vo.getDraw_number_remain() > 0) {
+                    } else if (vo.participated && vo.draw_number_remain > 0) {
                         return voos
                     }
                 }
@@ -59,11 +59,11 @@ class LotteryActivityManager private constructor() {
         // Skip while a previous request is still running
         if (disposable != null && !disposable!!.isDisposed()) return
         disposable =
-            UcomiApplication.getInstance().getApi()
-                .getOperationalActivities()
-                .y(MainScheduler.scheduler())
-                .p(MainThreadSchedulers.mainScheduler())
-                .z(object :
+            UcomiApplication.getInstance().getApiService()
+                .listOperationalActivities()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeWith(object :
                     RequestCallback<CommonRsp<Map<String, List<OperationalActivityVo>>>>() {
                     override fun onSuccess(resp: CommonRsp<Map<String, List<OperationalActivityVo>>>) {
                         if (resp.code == 0) {

@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
+import com.github.florent37.viewanimator.ViewAnimator
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.BasePanel
@@ -21,10 +22,13 @@ import app.ui.binding.LotteryFloatBinding
 import app.ui.binding.LotteryViewPanelBinding
 import app.ui.binding.PanelFirstChargeBinding
 import app.ui.common.DurationFormatter
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.subscribers.DisposableSubscriber
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
-import s8.c_2
+import screen.ScreenUtils
 import utils.DensityUtils
 
 class LotteryFloatView(context: Context, attrs: AttributeSet?,
@@ -76,8 +80,8 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
         setupDragListener()
         // Side margin is 0dp, so snapped entries touch the screen edge; top and bottom keep a
         // 100dp margin.
-        edgeMarginX = DensityUtils.dp2px(BaseApplication.getAppContext(), 0f).toFloat() // 左右贴边距离
-        edgeMarginY = DensityUtils.dp2px(BaseApplication.getAppContext(), 100f).toFloat() // 顶部和底部避让距离
+        edgeMarginX = DensityUtils.dpToPx(BaseApplication.getAppContext(), 0f).toFloat() // 左右贴边距离
+        edgeMarginY = DensityUtils.dpToPx(BaseApplication.getAppContext(), 100f).toFloat() // 顶部和底部避让距离
     }
 
     private fun updateFirstChargeView() {
@@ -144,7 +148,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
                 }
                 // The right limit is this view's width minus the edge margin; with edgeMarginX at
                 // 0 the dragged entry's left edge may reach the container's right edge.
-                val maxX = lotteryView.width - DensityUtils.dp2px(
+                val maxX = lotteryView.width - DensityUtils.dpToPx(
                     lotteryView.context,
                     0f
                 ) - lotteryView.edgeMarginX
@@ -157,7 +161,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
                 }
                 // Vertical travel is kept 100dp away from both top and bottom; on a 2000 px tall
                 // container at 3x density the allowed y range is 300 to 1700.
-                val maxY = lotteryView.height - DensityUtils.dp2px(
+                val maxY = lotteryView.height - DensityUtils.dpToPx(
                     lotteryView.context,
                     0f
                 ) - lotteryView.edgeMarginY
@@ -178,7 +182,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
                     view.x = edgeMarginX
                 } else {
                     view.x =
-                        (width - DensityUtils.dp2px(context, 100f) - edgeMarginX)
+                        (width - DensityUtils.dpToPx(context, 100f) - edgeMarginX)
                 }
 
                 if (abs(event.rawX - lotteryView.downRawX) > 10 || abs(event.rawY - lotteryView.downRawY) > 10) {
@@ -233,32 +237,32 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
         val panelBinding = PanelFirstChargeBinding.inflate(LayoutInflater.from(context), this, false)
         val panel = BasePanel(context)
 
-        val commPanel = panel.setContent(panelBinding.rootLayout) { root, auvCommonPanel ->
+        val commPanel = panel.setContent(panelBinding.container) { root, auvCommonPanel ->
             panelBinding.firstChargeView.setCloseEvent(View.OnClickListener { v -> auvCommonPanel.dismiss() })
-            panelBinding.firstChargeView.setFirstChargeActivity(fistCharge)
+            panelBinding.firstChargeView.bindData(fistCharge)
 
             val outmostContainer = auvCommonPanel.getPanelView().findViewById<View>(R.id.outmost_container)
-            outmostContainer.setBackgroundColor(BaseApplication.getResColor(R.color.black_60p))
+            outmostContainer.setBackgroundColor(BaseApplication.getAppColor(R.color.black_60p))
         }
 
         commPanel.setOnShow {
             // The panel height is set only once it is showing, overriding whatever height was
             // inflated.
-            panelBinding.rootLayout.layoutParams.height = c_2.c()
+            panelBinding.container.layoutParams.height = ScreenUtils.getScreenHeight()
             Unit
         }
         commPanel.setOnDismiss {
-            panelBinding.firstChargeView.onDismiss()
+            panelBinding.firstChargeView.releasePlayer()
             Unit
         }
 
-        commPanel.setEnterAnimation(
+        commPanel.enterAnimation = (
             AnimationUtils.loadAnimation(
                 context,
                 R.anim.ucomi_anim_slide_in_bottom_right
             )
         )
-        commPanel.setExitAnimation(
+        commPanel.exitAnimation = (
             AnimationUtils.loadAnimation(
                 context,
                 R.anim.ucomi_anim_slide_out_bottom_right
@@ -358,11 +362,11 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
         val lottery = this.currOperationalActivity.lottery ?: return
         val binding = LotteryViewPanelBinding.inflate(LayoutInflater.from(context), this, false)
         val panel = BasePanel(context)
-        val commPanel = panel.setContent(binding.rootLayout) { _, auvCommonPanel ->
+        val commPanel = panel.setContent(binding.lotteryContainer) { _, auvCommonPanel ->
             binding.lotteryView.setCloseEvent { v -> auvCommonPanel.dismiss() }
             binding.lotteryView.setLotteryActivity(lottery)
             val outmostContainer = auvCommonPanel.getPanelView().findViewById<View>(R.id.outmost_container)
-            outmostContainer.setBackgroundColor(BaseApplication.getResColor(R.color.black_80p))
+            outmostContainer.setBackgroundColor(BaseApplication.getAppColor(R.color.black_80p))
         }
         // Marks this lottery id as already shown once the panel is actually displayed, not when it
         // is requested.
@@ -371,13 +375,13 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
         }
         commPanel.setOnDismiss { binding.lotteryView.onDismiss() }
 
-        commPanel.setEnterAnimation(
+        commPanel.enterAnimation = (
             AnimationUtils.loadAnimation(
                 context,
                 R.anim.ucomi_anim_slide_in_bottom_right
             )
         )
-        commPanel.setExitAnimation(
+        commPanel.exitAnimation = (
             AnimationUtils.loadAnimation(
                 context,
                 R.anim.ucomi_anim_slide_out_bottom_right
@@ -390,22 +394,22 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
     fun startFirstChargeCountDown() {
         // 开启倒计时
         DurationFormatter.dispose(firstChargeCountDownObserver)
-        firstChargeCountDownObserver = l7.e_2.d(0, 1, TimeUnit.SECONDS)
-            .g(n7.a_2.a())
-            .r(object : u7.a_2<Long>() {
+        firstChargeCountDownObserver = Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 fun onTick(aLong: Long) {
                     // 倒计时首充入口剩余显示时间
-                    val tmpDuration = FirstChargeActivityVO.countDownDuration
+                    val tmpDuration = FirstChargeActivityVO.getCountDownDuration()
                     binding.firstChargeCountDown
                         .setText(DurationFormatter.formatSeconds(tmpDuration / 1000))
 
                     // 每6s 执行一次抖动
                     if (aLong % 6 == 0L) {
                         // 再添加动画
-                        b6.d_2.h(binding.firstChargeImage)
-                            .n(1f, 1.3f, 1f)
-                            .d(1500)
-                            .q()
+                        ViewAnimator.animate(binding.firstChargeImage)
+                            .scale(1f, 1.3f, 1f)
+                            .duration(1500)
+                            .start()
                     }
                 }
 
@@ -419,7 +423,7 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
                     onTick(aLong)
                 }
             })
-        DurationFormatter.bindToContext(context, firstChargeCountDownObserver)
+        DurationFormatter.bindDisposable(context, firstChargeCountDownObserver)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
@@ -445,9 +449,9 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
     fun startLotteryCountDown(remainDisplayTime: Long) {
         // Restarting cancels the previous countdown so only one timer updates the label.
         DurationFormatter.dispose(startCountDownObserver)
-        startCountDownObserver = l7.e_2.d(0, 1, TimeUnit.SECONDS)
-            .g(n7.a_2.a())
-            .r(object : u7.a_2<Long>() {
+        startCountDownObserver = Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 fun onTick(aLong: Long) {
                     // 倒计时剩余显示时间 单位毫秒
                     val tmpRemainDisplayTime = remainDisplayTime - aLong * 1000
@@ -477,6 +481,6 @@ class LotteryFloatView(context: Context, attrs: AttributeSet?,
             })
         // Ties the subscription to the hosting context so it ends with that context as well as
         // through releaseResources.
-        DurationFormatter.bindToContext(context, startCountDownObserver)
+        DurationFormatter.bindDisposable(context, startCountDownObserver)
     }
 }

@@ -13,7 +13,7 @@ import com.rentalia.app.R
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.base.BaseApplication
 import app.ui.binding.MediaCaptureBinding
-import display.ScreenUtils
+import screen.ScreenUtils
 import helper.ViewHelper
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +54,6 @@ class UcomiMediaCaptureActivity : UcomiActivity() {
         // Both preview caps are set to 1920 before init applies the preview and picture sizes.
         ReflectUtils.setField(binding.glSurfaceView, "mMaxPreviewWidth", 1920)
         ReflectUtils.setField(binding.glSurfaceView, "mMaxPreviewHeight", 1920)
-        initBase()
         // The extra decides whether a long press may record video. A missing extra defaults to 3.
         allowedMediaType = intent.getIntExtra("SELECTED_TYPE_PARAM", 3)
         init()
@@ -225,7 +224,7 @@ class UcomiMediaCaptureActivity : UcomiActivity() {
     }
 
     private fun startRecordingIfPermitted() {
-        if (PermissionUtils.hasPermissions(this)) {
+        if (PermissionUtils.checkPermissions(this)) {
             startRecording()
         } else {
             // Without permission, recording does not start at tick 1 and canRecord stays true. The
@@ -241,7 +240,7 @@ class UcomiMediaCaptureActivity : UcomiActivity() {
                 // The bitmap is kept so that confirm and save can use it after the preview is
                 // paused.
                 capturedBitmap = bitmap
-                runOnUi {
+                runOnUiThread {
                     binding.resultImg.setImageBitmap(capturedBitmap)
                 }
                 postCaptureLayout()
@@ -254,7 +253,7 @@ class UcomiMediaCaptureActivity : UcomiActivity() {
      * the preview and shows the result controls, and the video controls only for type 2.
      */
     private fun postCaptureLayout() {
-        runOnUi {
+        runOnUiThread {
             AudioHelper.getInstance().stopAll()
             binding.glSurfaceView.setFrameListener(null)
             binding.glSurfaceView.onPause()
@@ -371,14 +370,14 @@ class UcomiMediaCaptureActivity : UcomiActivity() {
         // player and then switches to the result layout.
         binding.glSurfaceView.setOnStopCallback {
             canRecord = true
-            runOnUi {
+            runOnUiThread {
                 binding.resultVideo.setVideoPath(capturedFilePath)
             }
             postCaptureLayout()
         }
         binding.glSurfaceView.captureFrame { bitmap ->
             if (bitmap != null) {
-                runOnUi {
+                runOnUiThread {
                     binding.resultImg.setImageBitmap(bitmap)
                 }
             }

@@ -27,8 +27,8 @@ import com.rentalia.http.rsp.CommonRsp
 import callback.RequestCallback
 import app.ui.common.DurationFormatter
 import app.scheduler.MainThreadSchedulers
-import reactive.RxSingle
-import scheduler.MainScheduler
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import utils.JsonUtils
 import utils.LogoutObserver
 import utils.ToastUtils
@@ -51,8 +51,8 @@ class GooglePayManager {
         private fun uploadGoogleReceipts(context: Context, purchases: List<Purchase>?) {
             StringBuilder().append("uploadGoogleReceipt purchases Size: ").append(purchases?.size)
             if (purchases.isNullOrEmpty()) return
-            val list = ArrayList<RxSingle<CommonRsp<*>?>>()
-            val api = UcomiApplication.getInstance().httpApi
+            val list = ArrayList<Observable<CommonRsp<*>?>>()
+            val api = UcomiApplication.getInstance().apiService
             for (purchase in purchases) {
                 // Purchases without account identifiers carry no order id and are skipped. This
                 // also skips them in checkGooglePayStatus.
@@ -60,7 +60,7 @@ class GooglePayManager {
                 val accountIdentifiers = purchase.accountIdentifiers
                 // A missing profile id is sent as an empty string instead of dropping the receipt.
                 val profileId = accountIdentifiers?.obfuscatedProfileId ?: ""
-                val single: RxSingle<CommonRsp<*>?> = api.updateReceipt(
+                val single: Observable<CommonRsp<*>?> = api.updatePayReceipt(
                     4, DurationFormatter.formatProfileId(profileId), DurationFormatter.formatReceipt(purchase.originalJson),
                 )
                 list.add(single)
@@ -68,9 +68,9 @@ class GooglePayManager {
             if (list.isNotEmpty()) {
                 // All uploads run together on the io scheduler, and the result is tied to the
                 // context's lifetime through bindDisposable.
-                val rxSingle = RxSingle.merge(list)
-                    .subscribeOn(MainScheduler.io())
-                    .observeOn(MainScheduler.io())
+                val rxSingle = Observable.merge(list)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                 DurationFormatter.bindDisposable(context, rxSingle.subscribeWith(LogoutObserver()))
             }
         }
@@ -137,7 +137,7 @@ class GooglePayManager {
             private val purchase: Purchase,
             private val context: Context
         ) : RequestCallback<CommonRsp<Map<String, String?>>>() {
-            override fun handleCheckResult(payRsp: CommonRsp<Map<String, String?>>?) {
+            override fun onSuccess(payRsp: CommonRsp<Map<String, String?>>?) {
                 // A purchase is consumed only when the server answers code 0 with result "1". In
                 // every other case it stays unconsumed, so the next queryPurchases after setup
                 // finds it and checks it again.
@@ -155,24 +155,24 @@ class GooglePayManager {
                         // Consuming happens before the success toast and refresh, and its result
                         // code is not acted on.
                         acknowledgePurchase(purchase)
-                        ToastUtils.showRes(R.string.ucomi_string_recharge_success)
+                        ToastUtils.show(R.string.ucomi_string_recharge_success)
                         UcomiApplication.getEventBus().post(UcomiEventPaySuccess())
                         UcomiApplication.getApp().refreshUserInfo()
                     } else {
-                        ToastUtils.showRes(R.string.ucomi_string_recharge_fail)
+                        ToastUtils.show(R.string.ucomi_string_recharge_fail)
                     }
                 } else {
                     // Uses the server message when present, otherwise the generic failure text.
                     val errorMsg =
                         if (TextUtils.isEmpty(payRsp?.msg)) context.getString(R.string.ucomi_string_recharge_fail) else payRsp?.msg
-                    ToastUtils.showText(errorMsg)
+                    ToastUtils.show(errorMsg)
                 }
             }
 
             override fun onFailure(errorMsg: String?) {
                 // A network or request failure says the recharge is delayed, not failed, because
                 // the purchase stays unconsumed and is retried later.
-                ToastUtils.showText(if (TextUtils.isEmpty(errorMsg)) context.getString(R.string.ucomi_string_recharge_delay) else errorMsg)
+                ToastUtils.show(if (TextUtils.isEmpty(errorMsg)) context.getString(R.string.ucomi_string_recharge_delay) else errorMsg)
             }
         }
 
@@ -189,17 +189,17 @@ class GooglePayManager {
         }
 
         private fun checkGooglePayStatus(context: Context, purchase: Purchase) {
-            StringBuilder().append("checkGooglePayStatus purchase: ").append(purchase.f()).append("  ")
+            StringBuilder().append("checkGooglePayStatus purchase: ").append(purchase.orderId).append("  ")
             if (purchase.accountIdentifiers == null) return
             val accountIdentifiers = purchase.accountIdentifiers
             val profileId = accountIdentifiers?.obfuscatedProfileId
             StringBuilder().append("checkGooglePayStatus  receiptInfo: ").append(purchase.originalJson)
             DurationFormatter.bindDisposable(
                 context,
-                UcomiApplication.getApp().httpApi.checkPayOrder(
+                UcomiApplication.getInstance().apiService.checkPayOrder(
                     4,
                     DurationFormatter.formatProfileId(profileId), DurationFormatter.formatReceipt(purchase.originalJson)
-                ).observeOn(MainThreadSchedulers.mainThread()).subscribeOn(MainScheduler.io()).subscribeWith(
+                ).observeOn(MainThreadSchedulers.getMainScheduler()).subscribeOn(Schedulers.io()).subscribeWith(
                     PurchaseCheckCallback(purchase, context)
                 )
             )
@@ -300,7 +300,7 @@ class GooglePayManager {
             // Only the launch result is handled here. The purchase outcome arrives later through
             // onPurchasesUpdated.
             if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-                ToastUtils.showRes(R.string.ucomi_string_recharge_delay)
+                ToastUtils.show(R.string.ucomi_string_recharge_delay)
             }
             StringBuilder().append("purchase responseCode: ").append(billingResult.responseCode)
         }

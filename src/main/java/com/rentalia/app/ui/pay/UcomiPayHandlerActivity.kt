@@ -26,11 +26,11 @@ import app.ui.binding.PayHandlerActivityBinding
 import app.ui.common.CommonMethods
 import com.rentalia.app.ui.pay.adapter.PayOptionsAdapter
 import com.rentalia.http.rsp.CommonRsp
-import util.JsonUtils
-import util.ToastUtils
+import utils.JsonUtils
+import utils.ToastUtils
 import callback.RequestCallback
-import scheduling.MainScheduler
-import w9.m_2
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class UcomiPayHandlerActivity : UcomiActivity() {
@@ -82,7 +82,7 @@ class UcomiPayHandlerActivity : UcomiActivity() {
         onPostInit()
 
         // 按需连接 Google Play
-        if (!GooglePayManager.isSubscriptionSupported()) {
+        if (!GooglePayManager.isSubscriptionSupported) {
             GooglePayManager.startConnection(this)
         }
     }
@@ -92,7 +92,7 @@ class UcomiPayHandlerActivity : UcomiActivity() {
 
     private fun onPayClick(view: View) {
         // Handle selected price from adapter
-        mAdapter.selectedPrice?.let { price ->
+        mAdapter.getSelectedPrice()?.let { price ->
             onPriceSelected(price)
         }
     }
@@ -103,9 +103,9 @@ class UcomiPayHandlerActivity : UcomiActivity() {
 
     private fun loadPayDetail(id: Long) {
         addDisposable(
-                UcomiApplication.application.getApi().getPayDetail(id)
+                UcomiApplication.getApplication().getApiService().getPayOptionDetail(id)
                     .observeOn(MainThreadSchedulers.getMainScheduler())
-                    .subscribeOn(MainScheduler.scheduler())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(object : RequestCallback<CommonRsp<PayDetailResp>>() {
                         override fun onSuccess(rsp: CommonRsp<PayDetailResp>?) {
                             // Loading ends before the result is checked. Any failure shows a
@@ -152,10 +152,10 @@ class UcomiPayHandlerActivity : UcomiActivity() {
 
         showLoading()
         addDisposable(
-                UcomiApplication.application.getApi()
-                    .createPayOrder(price.pay_mode, coinChargeId, JsonUtils.toJsonBody(params))
+                UcomiApplication.getApplication().getApiService()
+                    .createPayOrder(price.pay_mode, coinChargeId, JsonUtils.toJson(params))
                     .observeOn(MainThreadSchedulers.getMainScheduler())
-                    .subscribeOn(MainScheduler.scheduler())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(object : RequestCallback<CommonRsp<PayOrderResp>>() {
                         override fun onSuccess(rsp: CommonRsp<PayOrderResp>?) {
                             if (rsp?.code == 0) {
@@ -212,20 +212,20 @@ class UcomiPayHandlerActivity : UcomiActivity() {
             // jump_type 1 opens the in-app H5 page, 2 opens an external browser, and any other
             // value opens the app's web page. Nothing opens when the URL is null or empty.
             when (info.jump_type) {
-                1 -> H5PageAc.start(this, url)
-                2 -> UcomiPageRouter.openBrowser(this, url)
+                1 -> UcomiPageRouter.openWebPage(this, url)
+                2 -> UcomiPageRouter.openUrl(this, url)
                 else -> UcomiPageRouter.openWebPage(this, url)
             }
     }
 
-    private fun queryProductDetails(productId: String?, payModes: List<PayModePrice>) {
+    private fun queryProductDetails(productId: String, payModes: List<PayModePrice>) {
         // Prices reach the adapter only after the Google product query returns, and only when the
         // list is non-empty.
         GooglePayManager.queryGoogleProduct(productId) { productDetails ->
             if (payModes.isNotEmpty()) {
                 val temp = payModes.toMutableList()
                 val spoofed =
-                    UcomiApplication.instance.getConfig()?.extensions?.hasNgc(productDetails?.c() ?: "") ?: false
+                    UcomiApplication.instance.getConfig()?.extensions?.hasNgc(productDetails?.priceCurrencyCode ?: "") ?: false
                 // The full list is shown only when product details exist and the config check does
                 // not flag them. Otherwise every pay_mode 4 entry is removed first.
                 if (productDetails != null && !spoofed) mAdapter.updatePrices(payModes, productId)
@@ -246,7 +246,7 @@ class UcomiPayHandlerActivity : UcomiActivity() {
     private fun bindCoinCharge(data: CoinChargeData) {
         // Check-in charges show sign-in totals instead of the coin item block. Both branches set
         // the visibility of both views, so only one block is ever shown.
-        if (data.isCheckInType) {
+        if (data.isCheckInType()) {
             binding.checkinMain.visibility = View.VISIBLE
             binding.coinMain.visibility = View.GONE
             UcomiMainActivity.getSignInData()?.let { signInData ->
@@ -258,7 +258,7 @@ class UcomiPayHandlerActivity : UcomiActivity() {
         } else {
             binding.coinMain.visibility = View.VISIBLE
             binding.checkinMain.visibility = View.GONE
-            if (data.isVip) binding.chargeIcon.setImageResource(R.drawable.ucomi_drawable_pay_vip_icon)
+            if (data.isVip()) binding.chargeIcon.setImageResource(R.drawable.ucomi_drawable_pay_vip_icon)
             binding.itemName.text = data.payName
             // A zero or negative bonus hides the extra label.
             if (data.extra_value <= 0)
@@ -295,7 +295,7 @@ class UcomiPayHandlerActivity : UcomiActivity() {
         binding.payLay.setOnClickListener { onPayClick(it) }
         binding.payBack.setOnClickListener { onCloseClick(it) }
 
-        if (chargeData.isVip) {
+        if (chargeData.isVip()) {
             binding.chargeIcon.setImageResource(R.drawable.ucomi_drawable_pay_vip_icon)
             binding.itemDesc.text = getString(R.string.ucomi_string_vip_privilege)
         }
@@ -332,7 +332,7 @@ class UcomiPayHandlerActivity : UcomiActivity() {
 
     override fun onEventMainThread(ac: UcomiEventRestartAc) {}
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(ac: UcomiEventH5Close) {
     }
 

@@ -3,7 +3,7 @@ package com.rentalia.app.ui.profile
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import databinding.GenderSectionBinding
+import app.ui.binding.GenderSectionBinding
 import com.rentalia.app.R
 import com.rentalia.app.base.BasePanel
 import com.rentalia.app.base.ucomi.UcomiActivity
@@ -15,7 +15,7 @@ import java.util.HashMap
 class GenderSectionActivity : UcomiActivity() {
     private lateinit var panel: BasePanel
 
-    companion object
+    companion object {}
 
     /**
      * Passing 0 for both animations makes the activity close without a transition.
@@ -59,18 +59,17 @@ class GenderSectionActivity : UcomiActivity() {
             binding.confirm.setOnClickListener { setResultAndFinish(selectedTag) }
         }
         // Not cancelable, so the panel closes only through cancel or confirm; cancel reports 0.
-        panel.setCancelable(false).show()
+        panel.setCancelOnTouchOutside(false).show()
     }
 
     /**
-     * The result map is filled but never added to the intent, so callers receive RESULT_OK with no
-     * extras.
+     * Callers receive RESULT_OK with the choice under "gender" (0 when cancelled).
      */
     private fun setResultAndFinish(sex: Int) {
         val intent = Intent()
         val result = HashMap<String, Int>()
         result["gender"] = sex
-        setResult(Activity.RESULT_OK, intent)
+        setResult(Activity.RESULT_OK, intent.putExtra("gender", sex))
         finish()
     }
 }

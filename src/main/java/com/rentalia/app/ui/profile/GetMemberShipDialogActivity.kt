@@ -19,6 +19,9 @@ import com.rentalia.app.ui.pay.UcomiPayHandlerActivity
 import com.rentalia.app.ui.profile.adapter.CoinChargeAdapter
 import com.rentalia.http.rsp.CommonRsp
 import callback.RequestCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
 
 /**
  * Shows a centred membership panel with a horizontal list of VIP charge options, each leading to
@@ -45,7 +48,7 @@ class GetMemberShipDialogActivity : UcomiActivity() {
     private lateinit var showPanel: BasePanel
     private var from = 0
     private var headIndex = 0
-    private var timerDisposable: u7.a_2<Long>? = null
+    private var timerDisposable: DisposableSubscriber<Long>? = null
 
     /**
      * Slides out downward on close, whether by the panel's cancel callback or by other exits.
@@ -79,7 +82,7 @@ class GetMemberShipDialogActivity : UcomiActivity() {
         dialogViewBinding.vipLayout.run {
             layoutManager = LinearLayoutManager(this@GetMemberShipDialogActivity, LinearLayoutManager.HORIZONTAL, false)
             setAdapter(adapter)
-            adapter.setItemCallback { _, item ->
+            adapter.itemCallback = { _, item ->
                 if (item is CoinChargeData) {
                     UcomiPayHandlerActivity.start(this@GetMemberShipDialogActivity, item, from)
                     panel.dismiss()
@@ -96,8 +99,8 @@ class GetMemberShipDialogActivity : UcomiActivity() {
                 ) {
                     super.getItemOffsets(outRect, view, parent, state)
                     outRect.right = 0
-                    if ((view.layoutParams as RecyclerView.LayoutParams).a() == 0) {
-                        outRect.left = dpToPx(12f)
+                    if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition == 0) {
+                        outRect.left = dpToPx(12f).toInt()
                     }
                 }
             })
@@ -116,8 +119,8 @@ class GetMemberShipDialogActivity : UcomiActivity() {
         } else {
             addDisposable(
                 UcomiApplication.application
-                    .getApiService().getPayOptions().p(n7.a_2.a())
-                    .y(t7.a_2.b()).z(object : RequestCallback<CommonRsp<AllPayOptions>>() {
+                    .getApiService().getAllPayOptions().observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<AllPayOptions>>() {
                         override fun onSuccess(resp: CommonRsp<AllPayOptions>) {
                             // A non-zero code or null data never invokes the callback, so the
                             // panel stays open with an empty list.
@@ -139,7 +142,7 @@ class GetMemberShipDialogActivity : UcomiActivity() {
      */
     private fun showMembershipPanel() {
         val panel = BasePanel(this, R.layout.ucomi_layout_panel_common_center)
-        panel.setOnCancel { finish() }
+        panel.onDismissListener = { finish() }
 
         showPanel = panel
         // Choosing an item both starts payment and dismisses this panel.

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import com.rentalia.app.base.ucomi.BaseUcomiActivity
 import com.rentalia.app.data.event.UcomiEventVIPSuccess
 import app.ui.binding.MediaImageFragmentBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.image.ImageUrls
 import me.nereo.multi_image_selector.bean.MISImageBean
 import org.greenrobot.eventbus.ThreadMode
-import util.ScreenUtils
+import screen.ScreenUtils
 
 class MediaImageFragment : BaseUcomiActivity() {
 

@@ -17,14 +17,15 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.util.Util
 import app.image.ImageUrls
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
-import l7.e_2
+import io.reactivex.Flowable
 import me.nereo.multi_image_selector.bean.MISImageBean
 import org.greenrobot.eventbus.ThreadMode
-import screen.ScreenSize
-import u7.a_2
-import w9.m_2
+import screen.ScreenUtils
+import io.reactivex.subscribers.DisposableSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 class MediaVideoFragment() : BaseUcomiActivity() {
 
@@ -34,7 +35,7 @@ class MediaVideoFragment() : BaseUcomiActivity() {
 
     private val playerListener by lazy { PlayerListener() }
 
-    private var timerDisposable: a_2<Long>? = null
+    private var timerDisposable: DisposableSubscriber<Long>? = null
     private var media: MISImageBean? = null
     private var mediaItemIndex = 0
     private var savedPositionMs = 0L
@@ -52,9 +53,9 @@ class MediaVideoFragment() : BaseUcomiActivity() {
         timerDisposable?.dispose()
         timerDisposable = null
         // Emits from zero every second, reporting progress once per tick.
-        timerDisposable = e_2.d(0, 1000, TimeUnit.MILLISECONDS)
-            .g(n7.a_2.a())
-            .r(object : a_2<Long>() {
+        timerDisposable = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onNext(value: Long) {
                     reportProgress()
                 }
@@ -83,7 +84,7 @@ class MediaVideoFragment() : BaseUcomiActivity() {
         // other type leaves the player idle after the reset.
         if (type == C.CONTENT_TYPE_OTHER) {
             val source: MediaSource =
-                VideoCacheManager.getInstance().createMediaSource(requireContext(), uriPath)
+                VideoCacheManager.instance.createMediaSource2(requireContext(), uriPath)
             player.setMediaSource(source)
             player.prepare()
             player.playWhenReady = true
@@ -121,8 +122,8 @@ class MediaVideoFragment() : BaseUcomiActivity() {
         }
     }
 
-    override fun onShow() {
-        super.onShow()
+    override fun onVisible() {
+        super.onVisible()
         reportProgress()
     }
 
@@ -141,8 +142,8 @@ class MediaVideoFragment() : BaseUcomiActivity() {
             ImageUrls.displaySized(
                 media?.d,
                 mediaVideoBinding.mediaImage,
-                ScreenSize.width(),
-                ScreenSize.height()
+                ScreenUtils.getScreenWidth(),
+                ScreenUtils.getScreenHeight()
             )
             // The player and listener are attached only when media data arrived in the arguments.
             mediaVideoBinding.videoView.player = player
@@ -177,7 +178,7 @@ class MediaVideoFragment() : BaseUcomiActivity() {
         timerDisposable = null
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UcomiEventVIPSuccess) {
         // After a successful VIP event the overlay is hidden and the play button offered instead.
         mediaVideoBinding.vipShow.visibility = View.GONE

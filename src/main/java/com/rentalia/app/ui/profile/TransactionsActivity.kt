@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.ucomi.UcomiActivity
@@ -13,7 +14,9 @@ import com.rentalia.app.data.TransType
 import com.rentalia.app.data.UserAccountTrans
 import com.rentalia.app.ui.profile.adapter.EarningsAdapter
 import com.rentalia.http.rsp.CommonRsp
-import request.RequestCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
 import app.ui.binding.TransactionsBinding
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,17 +50,17 @@ class TransactionsActivity : UcomiActivity() {
         earningsAdapter = EarningsAdapter(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = earningsAdapter
-        binding.refreshLayout.A(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // Pull-to-refresh resets the cursor so the next response replaces the list.
-        binding.refreshLayout.D {
+        binding.refreshLayout.setOnRefreshListener {
             lastId = 0L
             loadRecords()
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadRecords()
         }
 
-        binding.back.setOnClickListener {
+        binding.transBack.setOnClickListener {
             onBackPressed()
         }
 
@@ -75,9 +78,9 @@ class TransactionsActivity : UcomiActivity() {
     private fun loadRecords() {
         // lastId at request time: 0 means this request refreshes the first page
         val startId = lastId
-        addDisposable(UcomiApplication.application.getUserApi().getTransRecords(
+        addDisposable(UcomiApplication.getApplication().getApiService().getBill(
             1, userId, month, lastId, pageSize,
-        ).p(n7.a_2.a()).y(t7.a_2.b()).z(object : RequestCallback<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
             override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                 if (rsp != null && rsp.code == 0) {
                     // lastId is still the cursor this request was sent with, since it only
@@ -101,13 +104,13 @@ class TransactionsActivity : UcomiActivity() {
                 // A refresh ends the refresh indicator and shows the empty view when nothing was
                 // loaded; a page load only ends the load-more indicator.
                 if (startId == 0L) {
-                    binding.refreshLayout.o()
-                    if (earningsAdapter.isEmpty) {
-                        binding.refreshLayout.z(false)
+                    binding.refreshLayout.finishRefresh()
+                    if (earningsAdapter.itemCount == 0) {
+                        binding.refreshLayout.setEnableLoadMore(false)
                         showEmptyViewById(R.id.empty_container, R.drawable.ucomi_drawable_ic_empty_common, getString(R.string.ucomi_string_no_data))
                     } else removeEmptyView()
                 } else {
-                    binding.refreshLayout.j()
+                    binding.refreshLayout.finishLoadMore()
                 }
             }
         }))
@@ -130,7 +133,7 @@ class TransactionsActivity : UcomiActivity() {
         // January.
         startDate.set(2010, 0, 1)
 
-        val pvTime = v0.b_2(
+        val pvTime = TimePickerBuilder(
             this
         ) { date, v -> //选中事件回调
             val text =
@@ -141,19 +144,19 @@ class TransactionsActivity : UcomiActivity() {
             lastId = 0L
             loadRecords()
         }
-            .f(getString(R.string.ucomi_string_cancel))
-            .p(getString(R.string.ucomi_string_confirm))
-            .t(16).e(Color.BLACK)
-            .o(-0x7d990c)
-            .g(20)
-            .d(Color.WHITE).s(Color.WHITE)
-            .j(5)
-            .l(2.0f)
-            .q(Color.BLACK).r(-0x666667)
-            .h(selectedDate)
-            .n(startDate, endDate)
-            .k("", "", "", "", "", "")
-            .v(
+            .setCancelText(getString(R.string.ucomi_string_cancel))
+            .setSubmitText(getString(R.string.ucomi_string_confirm))
+            .setTitleSize(16).setCancelColor(Color.BLACK)
+            .setSubmitColor(-0x7d990c)
+            .setContentTextSize(20)
+            .setBgColor(Color.WHITE).setTitleBgColor(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.0f)
+            .setTextColorCenter(Color.BLACK).setTextColorOut(-0x666667)
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLabel("", "", "", "", "", "")
+            .setType(
                 booleanArrayOf(
                     true,
                     true,
@@ -162,8 +165,8 @@ class TransactionsActivity : UcomiActivity() {
                     false,
                     false
                 )
-            ).a()
+            ).build()
 
-        pvTime.u()
+        pvTime.show()
     }
 }

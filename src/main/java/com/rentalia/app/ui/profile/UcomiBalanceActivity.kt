@@ -17,8 +17,11 @@ import com.rentalia.app.ui.pay.UcomiPayHandlerActivity
 import com.rentalia.app.ui.profile.adapter.BalanceAdapter
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.common.CommonMethods
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import navbar.NavBarHelper
-import request.RequestCallback
+import org.greenrobot.eventbus.Subscribe
+import callback.RequestCallback
 import statusbar.StatusBarHelper
 import app.ui.binding.BalanceActivityBinding
 import org.greenrobot.eventbus.ThreadMode
@@ -51,14 +54,14 @@ class UcomiBalanceActivity : UcomiActivity() {
         StatusBarHelper.fitStatusBar(this, binding.toolbar)
         restoreStatusBar()
         if (NavBarHelper.hasNavBar(this)) {
-            val navHeight = NavBarHelper.navBarHeight(this)
+            val navHeight = NavBarHelper.getNavBarHeight(this)
             (binding.moneyLayout.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin += navHeight
         }
 
         balanceAdapter = BalanceAdapter(this)
         binding.chargeRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.chargeRecyclerView.adapter = balanceAdapter
-        balanceAdapter.setItemCallback { _, clickedItem ->
+        balanceAdapter.itemCallback = { _, clickedItem ->
             openPayment(clickedItem)
         }
         binding.back.setOnClickListener { finish() }
@@ -79,8 +82,8 @@ class UcomiBalanceActivity : UcomiActivity() {
             callback(options)
         } else {
             addDisposable(
-                UcomiApplication.application.getUserApi().getPayOptions()
-                    .p(n7.a_2.a()).y(t7.a_2.b()).z(
+                UcomiApplication.application.getApiService().getMyPayOptions()
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(
                         object : RequestCallback<CommonRsp<MePayOptions>>() {
                             override fun onSuccess(result: CommonRsp<MePayOptions>?) {
                                 // On a non-zero code or missing data the callback is never called,
@@ -109,7 +112,7 @@ class UcomiBalanceActivity : UcomiActivity() {
      * Rebuilds the list whenever the cached pay options change, so the screen follows updates made
      * elsewhere.
      */
-    @w9.m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UcomiEventPayOptionsCacheUpdate) {
         buildChargeList()
     }
@@ -120,12 +123,12 @@ class UcomiBalanceActivity : UcomiActivity() {
                 val models: MutableList<ChargeModel> = ArrayList()
 
                 // Each first-recharge option gets its own row, placed before the normal options.
-                options.filter { it.isFirstRecharge }.forEach {
+                options.filter { it.isFirstRecharge() }.forEach {
                     models.add(ChargeModel(0, 102, it, null))
                 }
                 // Normal options are paired two per row; with 5 options this gives rows of 2, 2
                 // and 1.
-                options.filter { it.isNormalRecharge}.chunked(2).forEach {
+                options.filter { it.isNormalRecharge()}.chunked(2).forEach {
                     models.add(ChargeModel(0, 103, null, it))
                 }
                 // An empty result keeps the current rows instead of clearing the list.
@@ -145,8 +148,8 @@ class UcomiBalanceActivity : UcomiActivity() {
 
     private fun loadAccount() {
         addDisposable(
-            UcomiApplication.application.getUserApi().getUserAccount(1)
-                .p(n7.a_2.a()).y(t7.a_2.b()).z(
+            UcomiApplication.application.getApiService().getWalletAccount(1)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(
                     object : RequestCallback<CommonRsp<UserAccountResp>>() {
                         override fun onSuccess(result: CommonRsp<UserAccountResp>) {
                             if (result.code == 0) {
@@ -164,6 +167,6 @@ class UcomiBalanceActivity : UcomiActivity() {
     }
 
     private fun showBalance(amount: Float) {
-        binding.account.text = CommonMethods.helper.format(amount)
+        binding.account.text = CommonMethods.helper.formatNumber(amount)
     }
 }

@@ -17,7 +17,9 @@ import com.rentalia.app.data.User
 import com.rentalia.app.ui.profile.adapter.BlockListUserAdapter
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.BlockListActivityBinding
-import f7.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /** 黑名单列表。 */
 class UcomiBlockListActivity : UcomiActivity() {
@@ -61,9 +63,9 @@ class UcomiBlockListActivity : UcomiActivity() {
                 unblockUser(this@UcomiBlockListActivity, user)
             }
         })
-        binding.refreshLayout.A(true)
-        binding.refreshLayout.D { refreshLayout: f_2 -> onRefresh(this, refreshLayout) }
-        binding.refreshLayout.C { refreshLayout: f_2 -> onLoadMore(this, refreshLayout) }
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> onRefresh(this, refreshLayout) }
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout: RefreshLayout -> onLoadMore(this, refreshLayout) }
         // Only the first page is fetched when the screen opens. Refresh and load-more fetch the
         // rest.
         loadPage()
@@ -78,13 +80,13 @@ class UcomiBlockListActivity : UcomiActivity() {
         // Once paging is finished, a load-more only ends the loading indicator and sends no
         // request.
         if (requestPage == -1) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMore()
             return
         }
         addDisposable(
-            UcomiApplication.getInstance().api.getBlockList(page, 20)
-                .p(n7.a_2.a())
-                .y(t7.a_2.b()).z(object : RequestCallback<CommonRsp<RspRecordsParams<User>>?>() {
+            UcomiApplication.getInstance().apiService.listBlacklist(page, 20)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<RspRecordsParams<User>>?>() {
                     override fun onSuccess(resp: CommonRsp<RspRecordsParams<User>>?) {
                         if (resp != null && resp.code == 0) {
                             // Page 1 replaces the list, so a refresh drops rows from earlier
@@ -102,20 +104,20 @@ class UcomiBlockListActivity : UcomiActivity() {
 
                     override fun onEnd() {
                         super.onEnd()
-                        binding.refreshLayout.o()
-                        binding.refreshLayout.j()
+                        binding.refreshLayout.finishRefresh()
+                        binding.refreshLayout.finishLoadMore()
                         // An empty first page turns off refresh and load-more and shows the empty
                         // view. Any non-empty result removes that view.
                         if (requestPage == 1) {
                             if (blockedUserAdapter.isEmpty()) {
-                                binding.refreshLayout.z(false)
-                                binding.refreshLayout.A(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
+                                binding.refreshLayout.setEnableRefresh(false)
                                 showEmptyView(this@UcomiBlockListActivity, R.id.empty_container, R.drawable.ucomi_drawable_ic_empty_common, getString(R.string.ucomi_string_no_data))
                             } else {
                                 showEmptyOrFinish(this@UcomiBlockListActivity)
                             }
                         } else {
-                            binding.refreshLayout.j()
+                            binding.refreshLayout.finishLoadMore()
                         }
                     }
                 })
@@ -128,9 +130,9 @@ class UcomiBlockListActivity : UcomiActivity() {
 
     private fun requestUnblock(user: User) {
         addDisposable(
-            UcomiApplication.getInstance().api.removeFromBlockList(user.uid)
-                .p(n7.a_2.a())
-                .y(t7.a_2.b()).z(object : RequestCallback<CommonRsp<*>>() {
+            UcomiApplication.getInstance().apiService.removeFromBlacklist(user.uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<*>>() {
                     override fun onSuccess(resp: CommonRsp<*>) {
                     }
 
@@ -152,13 +154,13 @@ class UcomiBlockListActivity : UcomiActivity() {
         onBackPressed()
     }
 
-    private fun onRefresh(activity: UcomiBlockListActivity, refreshLayout: f_2) {
+    private fun onRefresh(activity: UcomiBlockListActivity, refreshLayout: RefreshLayout) {
         // A refresh restarts from page 1, even after a -1 stop, so paging works again.
         page = 1
         loadPage()
     }
 
-    private fun onLoadMore(activity: UcomiBlockListActivity, refreshLayout: f_2) {
+    private fun onLoadMore(activity: UcomiBlockListActivity, refreshLayout: RefreshLayout) {
         loadPage()
     }
 

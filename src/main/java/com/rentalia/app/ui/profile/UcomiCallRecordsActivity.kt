@@ -12,6 +12,8 @@ import com.rentalia.app.data.RspRecordsParams
 import com.rentalia.app.ui.profile.adapter.CallRecordAdapter
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.CallRecordsListBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /** 通话记录列表。 */
 class UcomiCallRecordsActivity : UcomiActivity() {
@@ -31,9 +33,9 @@ class UcomiCallRecordsActivity : UcomiActivity() {
         mAdapter = CallRecordAdapter(this)
         binding.callList.layoutManager = LinearLayoutManager(this)
         binding.callList.adapter = mAdapter
-        binding.refreshLayout.A(true)
-        binding.refreshLayout.D { onRefresh2(this) }
-        binding.refreshLayout.C { onLoadMore(this) }
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener { onRefresh2(this) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(this) }
         binding.backButton.setOnClickListener { onBackClick(this, it) }
     }
 
@@ -54,10 +56,10 @@ class UcomiCallRecordsActivity : UcomiActivity() {
         val requestPage = page
         // A page value of -1 means there is nothing more to load, so only the load-more indicator
         // is ended.
-        if (requestPage == -1) { binding.refreshLayout.j(); return }
-        addDisposable(UcomiApplication.getInstance().api.getCallRecords(page, 20)
-            .p(n7.a_2.a())
-            .y(t7.a_2.b()).z(object : RequestCallback<CommonRsp<RspRecordsParams<CallRecord>>?>() {
+        if (requestPage == -1) { binding.refreshLayout.finishLoadMore(); return }
+        addDisposable(UcomiApplication.getInstance().apiService.listCallRecords(page, 20)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<RspRecordsParams<CallRecord>>?>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<CallRecord>>?) {
                     if (rsp != null && rsp.code == 0) {
                         // Page 1 replaces the records, and later pages are appended.
@@ -68,13 +70,13 @@ class UcomiCallRecordsActivity : UcomiActivity() {
                 }
                 override fun onEnd() {
                     super.onEnd()
-                    binding.refreshLayout.o(); binding.refreshLayout.j()
+                    binding.refreshLayout.finishRefresh(); binding.refreshLayout.finishLoadMore()
                     if (requestPage == 1) {
                         // An empty first page disables refresh and load-more and shows the shared
                         // empty view.
-                        if (mAdapter.isEmpty()) { binding.refreshLayout.z(false); binding.refreshLayout.A(false); showEmptyView(this@UcomiCallRecordsActivity, R.id.empty_container, R.drawable.ucomi_drawable_ic_empty_common, getString(R.string.ucomi_string_no_data)) }
+                        if (mAdapter.isEmpty()) { binding.refreshLayout.setEnableLoadMore(false); binding.refreshLayout.setEnableRefresh(false); showEmptyView(this@UcomiCallRecordsActivity, R.id.empty_container, R.drawable.ucomi_drawable_ic_empty_common, getString(R.string.ucomi_string_no_data)) }
                         else showEmptyOrFinish(this@UcomiCallRecordsActivity)
-                    } else binding.refreshLayout.j()
+                    } else binding.refreshLayout.finishLoadMore()
                 }
             })
         )

@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.ucomi.UcomiActivity
@@ -20,7 +22,9 @@ import com.rentalia.app.ui.profile.adapter.EarningsAdapter
 import com.rentalia.http.rsp.CommonRsp
 import com.google.android.material.appbar.AppBarLayout
 import callback.RequestCallback
-import util.StatusBarHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import statusbar.StatusBarHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -41,8 +45,8 @@ class UcomiEarningsActivity : UcomiActivity() {
         super.onCreate(savedInstanceState)
         binding = EarningsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        StatusBarHelper.transparentStatusBar(this)
-        StatusBarHelper.fitStatusBarPadding(this, binding.earningsToolbar)
+        StatusBarHelper.setTransparent(this)
+        StatusBarHelper.fitStatusBar(this, binding.earningsToolbar)
         // Expanded shows light controls over the header; collapsed and intermediate states both
         // switch to dark controls on a white toolbar.
         binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateListener() {
@@ -81,18 +85,18 @@ class UcomiEarningsActivity : UcomiActivity() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 // Every row, the first included, gets the same 17dp gap above it.
-                outRect.top = dp2px(17f)
+                outRect.top = dpToPx(17f).toInt()
             }
         })
-        binding.refreshLayout.A(true)
-        binding.refreshLayout.D {
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setOnRefreshListener {
             // Resetting the cursor before loading makes the response replace the list and makes
             // onEnd finish the refresh rather than the load-more.
             lastId = 0
             loadAccount()
             loadRecords()
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             loadRecords()
         }
         setupListeners()
@@ -107,16 +111,16 @@ class UcomiEarningsActivity : UcomiActivity() {
     private fun loadAccount() {
         // Both account and records requests pass 3 as the first argument, so the balance and the
         // list refer to the same account kind.
-        addDisposable(UcomiApplication.getApplication().getApiService().getUserAccount(3)
-            .p(n7.a_2.a())
-            .y(t7.a_2.b())
-            .z(object : RequestCallback<CommonRsp<UserAccountResp>?>() {
+        addDisposable(UcomiApplication.getApplication().getApiService().getWalletAccount(3)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : RequestCallback<CommonRsp<UserAccountResp>?>() {
                 override fun onSuccess(rsp: CommonRsp<UserAccountResp>?) {
                     if (rsp?.code == 0 && rsp.data != null) {
                         // A failed response or missing data leaves the previously shown amount in
                         // place.
                         userAccount = rsp.data.account
-                        binding.earningsAmount.text = userAccount.formatAmount
+                        binding.earningsAmount.text = userAccount.getFormatAmount()
                     }
                 }
             }))
@@ -127,10 +131,10 @@ class UcomiEarningsActivity : UcomiActivity() {
         // load-more, since onSuccess moves lastId before onEnd runs.
         val currentLastId = lastId
         addDisposable(UcomiApplication.getApplication().getApiService()
-            .getAccountRecords(3, transTypeId, selectedMonth, lastId, pageSize)
-            .p(n7.a_2.a())
-            .y(t7.a_2.b())
-            .z(object :
+            .getRevenueBill(3, transTypeId, selectedMonth, lastId, pageSize)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object :
                 RequestCallback<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
                     if (rsp?.code == 0) {
@@ -160,9 +164,9 @@ class UcomiEarningsActivity : UcomiActivity() {
                     super.onEnd()
                     // A request for the first page ends a refresh, otherwise a load-more
                     if (currentLastId == 0L) {
-                        binding.refreshLayout.o()
-                        if (earningsAdapter.isEmpty()) {
-                            binding.refreshLayout.z(false)
+                        binding.refreshLayout.finishRefresh()
+                        if (earningsAdapter.itemCount == 0) {
+                            binding.refreshLayout.setEnableLoadMore(false)
                             showEmptyViewById(
                                 R.id.empty_container,
                                 R.drawable.ucomi_drawable_ic_empty_common,
@@ -172,7 +176,7 @@ class UcomiEarningsActivity : UcomiActivity() {
                             removeEmptyView()
                         }
                     } else {
-                        binding.refreshLayout.j()
+                        binding.refreshLayout.finishLoadMore()
                     }
                 }
             }))
@@ -203,30 +207,30 @@ class UcomiEarningsActivity : UcomiActivity() {
         // Calendar months are zero-based, so this is 1 January 2010; the end bound is the current
         // time.
         startDate.set(2010, 0, 1)
-        v0.b_2(this) { date, _ ->
+        TimePickerBuilder(this) { date, _ ->
             selectedMonth = format.format(date)
             binding.btnMonth.text = selectedMonth
             // A new month starts again from the first page.
             lastId = 0
             loadRecords()
         }
-            .f(getString(R.string.ucomi_string_cancel))
-            .p(getString(R.string.ucomi_string_confirm))
-            .t(16)
-            .e(Color.BLACK)
-            .o(-0x7d990c)
-            .g(20)
-            .d(Color.WHITE)
-            .s(Color.WHITE)
-            .j(5)
-            .l(2f)
-            .q(Color.BLACK)
-            .r(-0x666667)
-            .h(selectedDate)
-            .n(startDate, endDate)
-            .k("", "", "", "", "", "")
-            .v(booleanArrayOf(true, true, false, false, false, false))
-            .a().u()
+            .setCancelText(getString(R.string.ucomi_string_cancel))
+            .setSubmitText(getString(R.string.ucomi_string_confirm))
+            .setTitleSize(16)
+            .setCancelColor(Color.BLACK)
+            .setSubmitColor(-0x7d990c)
+            .setContentTextSize(20)
+            .setBgColor(Color.WHITE)
+            .setTitleBgColor(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2f)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(-0x666667)
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setLabel("", "", "", "", "", "")
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .build().show()
     }
 
     private fun showTypePicker() {
@@ -244,7 +248,7 @@ class UcomiEarningsActivity : UcomiActivity() {
             i++
             if (transTypeId == type.id) selectIndex = i
         }
-        val pickerBuilder = v0.a_2(this) { options1, _, _, _ ->
+        val pickerBuilder = OptionsPickerBuilder(this) { options1, _, _, _ ->
             // Option 0 is the "all" entry, the rest map onto transTypes
             transTypeId =
                 if (options1 == 0 && transTypes.size > options1 - 1) 0 else transTypes[options1 - 1].id
@@ -254,22 +258,22 @@ class UcomiEarningsActivity : UcomiActivity() {
             loadRecords()
         }
         val pickerView = pickerBuilder
-            .d(getString(R.string.ucomi_string_cancel))
-            .i(getString(R.string.ucomi_string_confirm))
-            .m(16)
-            .c(Color.BLACK)
-            .h(-0x7d990c)
-            .e(20)
-            .b(Color.WHITE)
-            .l(Color.WHITE)
-            .f(5)
-            .g(2.0f)
-            .j(Color.BLACK)
-            .k(-0x666667)
-            .a()
-        pickerView.z(typesList)
-        pickerView.B(selectIndex)
-        pickerView.u()
+            .setCancelText(getString(R.string.ucomi_string_cancel))
+            .setSubmitText(getString(R.string.ucomi_string_confirm))
+            .setTitleSize(16)
+            .setCancelColor(Color.BLACK)
+            .setSubmitColor(-0x7d990c)
+            .setContentTextSize(20)
+            .setBgColor(Color.WHITE)
+            .setTitleBgColor(Color.WHITE)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(2.0f)
+            .setTextColorCenter(Color.BLACK)
+            .setTextColorOut(-0x666667)
+            .build()
+        pickerView.setPicker(typesList)
+        pickerView.setSelectOptions(selectIndex)
+        pickerView.show()
     }
 
     companion object

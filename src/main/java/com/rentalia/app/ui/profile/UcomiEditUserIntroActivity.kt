@@ -10,7 +10,9 @@ import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.data.CommonUserResp
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.EditIntroBinding
-import request.RequestCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
 
 /**
  * Edits either the nickname (mode 10003) or the signature (mode 10005), chosen by the int extra
@@ -79,7 +81,7 @@ class UcomiEditUserIntroActivity : UcomiActivity() {
         val lp = binding.inputView.layoutParams
         // signature mode uses a taller multi-line input
         if (mode == 10005) {
-            lp.height = dp(130f)
+            lp.height = toPixelSize(130f)
             binding.inputView.layoutParams = lp
             binding.inputView.setMaxLines(3)
             binding.inputView.setMaxEms(100)
@@ -92,7 +94,7 @@ class UcomiEditUserIntroActivity : UcomiActivity() {
     }
 
     private fun saveText(text: String) {
-        val appApi = UcomiApplication.getApplication().api
+        val appApi = UcomiApplication.getApplication().apiService
         val obs = when (mode) {
             10003 -> appApi.updateNickName(text)
             10005 -> appApi.updateSignature(text)
@@ -124,9 +126,9 @@ class UcomiEditUserIntroActivity : UcomiActivity() {
             }
         }
         addDisposable(
-            obs.p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(observer)
+            obs.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(observer)
         )
     }
 }

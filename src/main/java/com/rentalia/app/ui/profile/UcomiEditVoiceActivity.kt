@@ -16,8 +16,12 @@ import com.rentalia.app.data.CommonUserResp
 import com.rentalia.app.data.VoiceInfo
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.EditVoiceBinding
-import permission.PermissionUtils
-import request.RequestCallback
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subscribers.DisposableSubscriber
+import utils.PermissionUtils
+import callback.RequestCallback
 import upload.UploadCallback
 import upload.UploadEvent
 import voice.VoiceFileUtils
@@ -52,7 +56,7 @@ class UcomiEditVoiceActivity : UcomiActivity() {
      */
     private var recordSeconds = 0
 
-    private lateinit var recordCountDownObserver: u7.a_2<Long>
+    private lateinit var recordCountDownObserver: DisposableSubscriber<Long>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,9 +127,9 @@ class UcomiEditVoiceActivity : UcomiActivity() {
         binding.recoderLayout.setBackgroundResource(R.drawable.ucomi_dra_corners30dp_5a5ada10_stroke_1dp_5a5ada)
         recorder.startRecording(path)
 
-        recordCountDownObserver = l7.e_2.d(200, 200, TimeUnit.MILLISECONDS)
-            .g(n7.a_2.a())
-            .r(object : u7.a_2<Long>() {
+        recordCountDownObserver = Flowable.interval(200, 200, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSubscriber<Long>() {
 
                 // t counts from 0, and tick t arrives (t + 1) * 200 ms after the start. For
                 // example, t = 14 gives 2 s at 3000 ms, and t = 75 gives 15 s at 15200 ms.
@@ -164,10 +168,10 @@ class UcomiEditVoiceActivity : UcomiActivity() {
 
     private fun handleRecordTouch(event: MotionEvent?): Boolean {
         // check permission
-        if (!PermissionUtils.hasPermission(this)) {
+        if (!PermissionUtils.hasAudioPermission(this)) {
             // Returning false leaves the press unconsumed. Nothing records until permission is
             // granted and the user presses again.
-            PermissionUtils.requestPermission(this, 4)
+            PermissionUtils.requestAudioPermission(this, 4)
             return false
         }
 
@@ -207,10 +211,10 @@ class UcomiEditVoiceActivity : UcomiActivity() {
         }
         addDisposable(
             UcomiApplication.getApplication()
-                .api.updateVoice(fkFile)
-                .p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(observer)
+                .apiService.updateVoice(fkFile)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(observer)
         )
     }
 
@@ -256,8 +260,8 @@ class UcomiEditVoiceActivity : UcomiActivity() {
         }
         addDisposable(
             QiniuUploader.uploadVoice(voiceInfo.voice_url)
-                .p(n7.a_2.a())
-                .z(uploadObserver)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(uploadObserver)
         )
     }
 

@@ -38,8 +38,8 @@ class UcomiFollowingActivity : UcomiActivity(){
         // still set up.
         try {
             val ft = supportFragmentManager.beginTransaction()
-            ft.p(R.id.frame_layout, LikedFragment())
-            ft.h()
+            ft.replace(R.id.frame_layout, LikedFragment())
+            ft.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }

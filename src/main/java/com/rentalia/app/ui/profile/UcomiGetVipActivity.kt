@@ -27,10 +27,10 @@ import com.rentalia.http.rsp.CommonRsp
 
 import app.ui.binding.GetVipActivityBinding
 import navbar.NavBarHelper
-import network.RequestCallback
+import callback.RequestCallback
 import app.scheduler.MainThreadSchedulers
 import statusbar.StatusBarHelper
-import worker.MainScheduler
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Locale
 
@@ -53,10 +53,10 @@ class UcomiGetVipActivity : UcomiActivity() {
     }
 
     private fun initViews(){
-        StatusBarHelper.setTitleBarPadding(this, binding.toolbar)
+        StatusBarHelper.fitStatusBar(this, binding.toolbar)
         restoreStatusBar()
-        if(NavBarHelper.hasNavigationBar(this)){
-            val decor = NavBarHelper.getNavigationBarHeight(this)
+        if(NavBarHelper.hasNavBar(this)){
+            val decor = NavBarHelper.getNavBarHeight(this)
             val params = binding.mainLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.bottomMargin += decor
         }
@@ -67,7 +67,7 @@ class UcomiGetVipActivity : UcomiActivity() {
         binding.vipLayout.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.vipLayout.adapter = mAdapter
         // Only CoinChargeData items start a purchase; clicks on any other item type are ignored.
-        mAdapter.setItemCallback { position: Int, data: Any ->
+        mAdapter.itemCallback = { position: Int, data: Any ->
             if (data is CoinChargeData) {
                 onChargeRequested(data)
             }
@@ -172,10 +172,10 @@ class UcomiGetVipActivity : UcomiActivity() {
             return
         }
         addDisposable(
-            UcomiApplication.getApplication().getApiService().getPayOptions(
+            UcomiApplication.getApplication().getApiService().getAllPayOptions(
             ).observeOn(MainThreadSchedulers.getMainScheduler())
-                .subscribeOn(MainScheduler.getScheduler()).subscribeWith(object : RequestCallback<CommonRsp<AllPayOptions>>() {
-                    override fun onResult(rsp: CommonRsp<AllPayOptions>) {
+                .subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<AllPayOptions>>() {
+                    override fun onSuccess(rsp: CommonRsp<AllPayOptions>) {
                         // A non-zero code or null data skips the callback, so the list stays
                         // empty.
                         if (rsp.code == 0) {

@@ -11,14 +11,15 @@ import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.data.ProfileGift
+import com.rentalia.app.data.UserGift
 import com.rentalia.app.ui.profile.adapter.GiftReceivedAdapter
 import com.rentalia.http.rsp.CommonRsp
 
 import app.ui.binding.GiftReceivedActivityBinding
-import network.RequestCallback
+import callback.RequestCallback
 import app.scheduler.MainThreadSchedulers
 import statusbar.StatusBarHelper
-import worker.MainScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists the gifts one user has received, three per row, with an empty view when there are none.
@@ -31,14 +32,15 @@ class UcomiGiftReceivedActivity : UcomiActivity() {
 
     private fun loadGifts() {
         addDisposable(
-            UcomiApplication.getApplication().getApiService().getReceivedGifts(
+            UcomiApplication.getApplication().getApiService().getProfileGifts(
                 userId
             ).observeOn(MainThreadSchedulers.getMainScheduler())
-                .subscribeOn(MainScheduler.getScheduler()).subscribeWith(object : RequestCallback<CommonRsp<Map<String, List<ProfileGift>>>>() {
-                    // The gifts entry is read but never handed to the adapter.
-                    override fun onResult(rsp: CommonRsp<Map<String, List<ProfileGift>>>?) {
+                .subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<Map<String, List<ProfileGift>>>>() {
+                    // The gifts entry is handed to the adapter as UserGift rows.
+                    override fun onSuccess(rsp: CommonRsp<Map<String, List<ProfileGift>>>?) {
                         if (rsp != null && rsp.code == 0) {
                             val gifts = rsp.data["gifts"]
+                            giftReceivedAdapter.setGifts(gifts?.map { g -> UserGift().apply { gift_id = g.gift_id; name = g.name; icon = g.icon; total_count = g.total_count } })
                         }
                     }
 
@@ -47,13 +49,13 @@ class UcomiGiftReceivedActivity : UcomiActivity() {
                     override fun onEnd() {
                         super.onEnd()
                         if (giftReceivedAdapter.isEmpty()) {
-                            showEmptyView(
+                            showEmptyViewById(
                                 R.id.empty_container,
                                 R.drawable.ucomi_drawable_ic_empty_common,
                                 getString(R.string.ucomi_string_no_data)
                             )
                         } else {
-                            showContent()
+                            removeEmptyView()
                         }
 
                     }
@@ -67,8 +69,8 @@ class UcomiGiftReceivedActivity : UcomiActivity() {
         binding = GiftReceivedActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        StatusBarHelper.initStatusBar(this)
-        StatusBarHelper.setTitleBarPadding(this, binding.toolbar)
+        StatusBarHelper.setTransparent(this)
+        StatusBarHelper.fitStatusBar(this, binding.toolbar)
 
         // With no "uid" extra the request is made with user id 0.
         userId = intent.getLongExtra("uid", 0L)
@@ -86,8 +88,8 @@ class UcomiGiftReceivedActivity : UcomiActivity() {
                 // An 8 dp gap goes above and to the left of every cell, including the first row
                 // and first column.
                 super.getItemOffsets(outRect, view, parent, state)
-                outRect.top = dpToPx(8f)
-                outRect.left = dpToPx(8f)
+                outRect.top = toPixelSize(8f)
+                outRect.left = toPixelSize(8f)
             }
         })
         binding.back.setOnClickListener { onBackPressed() }

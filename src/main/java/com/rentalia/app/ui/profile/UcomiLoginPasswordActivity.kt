@@ -12,8 +12,10 @@ import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.PasswordActivityBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import statusbar.StatusBarHelper
-import toast.ToastUtils
+import utils.ToastUtils
 
 /**
  * Screen for setting a new password after a captcha step. The reset request sends the current
@@ -32,7 +34,7 @@ class UcomiLoginPasswordActivity : UcomiActivity() {
         setContentView(binding.root)
 
         StatusBarHelper.setTransparent(this)
-        StatusBarHelper.fitToolbar(this, binding.verifyToolbar)
+        StatusBarHelper.fitStatusBar(this, binding.verifyToolbar)
 
         // Without a "captcha" extra, onCreate returns here. No listeners are then attached, so the
         // back and next buttons do nothing.
@@ -105,13 +107,13 @@ class UcomiLoginPasswordActivity : UcomiActivity() {
                 captcha,
                 binding.editNewPassword.text.trim().toString(),
                 1)
-            .p(n7.a_2.a())
-            .y(t7.a_2.b())
-            .z(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(
             object : RequestCallback<CommonRsp<*>>() {
-                // handleResult gets every response, but the screen closes only when code is 0.
+                // checkResponse gets every response, but the screen closes only when code is 0.
                 override fun onSuccess(rsp: CommonRsp<*>) {
-                    handleResult(rsp)
+                    checkResponse(rsp)
                     if (rsp.code == 0) {
                         onBackPressed()
                     }

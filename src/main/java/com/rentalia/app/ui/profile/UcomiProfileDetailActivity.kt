@@ -12,13 +12,13 @@ import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.m_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.image.ImageUrls
 import app.ui.binding.ActivityProfileDetailBinding
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.UcomiPageRouter
-import dialogs.ConfirmDialog
+import dialog.ConfirmDialog
 import com.rentalia.app.base.CommonUtils
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.data.FollowResp
@@ -35,12 +35,14 @@ import com.rentalia.app.data.event.UcomiEventProfileFollowedChanged
 import com.rentalia.app.data.event.UcomiEventProfileUserInfoChanged
 import com.rentalia.app.socket.OnlineStatusManager
 import com.rentalia.app.ui.profile.adapter.GiftReceivedAdapter
-import com.rentalia.app.ui.profile.adapter.ProfilePhotosAdapter
+import com.rentalia.app.ui.profile.adapter.ProfileMediaAdapter
 import com.rentalia.base.dlg.FcRCDlg
 import com.rentalia.http.model.CommonLoginData
 import com.rentalia.http.rsp.CommonRsp
-import json.JsonUtils
-import actionsheet.ActionSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import utils.JsonUtils
+import com.bigkoo.alertview.AlertView
 import callback.RequestCallback
 import navbar.NavBarHelper
 import statusbar.StatusBarHelper
@@ -48,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class UcomiProfileDetailActivity : UcomiActivity() {
-	private lateinit var mPhotosAdapter: ProfilePhotosAdapter
+	private lateinit var mPhotosAdapter: ProfileMediaAdapter
 	private var giftAdapter: GiftReceivedAdapter? = null
 	private lateinit var binding: ActivityProfileDetailBinding
 	private var user: User? = null
@@ -57,10 +59,10 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 
 	private fun blockUser(userId: Long) {
 		addDisposable(
-			UcomiApplication.getApplication().getUserApi().blockUser(userId)
-				.p(n7.a_2.a())
-				.y(t7.a_2.b())
-				.z(object :
+			UcomiApplication.getApplication().getApiService().addToBlacklist(userId)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribeWith(object :
 					RequestCallback<CommonRsp<Map<String, Int>>>() {
 					override fun onFailure(msg: String) {}
 					override fun onSuccess(resp: CommonRsp<Map<String, Int>>) {
@@ -94,11 +96,11 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 		// Height and weight are shown only when both are nonzero. A single missing value hides the
 		// whole line.
 		if (detail.height != 0 && detail.weight != 0) {
-			binding.heightWeightView.visibility = View.VISIBLE
-			binding.heightWeightView.text =
+			binding.hegihtWeightView.visibility = View.VISIBLE
+			binding.hegihtWeightView.text =
 				getString(R.string.ucomi_string_height_weight_plus, detail.height, detail.weight)
 		} else {
-			binding.heightWeightView.visibility = View.GONE
+			binding.hegihtWeightView.visibility = View.GONE
 		}
 		binding.ucodeView.text = getString(R.string.ucomi_string_ucode_str, detail.ucode)
 		detail.onlineStatus?.let { binding.onlineView.setProfileStatus(it) }
@@ -137,7 +139,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 		// Whether the price shows is left to the application, based on the chat price.
 		if (application.shouldShowChatPrice(chatPrice)) {
 			binding.priceLayout.visibility = View.VISIBLE
-			binding.priceView.text = chatPrice.toString()
+			binding.price.text = chatPrice.toString()
 		} else {
 			binding.priceLayout.visibility = View.GONE
 		}
@@ -164,15 +166,15 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 		} else {
 			showLoading()
 			addDisposable(
-				UcomiApplication.getApplication().getUserApi().followUser(realUser.uid)
-					.p(n7.a_2.a())
-					.y(t7.a_2.b())
-					.z(object :
+				UcomiApplication.getApplication().getApiService().followUser(realUser.uid)
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribeOn(Schedulers.io())
+					.subscribeWith(object :
 						RequestCallback<CommonRsp<FollowResp>>() {
 						override fun onFailure(msg: String) {}
 						override fun onSuccess(rsp: CommonRsp<FollowResp>) {
 							if (rsp.code == 0 && rsp.data != null) {
-								user?.isFollowed = rsp.data.follow
+								user?.follow = rsp.data.follow
 								updateFollowState()
 								UcomiApplication.getInstance().refreshUserInfo()
 							}
@@ -181,7 +183,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 
 						override fun onEnd() {
 							super.onEnd()
-							hideLoading()
+							onReady()
 						}
 					})
 			)
@@ -212,7 +214,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 			fetchUserInfo()
 		}
 		// Viewing your own profile hides the chat and call bar.
-		if (userId == UcomiApplication.getInstance().getMyUid()) {
+		if (userId == UcomiApplication.getInstance().getCurrentUid()) {
 			binding.bottomLayout.visibility = View.GONE
 		}
 		binding.chatToLayout.setOnClickListener { v: View? ->
@@ -238,7 +240,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 		binding.toolbarEdit.setOnClickListener {
 			// On your own profile this button opens the profile editor. For anyone else it opens
 			// the block and report menu.
-			if (userId == UcomiApplication.getInstance().getMyUid()) {
+			if (userId == UcomiApplication.getInstance().getCurrentUid()) {
 				UcomiEditProfileActivity.start(this)
 			} else {
 				showMoreMenu()
@@ -263,7 +265,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 					outRect.right = toPixelSize(16f)
 					// Only the first gift gets a left inset, so the row starts 24dp from the edge.
 					// Every gift has 16dp on its right.
-					if ((view.layoutParams as RecyclerView.LayoutParams).a() == 0) {
+					if ((view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition == 0) {
 						outRect.left = toPixelSize(24f)
 					}
 				}
@@ -274,10 +276,10 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 	}
 
 	private fun setupPhotoList() {
-		if (NavBarHelper.hasNavigationBar(this)) {
-			val navBarHeight = NavBarHelper.getNavigationBarHeight(this)
+		if (NavBarHelper.hasNavBar(this)) {
+			val navBarHeight = NavBarHelper.getNavBarHeight(this)
 			val layoutParams =
-				binding.containerLayout.layoutParams as ViewGroup.MarginLayoutParams
+				binding.root.layoutParams as ViewGroup.MarginLayoutParams
 			// The navigation bar height is added to the existing margin, so this must run only
 			// once per layout. It is called from onCreate.
 			layoutParams.bottomMargin = layoutParams.bottomMargin + navBarHeight
@@ -293,7 +295,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 		val layoutManager = LinearLayoutManager(this)
 		layoutManager.orientation = RecyclerView.HORIZONTAL
 		binding.photosGroup.layoutManager = layoutManager
-		mPhotosAdapter = ProfilePhotosAdapter(this, userId)
+		mPhotosAdapter = ProfileMediaAdapter(this, userId)
 		binding.photosGroup.adapter = mPhotosAdapter
 		binding.photosGroup.addItemDecoration(object : RecyclerView.ItemDecoration() {
 			override fun getItemOffsets(
@@ -316,16 +318,16 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 				}
 			}
 		})
-		val pagerSnapHelper: SnapHelper = m_2()
+		val pagerSnapHelper: SnapHelper = PagerSnapHelper()
 		pagerSnapHelper.attachToRecyclerView(binding.photosGroup)
 		val adapter = mPhotosAdapter
-		adapter.setItemCallback { position, clickedItem ->
+		adapter.itemCallback = { position, clickedItem ->
 			openPhotoViewer(position, clickedItem)
 		}
 	}
 
 	private fun openPhotoViewer(position: Int, item: Any?) {
-		val list = mPhotosAdapter.getImageList()
+		val list = mPhotosAdapter.buildImageBeans()
 		// Requires user to be set. Photos can only be clicked after setPhotos has run, and every
 		// setPhotos call happens after a user is assigned.
 		UcomiWallMediaActivity.start(this, user!!, list, position)
@@ -333,13 +335,13 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 
 	private fun reportUser(userId: Long, type: Int, additional: String) {
 		addDisposable(
-			UcomiApplication.getApplication().getUserApi().reportUser(
+			UcomiApplication.getApplication().getApiService().reportSpam(
 				userId, CommonUtils.nextStep(type), additional
-			).y(t7.a_2.b())
-				.p(n7.a_2.a())
-				.z(object : RequestCallback<CommonRsp<*>>() {
+			).subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeWith(object : RequestCallback<CommonRsp<*>>() {
 					override fun onSuccess(commonRsp: CommonRsp<*>) {
-						handleResponse(commonRsp)
+						checkResponse(commonRsp)
 					}
 
 					// Reporting always ends by blocking the reported user, whether or not the
@@ -367,10 +369,10 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 			return
 		}
 		addDisposable(
-			UcomiApplication.getApplication().getUserApi().getDiscoverDetail(userId)
-				.p(n7.a_2.a())
-				.y(t7.a_2.b())
-				.z(object : RequestCallback<CommonRsp<UserDiscoverResp>>() {
+			UcomiApplication.getApplication().getApiService().getUserDiscoverDetail(userId)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribeWith(object : RequestCallback<CommonRsp<UserDiscoverResp>>() {
 					override fun onSuccess(commonRsp: CommonRsp<UserDiscoverResp>) {
 						if (commonRsp.code == 0) {
 							val userDiscoverResp = commonRsp.data
@@ -392,10 +394,10 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 			return
 		}
 		addDisposable(
-			UcomiApplication.getApplication().getAccountApi().getUserInfo(userId)
-				.p(n7.a_2.a())
-				.y(t7.a_2.b())
-				.z(object : RequestCallback<CommonRsp<CommonLoginData>>() {
+			UcomiApplication.getApplication().getApiService().getUserInfo(userId)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribeWith(object : RequestCallback<CommonRsp<CommonLoginData>>() {
 					override fun onSuccess(resp: CommonRsp<CommonLoginData>) {
 						if (resp.code == 0) {
 							val data = resp.data
@@ -451,13 +453,13 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 			menuActions[menuLabels.size - 1] =
 				View.OnClickListener { showReportMenu(realUser.uid) }
 		}
-		val sheetDialog = ActionSheetDialog(null,
+		val sheetDialog = AlertView(null,
 			null,
 			getString(R.string.ucomi_string_cancel),
 			menuLabels.toTypedArray<String>(),
 			null,
 			this,
-			ActionSheetDialog.ActionSheetStyle.ActionSheet,
+			AlertView.Style.ActionSheet,
 			{ _, which: Int ->
 				val listener = menuActions[which]
 				listener?.onClick(null)
@@ -466,7 +468,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 	}
 
 	private fun showReportMenu(userId: Long) {
-		val sheetDialog = ActionSheetDialog(null,
+		val sheetDialog = AlertView(null,
 			null,
 			getString(R.string.ucomi_string_cancel),
 			arrayOf(
@@ -478,7 +480,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 			),
 			null,
 			this,
-			ActionSheetDialog.ActionSheetStyle.ActionSheet,
+			AlertView.Style.ActionSheet,
 			{ _, which: Int ->
 				if (which in 0..3) {
 					reportUser(userId, which, "")
@@ -524,10 +526,10 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 	private fun unblockUser(userId: Long) {
 		showLoading()
 		addDisposable(
-			UcomiApplication.getApplication().getUserApi().unblockUser(userId)
-				.p(n7.a_2.a())
-				.y(t7.a_2.b())
-				.z(object :
+			UcomiApplication.getApplication().getApiService().unblockUser(userId)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribeWith(object :
 					RequestCallback<CommonRsp<Map<String, Int>>>() {
 					override fun onFailure(msg: String) {}
 					override fun onSuccess(resp: CommonRsp<Map<String, Int>>) {
@@ -539,7 +541,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 
 					override fun onEnd() {
 						super.onEnd()
-						hideLoading()
+						onReady()
 					}
 				})
 		)
@@ -549,15 +551,15 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 	private fun unfollowUser(realUser: User, confirmDialog: ConfirmDialog) {
 		showLoading()
 		addDisposable(
-			UcomiApplication.getApplication().getUserApi().unfollowUser(realUser.uid)
-				.p(n7.a_2.a())
-				.y(t7.a_2.b())
-				.z(object :
+			UcomiApplication.getApplication().getApiService().unfollowUser(realUser.uid)
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribeWith(object :
 					RequestCallback<CommonRsp<FollowResp>>() {
 					override fun onFailure(msg: String) {}
 					override fun onSuccess(rsp: CommonRsp<FollowResp>) {
 						if (rsp.code == 0 && rsp.data != null) {
-							user?.isFollowed = rsp.data.follow
+							user?.follow = rsp.data.follow
 							updateFollowState()
 							UcomiApplication.getInstance().refreshUserInfo()
 							// Only after a successful unfollow does this show the recharge dialog
@@ -568,7 +570,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 
 					override fun onEnd() {
 						super.onEnd()
-						hideLoading()
+						onReady()
 						confirmDialog.dismiss()
 					}
 				})
@@ -578,7 +580,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 	private fun updateFollowState() {
 		val realUser = user ?: return
 		// The follow button is hidden on your own profile.
-		if (realUser.uid == UcomiApplication.getInstance().getMyUid()) {
+		if (realUser.uid == UcomiApplication.getInstance().getCurrentUid()) {
 			binding.followLayout.visibility = View.GONE
 		} else {
 			binding.followLayout.visibility = View.VISIBLE
@@ -631,7 +633,7 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 		super.onResume()
 		// The shown user's id is registered for online status updates each time the screen
 		// resumes.
-		OnlineStatusManager.getInstanceLazy().addUserId(userId)
+		OnlineStatusManager.instance.addUserId(userId)
 	}
 
 	/**

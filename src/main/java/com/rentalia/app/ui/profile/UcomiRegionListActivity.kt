@@ -12,6 +12,8 @@ import com.rentalia.app.data.ProfileRegion
 import com.rentalia.app.ui.profile.adapter.RegionAdapter
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.RegionListActivityBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import region.RegionComparator
 import region.RegionDecoration
 import java.util.Collections
@@ -72,10 +74,10 @@ class UcomiRegionListActivity : UcomiActivity() {
     }
 
     private fun loadRegionData() {
-        addDisposable(UcomiApplication.getApplication().apiService.getCountryRegions(UcomiApplication.getInstance().userId)
-            .p(n7.a_2.a())
-            .y(t7.a_2.b())
-            .z(
+        addDisposable(UcomiApplication.getApplication().apiService.getCountryRegions(UcomiApplication.getInstance().currentUid)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(
                 object : RequestCallback<CommonRsp<Map<String, List<ProfileRegion>>>>() {
                     override fun onSuccess(rsp: CommonRsp<Map<String, List<ProfileRegion>>>?) {
                         if (rsp != null && rsp.code == 0) {

@@ -14,9 +14,9 @@ import com.rentalia.app.base.AppUrls
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.data.event.UcomiEventAppBackToMainPage
 import com.rentalia.http.rsp.CommonRsp
-import observer.LogoutObserver
+import utils.LogoutObserver
 import callback.RequestCallback
-import background.MainScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Settings screen: version label, block list, logout, account deletion and policy links. Both
@@ -55,10 +55,10 @@ class UcomiSettingActivity : UcomiActivity() {
     }
 
     private fun deleteAccount() {
-        this.addDisposable(UcomiApplication.getApplication().getUserApi().closeProfile()
-                .p(MainThreadSchedulers.mainThread())
-                .y(MainScheduler.worker())
-                .z(object : RequestCallback<CommonRsp<*>>() {
+        this.addDisposable(UcomiApplication.getApplication().getApiService().closeProfile()
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : RequestCallback<CommonRsp<*>>() {
                     override fun onSuccess(commonRsp: CommonRsp<*>) {
                         // Logout runs only when checkResponse returns false for the response; any
                         // other result leaves the user signed in.
@@ -82,7 +82,7 @@ class UcomiSettingActivity : UcomiActivity() {
             this.exitDialog!!.setMessage(getString(R.string.ucomi_string_confirm_exit))
             this.exitDialog!!.setConfirmText(getString(R.string.ucomi_string_ok))
             this.exitDialog!!.setOnConfirmListener { v ->
-                TrackReporter.trackBareEvent()
+                TrackReporter.trackEmptyRecord()
                 logout()
             }
             this.exitDialog!!.show()
@@ -93,9 +93,9 @@ class UcomiSettingActivity : UcomiActivity() {
         // The logout request is fired without waiting: the event, local logout and finish below
         // run at once, not after the server answers.
         this.addDisposable(UcomiApplication.getApplication().apiService.logout()
-                .y(MainScheduler.worker())
-                .p(MainThreadSchedulers.mainThread())
-                .z(LogoutObserver()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeWith(LogoutObserver()))
         // Posted before the local logout and finish, so receivers of the event still see the
         // session that is being closed.
         UcomiApplication.getEventBus().post(UcomiEventAppBackToMainPage())

@@ -21,7 +21,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
 import callback.RequestCallback
-import background.MainScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists following, followers or visitors for the "sourceType" extra, with paging, pull-to-refresh
@@ -44,7 +44,7 @@ class UcomiUserRelationActivity : UcomiActivity() {
         val width = toPixelSize(66f)
         val item = SwipeMenuItem(this)
                 .setBackground(R.color.ucomi_color_FF5757)
-                .setTextColor(getColorRes(R.color.white))
+                .setTextColor(getColor(R.color.white))
                 .setText(getString(R.string.ucomi_string_remove))
                 .setWidth(width)
                 .setHeight(-1)
@@ -107,22 +107,22 @@ class UcomiUserRelationActivity : UcomiActivity() {
         // Only type 1 loads followers; 0, 2 and any other value load follows, with 20 items per
         // page.
         val req = if (type == 1) {
-            UcomiApplication.getApplication().getUserApi().listFollowers(UcomiApplication.getApplication().getCurrentUid(), page, 20)
+            UcomiApplication.getApplication().getApiService().listFollowers(UcomiApplication.getApplication().getCurrentUid(), page, 20)
         } else {
-            UcomiApplication.getApplication().getUserApi().listFollows(UcomiApplication.getApplication().getCurrentUid(), page, 20)
+            UcomiApplication.getApplication().getApiService().listFollows(UcomiApplication.getApplication().getCurrentUid(), page, 20)
         }
-        addDisposable(req.p(MainThreadSchedulers.mainThread())
-                .y(MainScheduler.worker())
-                .z(
+        addDisposable(req.observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(
                         object : RequestCallback<CommonRsp<RspRecordsParams<User>>>() {
                             override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
                                 // Failed or non-zero responses keep page as it is, so the next
                                 // load-more asks for the same page again.
                                 if (rsp != null && rsp.getCode() == 0) {
                                     if (page == 1) {
-                                        mAdapter.setData(rsp.getData().records)
+                                        mAdapter.setUsers(rsp.getData().records)
                                     } else {
-                                        mAdapter.addData(rsp.getData().records)
+                                        mAdapter.addUsers(rsp.getData().records)
                                     }
                                     // The next page comes from the server's page number, not the
                                     // local counter. For example, page 3 with has_more true sets
@@ -154,18 +154,18 @@ class UcomiUserRelationActivity : UcomiActivity() {
     }
 
     private fun removeUser(position: Int) {
-        val user: User? = mAdapter.getItem(position)
+        val user: User? = mAdapter.getUser(position)
         this.showLoading()
         // Fails with an exception if there is no item at the position.
-        addDisposable(UcomiApplication.getApplication().getUserApi().unfollowUser(user!!.getUid())
-                .p(MainThreadSchedulers.mainThread())
-                .y(MainScheduler.worker())
-                .z(
+        addDisposable(UcomiApplication.getApplication().getApiService().unfollowUser(user!!.getUid())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(
                         object : RequestCallback<CommonRsp<*>>() {
                             override fun onSuccess(resp: CommonRsp<*>) {
-                                handleResponse(resp)
+                                checkResponse(resp)
                                 // The row is removed by the position captured when the swipe
-                                // happened; handleResponse's result does not gate the removal.
+                                // happened; checkResponse's result does not gate the removal.
                                 mAdapter.removeAt(position)
                             }
 

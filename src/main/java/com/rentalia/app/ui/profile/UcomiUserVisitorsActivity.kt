@@ -16,11 +16,11 @@ import com.rentalia.app.ui.home.view.SpaceItemDecoration
 import com.rentalia.app.ui.profile.adapter.UserVisitorAdapter
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.UserVisitorsActivityBinding
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.scheduler.MainThreadSchedulers
 import org.greenrobot.eventbus.ThreadMode
-import refresh.RefreshEvent
-import threading.MainScheduler
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.schedulers.Schedulers
 
 class UcomiUserVisitorsActivity : UcomiActivity() {
     companion object
@@ -41,7 +41,7 @@ class UcomiUserVisitorsActivity : UcomiActivity() {
         binding.coverBg.setOnClickListener { onMembershipClick(it) }
         val layoutManager =
             StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        layoutManager.P(0)
+        layoutManager.setGapStrategy(0)
         binding.visitorList.setLayoutManager(layoutManager)
         binding.visitorList.adapter = adapter
         binding.visitorList.addItemDecoration(
@@ -51,16 +51,16 @@ class UcomiUserVisitorsActivity : UcomiActivity() {
                 2
             )
         )
-        adapter.setItemCallback { position, user ->
+        adapter.itemCallback = { position, user ->
             onUserItemClick(position, user)
         }
-        binding.refreshLayout.A(false)
-        binding.refreshLayout.D {
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(
                 it
             )
         }
-        binding.refreshLayout.C {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(
                 it
             )
@@ -78,12 +78,12 @@ class UcomiUserVisitorsActivity : UcomiActivity() {
         GetMemberShipDialogActivity.start(this, 9)
     }
 
-    private fun onRefresh(event: RefreshEvent) {
+    private fun onRefresh(event: RefreshLayout) {
         page = 1
         loadVisitors()
     }
 
-    private fun onLoadMore(event: RefreshEvent) {
+    private fun onLoadMore(event: RefreshLayout) {
         loadVisitors()
     }
 
@@ -94,15 +94,15 @@ class UcomiUserVisitorsActivity : UcomiActivity() {
         // Page -1 means the server reported no further records, so a load-more only stops the
         // loading indicator and sends no request.
         if (page == -1) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.finishLoadMore()
             return
         }
         // Snapshot of the page this request was made for; onEnd tests it because page may already
         // be advanced or set to -1 by onSuccess.
         val p = page
-        addDisposable(UcomiApplication.application.api.listProfileVisitors(p, 20)
-            .observeOn(MainThreadSchedulers.getInstance())
-            .subscribeOn(MainScheduler.io())
+        addDisposable(UcomiApplication.getApplication().apiService.listProfileVisitors(p, 20)
+            .observeOn(MainThreadSchedulers.getMainScheduler())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : RequestCallback<CommonRsp<RspRecordsParams<UserVisitor>>>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<UserVisitor>>?) {
                     if (rsp != null && rsp.code == 0) {
@@ -132,16 +132,16 @@ class UcomiUserVisitorsActivity : UcomiActivity() {
 
                 override fun onEnd() {
                     super.onEnd()
-                    binding.refreshLayout.j()
-                    binding.refreshLayout.o()
+                    binding.refreshLayout.finishLoadMore()
+                    binding.refreshLayout.finishRefresh()
                     if (page == -1) {
-                        binding.refreshLayout.z(false)
+                        binding.refreshLayout.setEnableLoadMore(false)
                     }
                     // The empty view and membership banner are decided only after a first-page
                     // load, so an empty later page never blanks a list that already has entries.
                     if (p == 1) {
-                        if (adapter.isEmpty) {
-                            binding.refreshLayout.z(false)
+                        if (adapter.isEmpty()) {
+                            binding.refreshLayout.setEnableLoadMore(false)
                             showEmptyViewById(
                                 R.id.empty_container,
                                 R.drawable.ucomi_drawable_ic_empty_common,

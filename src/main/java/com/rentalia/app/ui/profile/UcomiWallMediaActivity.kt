@@ -26,15 +26,15 @@ import com.rentalia.base.dlg.FcRCDlg
 import com.rentalia.http.rsp.CommonRsp
 
 import app.ui.binding.WallMediaActivityBinding
-import dialogs.ConfirmDialog
+import dialog.ConfirmDialog
 import app.image.ImageUrls
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import json.JsonUtils
+import utils.JsonUtils
 import app.ui.common.UiHelper
 import navbar.NavBarHelper
-import network.RequestCallback
-import screen.Screen
+import callback.RequestCallback
+import screen.ScreenUtils
 import statusbar.StatusBarHelper
 
 import java.util.ArrayList
@@ -173,7 +173,7 @@ class UcomiWallMediaActivity : UcomiActivity() {
         // The indicator reads the adapter's item count, so it has to be set up after the adapter
         // exists.
         setupIndicator()
-        StatusBarHelper.setup(this, binding.toolbar)
+        StatusBarHelper.fitStatusBar(this, binding.toolbar)
         if (NavBarHelper.hasNavBar(this)) {
             val navBarHeight = NavBarHelper.getNavBarHeight(this)
             val params = binding.root.layoutParams as ViewGroup.MarginLayoutParams
@@ -203,7 +203,7 @@ class UcomiWallMediaActivity : UcomiActivity() {
         // Each segment takes 6dp of spacing plus a 60dp stroke. 32dp is the 16dp start margin plus
         // the 16dp end margin set above.
         val segmentWidth = toPixelSize(6.0f) + toPixelSize(60.0f)
-        val availableWidth = Screen.width() - toPixelSize(32.0f)
+        val availableWidth = ScreenUtils.getScreenWidth() - toPixelSize(32.0f)
         val remainingWidth = availableWidth - (segmentWidth * mediaAdapter.itemCount)
         if (remainingWidth > 0) {
             // Full-width segments fit: center them with the leftover space
@@ -227,7 +227,7 @@ class UcomiWallMediaActivity : UcomiActivity() {
             confirmUnfollow(user)
         } else {
             addDisposable(
-                UcomiApplication.getApplication().userApi().follow(user.uid)
+                UcomiApplication.getApplication().apiService.followUser(user.uid)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribeWith(object : RequestCallback<CommonRsp<FollowResp>>() {
@@ -235,7 +235,7 @@ class UcomiWallMediaActivity : UcomiActivity() {
                             if (res.code == 0 && res.data != null) {
                                 // The response, not the local flag, decides the follow state.
                                 // Nothing changes unless code is 0 and data is present.
-                                this@UcomiWallMediaActivity.user?.isFollowed = res.data.follow
+                                this@UcomiWallMediaActivity.user?.follow = res.data.follow
                                 val b = binding
                                 b.followView.isSelected = this@UcomiWallMediaActivity.user!!.isFollowed
                                 UcomiApplication.getInstance().refreshUserInfo()
@@ -256,8 +256,8 @@ class UcomiWallMediaActivity : UcomiActivity() {
     private fun confirmUnfollow(user: User) {
         val dialog = ConfirmDialog(this)
         dialog.setMessage(getString(R.string.ucomi_string_confirm_unfollow))
-        dialog.setPositiveText(getString(R.string.ucomi_string_ok))
-        dialog.setPositiveListener { v: View? ->
+        dialog.setConfirmText(getString(R.string.ucomi_string_ok))
+        dialog.setOnConfirmListener { v: View? ->
             unfollowUser(user, dialog)
         }
         dialog.show()
@@ -265,13 +265,13 @@ class UcomiWallMediaActivity : UcomiActivity() {
 
     private fun unfollowUser(user: User, dialog: ConfirmDialog) {
         addDisposable(
-            UcomiApplication.getApplication().userApi().unfollow(user.uid)
+            UcomiApplication.getApplication().apiService.unfollowUser(user.uid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : RequestCallback<CommonRsp<FollowResp>>() {
                     override fun onSuccess(res: CommonRsp<FollowResp>) {
                         if (res.code == 0 && res.data != null) {
-                            user.isFollowed = res.data.follow
+                            user.follow = res.data.follow
                             val b = binding
                             // The button state is read from this activity's user field, not from
                             // the parameter, so the two must be the same object for the view to
@@ -339,7 +339,7 @@ class UcomiWallMediaActivity : UcomiActivity() {
 
     private fun unblockUser(userId: Long) {
         addDisposable(
-            UcomiApplication.getApplication().userApi().unblockUser(userId)
+            UcomiApplication.getApplication().apiService.unblockUser(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : RequestCallback<CommonRsp<MutableMap<String, Int>>>() {
@@ -368,8 +368,8 @@ class UcomiWallMediaActivity : UcomiActivity() {
         }
         confirmDialog?.apply {
             setMessage(getString(R.string.ucomi_string_block_confirm))
-            setPositiveText(getString(R.string.ucomi_string_ok))
-            setPositiveListener(View.OnClickListener {
+            setConfirmText(getString(R.string.ucomi_string_ok))
+            setOnConfirmListener(View.OnClickListener {
                 // The dialog is dismissed before the request is sent, so a second tap cannot queue
                 // another block call.
                 confirmDialog?.dismiss()
@@ -381,7 +381,7 @@ class UcomiWallMediaActivity : UcomiActivity() {
 
     private fun blockUser(userId: Long) {
         addDisposable(
-            UcomiApplication.getApplication().userApi().blockUser(userId)
+            UcomiApplication.getApplication().apiService.addToBlacklist(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(object : RequestCallback<CommonRsp<MutableMap<String, Int>>>() {
@@ -438,9 +438,9 @@ class UcomiWallMediaActivity : UcomiActivity() {
     private fun showReportReasonDialog(userId: Long) {
         val dialog = FcRCDlg(this)
         dialog.setTitleText(getString(R.string.ucomi_string_report_reason))
-        dialog.setInputEnabled(true)
+        dialog.setInputVisible(true)
         dialog.setSubmitButton(getString(R.string.ucomi_string_submit), View.OnClickListener {
-            val reason = dialog.reason
+            val reason = dialog.inputText
             // An empty reason keeps the dialog open and sends nothing.
             if (TextUtils.isEmpty(reason)) {
                 return@OnClickListener
@@ -454,14 +454,14 @@ class UcomiWallMediaActivity : UcomiActivity() {
     private fun reportUser(userId: Long, reason: Int, detail: String) {
         // The option index is passed through CommonUtils.nextStep before it goes to the API. Index
         // 4 is only sent together with a non-empty reason.
-        val observable = UcomiApplication.getApplication().userApi().reportUser(userId, CommonUtils.nextStep(reason), detail)
+        val observable = UcomiApplication.getApplication().apiService.reportSpam(userId, CommonUtils.nextStep(reason), detail)
         addDisposable(
             observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : RequestCallback<CommonRsp<*>>() {
                     override fun onSuccess(response: CommonRsp<*>) {
-                        handleResponse(response)
+                        checkResponse(response)
                     }
 
                     override fun onEnd() {

@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 
+import com.github.florent37.viewanimator.ViewAnimator
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.UcomiMainActivity
@@ -52,16 +53,18 @@ import app.ui.binding.PromotionalCallBinding
 
 import app.image.ImageUrls
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import me.nereo.multi_image_selector.MultiImageSelectorActivity
 
 import navbar.NavBarHelper
 
-import network.RequestCallback
+import callback.RequestCallback
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import toast.ToastUtils
+import utils.ToastUtils
 
 import app.tracking.TrackReporter
 
@@ -93,7 +96,7 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
                 return 101
             } else if (CouponDialog.isShown) {
                 return 102
-            } else if (CommonMethods.helper.isPageBusy(activity)) {
+            } else if (CommonMethods.helper.isKeyboardShown(activity)) {
                 return 103
             } else if (activity is UcomiMatchActivity) {
                 return 104
@@ -234,12 +237,12 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
     }
 
     private fun checkExperienceCard() {
-        if (MatchFragment.coupon?.hasChatCallExperienceCard() == true) {
+        if (MatchFragment.getCoupon()?.hasChatCallExperienceCard() == true) {
             showExperienceCard()
             return
         }
         // Coupons not loaded yet: request them, the result arrives as UcomiEventExperienceCard.
-        if (MatchFragment.coupon?.hasChatCallExperienceCard() == null) {
+        if (MatchFragment.getCoupon()?.hasChatCallExperienceCard() == null) {
             MatchFragment.fetchCoupons(6) {}
         }
     }
@@ -281,7 +284,7 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
                 // user is set only after loadUserInfo succeeds. Until then, answering shows a
                 // network error and leaves the call open.
                 if (user == null) {
-                    ToastUtils.showToast(R.string.ucomi_string_network_error)
+                    ToastUtils.show(R.string.ucomi_string_network_error)
                     return
                 }
                 val duration = System.currentTimeMillis() - callStartTime
@@ -310,7 +313,7 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
                             finish()
                         }
                     ) {
-                        ToastUtils.showToast(R.string.ucomi_string_permission_required)
+                        ToastUtils.show(R.string.ucomi_string_permission_required)
                     }
                 } else {
                     // Voice answers stop the ring animations and wait for the call screen's result
@@ -385,16 +388,16 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
             ImageUrls.displaySized(
                 user.avatar_url,
                 binding.avatarView,
-                width = toPixelSize(140f),
-                height = toPixelSize(200f)
+                toPixelSize(140f),
+                toPixelSize(200f)
             )
             val blurredAvatarUrl =
                 ImageUrls.getBlurredUrlWithRadius(user.avatar_url, 540, 540, 30, 30)
             ImageUrls.displaySized(
                 blurredAvatarUrl,
                 binding.blurredAvatar,
-                width = resources.displayMetrics.widthPixels,
-                height = resources.displayMetrics.heightPixels
+                resources.displayMetrics.widthPixels,
+                resources.displayMetrics.heightPixels
             )
         }
         if (chatCall.hasVideo()) {
@@ -416,7 +419,7 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
         }
         // Unanswered calls are refused automatically when the countdown ends.
         addDisposable(
-            CommonMethods.helper.countdown(
+            CommonMethods.helper.startCountdown(
                 if (chatCall.source_type == 2) {
                     // Countdown is 15 for source_type 2 and 45 for other types, after which the
                     // call is refused with reason "2" and end type 2.
@@ -442,13 +445,13 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
         binding.experienceCardView.scaleX = 3f
         binding.experienceCardView.scaleY = 3f
         binding.experienceCardView.postDelayed({
-            b6.d_2.h(binding.experienceCardView)
-                .n(1f)
-                .d(240)
-                .i {
+            ViewAnimator.animate(binding.experienceCardView)
+                .scale(1f)
+                .duration(240)
+                .onStart {
                     binding.experienceCardView.visibility = View.VISIBLE
                 }
-                .q()
+                .start()
         }, 800)
         binding.videoLayout.visibility = View.VISIBLE
     }
@@ -458,7 +461,7 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
         // Null events are ignored; otherwise the coupon state is re-read, and the card is hidden
         // when no experience card exists.
         if (anyEventType == null) return
-        if (MatchFragment.coupon?.hasChatCallExperienceCard() == true) {
+        if (MatchFragment.getCoupon()?.hasChatCallExperienceCard() == true) {
             showExperienceCard()
         } else {
             binding.experienceCardView.visibility = View.GONE
@@ -476,9 +479,9 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
     private fun loadUserInfo(userId: Long, callback: (CommonUser) -> Unit) {
         addDisposable(
             UcomiApplication.application.apiService.getUserInfo(userId)
-                .p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(object : RequestCallback<CommonRsp<CommonLoginData>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : RequestCallback<CommonRsp<CommonLoginData>>() {
                     override fun onSuccess(rsp: CommonRsp<CommonLoginData>?) {
                         // Failures and empty responses leave user null and the callback uncalled,
                         // so the name and avatar stay unset.

@@ -25,7 +25,7 @@ import app.ui.binding.PromptRechargeBinding
 import com.rentalia.app.ui.promotion.dialog.CoinRechargeDialog
 import com.rentalia.http.rsp.CommonRsp
 import callback.RequestCallback
-import schedulers.MainScheduler
+import io.reactivex.schedulers.Schedulers
 
 class UcomiPromptRechargeActivity : UcomiActivity() {
 
@@ -59,8 +59,8 @@ class UcomiPromptRechargeActivity : UcomiActivity() {
         }
         addDisposable(
             ChatCallPackets.checkCall(fromUid)
-                .observeOn(MainThreadSchedulers.mainScheduler())
-                .subscribeOn(MainThreadSchedulers.mainScheduler())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(MainThreadSchedulers.getMainScheduler())
                 .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(rsp: SocketRsp) {
                         val callRsp = rsp.getRsp(Club9Call.CheckCallRsp::class.java)
@@ -107,8 +107,8 @@ class UcomiPromptRechargeActivity : UcomiActivity() {
             showLoading()
             addDisposable(
                 UcomiApplication.getApplication().getApiService().getAllPayOptions()
-                    .observeOn(MainThreadSchedulers.mainScheduler())
-                    .subscribeOn(MainScheduler.io())
+                    .observeOn(MainThreadSchedulers.getMainScheduler())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(PayOptionsCallback(onResult, this))
             )
         }
@@ -123,9 +123,9 @@ class UcomiPromptRechargeActivity : UcomiActivity() {
             loadRandomAvatars()
         } else {
             addDisposable(
-                UcomiApplication.getApplication().getApiService().getUserDiscover(fromUid)
-                    .observeOn(MainThreadSchedulers.mainScheduler())
-                    .subscribeOn(MainScheduler.io())
+                UcomiApplication.getApplication().getApiService().getUserDiscoverDetail(fromUid)
+                    .observeOn(MainThreadSchedulers.getMainScheduler())
+                    .subscribeOn(Schedulers.io())
                     .subscribeWith(object :
                         RequestCallback<CommonRsp<UserDiscoverResp>>() {
                         override fun onSuccess(rsp: CommonRsp<UserDiscoverResp>) {
@@ -177,8 +177,8 @@ class UcomiPromptRechargeActivity : UcomiActivity() {
     private fun loadRandomAvatars() {
         addDisposable(
             UcomiApplication.getApplication().getApiService().getRandomAvatars()
-                .observeOn(MainThreadSchedulers.mainScheduler())
-                .subscribeOn(MainScheduler.io())
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : RequestCallback<CommonRsp<RandomAvatars>?>() {
                     override fun onSuccess(rsp: CommonRsp<RandomAvatars>?) {
                         if (rsp == null) return

@@ -5,12 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.common.DurationFormatter
 import recycler.BaseRecyclerAdapter
-import recycler.BaseViewHolder
+import com.rentalia.app.base.BaseViewHolder
 import com.rentalia.app.data.Gift
 import com.rentalia.app.data.GiftType
 import com.rentalia.app.ui.call.view.GiftPageView
 
-class GiftAdapter(private val context: Context) : BaseRecyclerAdapter<BaseViewHolder>() {
+class GiftAdapter(private val context: Context) : BaseRecyclerAdapter() {
     private var giftTypes: List<GiftType> = ArrayList()
     private val gifts = ArrayList<Gift>()
 
@@ -42,7 +42,7 @@ class GiftAdapter(private val context: Context) : BaseRecyclerAdapter<BaseViewHo
         // nothing.
         this.gifts.clear()
         for (giftType in giftTypes) {
-            val typeGifts = giftType.getGifts()
+            val typeGifts = giftType.getGiftList()
             if (typeGifts != null) {
                 gifts.addAll(typeGifts)
             }
@@ -57,7 +57,7 @@ class GiftAdapter(private val context: Context) : BaseRecyclerAdapter<BaseViewHo
         init {
             pageView = itemView as GiftPageView
             DurationFormatter.setWidth(itemView, context.resources.displayMetrics.widthPixels)
-            setOnClickListener(this)
+            itemView.setOnClickListener(this)
         }
 
         override fun bind(position: Int) {

@@ -15,7 +15,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import background.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.UcomiPageRouter
@@ -40,7 +40,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import app.ui.common.CommonMethods
 import common.DisposableUtils
 import app.ui.binding.ActivityMatchBinding
-import image.CommonImageLoader
+import app.image.ImageUrls as CommonImageLoader
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.CameraCapturerConfiguration
@@ -51,7 +51,7 @@ import kotlin.math.roundToInt
 import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.RequestCallback
+import callback.RequestCallback
 import app.scheduler.MainThreadSchedulers
 import app.tracking.TrackReporter
 import utils.DensityUtils
@@ -79,7 +79,7 @@ class UcomiMatchActivity : UcomiActivity() {
     private val pendingIconRunnables = HashMap<Int, Runnable>()
 
     private lateinit var localView: TextureView
-    private val rtcEngine: RtcEngine get() = UcomiApplication.getApp().rtcEngine()
+    private val rtcEngine: RtcEngine get() = UcomiApplication.getApp().rtcEngine
 
     private val matchIcons by lazy {
         listOf(
@@ -115,7 +115,7 @@ class UcomiMatchActivity : UcomiActivity() {
         matchTimer = null
 
         matchIcons.forEachIndexed { i, view ->
-            AnimationHelper.instance.stopAnimation(view)
+            AnimationHelper.stopAnimation(view)
             pendingIconRunnables[i]?.let { view.removeCallbacks(it) }
             view.visibility = View.GONE
         }
@@ -227,7 +227,7 @@ class UcomiMatchActivity : UcomiActivity() {
         // request is sent.
         if (!hasPermissionsStatic(this)) return
         if (state != 1) return
-        addDisposable(ChatCallPackets.startMatch()
+        addDisposable(ChatCallPackets.sendChatCallMatch()
             .observeOn(MainThreadSchedulers.getMainScheduler())
             .subscribeOn(MainThreadSchedulers.getMainScheduler())
             .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
@@ -237,14 +237,14 @@ class UcomiMatchActivity : UcomiActivity() {
     }
 
     private fun cycleMatchIconView() {
-        AnimationHelper.instance.stopAnimation(binding.matchIcon)
+        AnimationHelper.stopAnimation(binding.matchIcon)
         binding.matchIcon.setImageResource(iconResIds[iconIndex])
         // Cycles through the five icons in order; hideMatchingIcons resets the index so each round
         // starts at the first icon.
         iconIndex = (iconIndex + 1) % iconResIds.size
         // Each fade ends by scheduling the next icon, so the cycle runs until stopAnimation is
         // called on matchIcon.
-        binding.matchIcon.startAnimation(AnimationHelper.instance.createFadeAnimation(1000) {
+        binding.matchIcon.startAnimation(AnimationHelper.createFadeAnimation(1000) {
             cycleMatchIconView()
         })
     }
@@ -274,14 +274,14 @@ class UcomiMatchActivity : UcomiActivity() {
                 startMatchFlow()
             } else {
                 if (index.toInt() == likeTime) {
-                    binding.likeLayout.Z()
+                    binding.likeLayout.transitionToEnd()
                 }
                 binding.countDownProgress.layoutParams?.let { params ->
                     if (params is androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) {
                         // The factor shrinks from 0.9 at m = 15 toward 0 at m = 0; for example m =
                         // 5 gives 0.3. The colour is white above 10, amber from 6 to 10 and red at
                         // 5 or less.
-                        params.V = 0.9f * m / 15
+                        params.matchConstraintPercentWidth = 0.9f * m / 15
                         if (m > 10) {
                             binding.countDownProgress.setBackgroundResource(R.drawable.ucomi_dra_corners3dp_white);
                         } else if (m > 5) {
@@ -354,7 +354,7 @@ class UcomiMatchActivity : UcomiActivity() {
         TrackReporter.trackAction("MATCH_SUCCESSFUL")
         binding.txtSkip.visibility = View.GONE
 
-        binding.matchSuccessLayout.T()
+        binding.matchSuccessLayout.rebuildScene()
         binding.matchSuccessLayout.setProgress(0f)
 
         binding.txtLikeEachOther.text = getString(R.string.ucomi_string_like_each_other, matchUser.nick_name)
@@ -402,7 +402,7 @@ class UcomiMatchActivity : UcomiActivity() {
             binding.countDownProgress.visibility = View.GONE
             rtcEngine.stopPreview()
             binding.matchSuccessLayout.visibility = View.VISIBLE
-            binding.matchSuccessLayout.Z()
+            binding.matchSuccessLayout.transitionToEnd()
         }, 600)
     }
     //endregion
@@ -422,7 +422,7 @@ class UcomiMatchActivity : UcomiActivity() {
         ExoPlayer.Builder(this)
             .build()
             .apply {
-                addListener(UcomiPromotionalCallActivity.Companion.PlayerEventListener(
+                addListener(UcomiPromotionalCallActivity.Companion.PlayerStateListener(
                     {
                         TrackReporter.trackAction("MATCH_VIDEO_START")
                         // The like countdown starts when the match video actually starts playing,
@@ -478,7 +478,7 @@ class UcomiMatchActivity : UcomiActivity() {
         localView = RtcEngine.CreateTextureView(this)
         // The local preview renders into localView, filling the container and cropping any
         // overflow. It is started and stopped per phase through startPreview and stopPreview.
-        rtcEngine.setupLocalVideo(VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, UcomiApplication.getApp().ucomiId, AgoraConfig.modeIndexes[UcomiApplication.getApp().audioSettings.value]))
+        rtcEngine.setupLocalVideo(VideoCanvas(localView, VideoCanvas.RENDER_MODE_HIDDEN, UcomiApplication.getApp().ucode, AgoraConfig.modeIndexes[UcomiApplication.getApp().audioSettings.value]))
         rtcEngine.enableLocalVideo(true)
         binding.localVideoContainer.addView(localView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
@@ -525,7 +525,7 @@ class UcomiMatchActivity : UcomiActivity() {
         })
 
         binding.matchSuccessTitle.let {
-            CommonMethods.applyGradient(it)
+            with(CommonMethods) { it.applyPinkGradient() }
         }
     }
 
@@ -551,7 +551,7 @@ class UcomiMatchActivity : UcomiActivity() {
         binding.matchLayout.visibility = View.INVISIBLE
         binding.likeLayout.visibility = View.VISIBLE
         binding.countDownProgress.visibility = View.VISIBLE
-        binding.likeLayout.T()
+        binding.likeLayout.rebuildScene()
         binding.likeLayout.progress = 0f
 
         rtcEngine.startPreview()
@@ -576,7 +576,7 @@ class UcomiMatchActivity : UcomiActivity() {
         binding.priceLay.visibility = View.GONE
         addDisposable(UcomiApplication.getApp().apiService.getUserInfo(matchUser.uid)
             .observeOn(MainThreadSchedulers.getMainScheduler())
-            .subscribeOn(IoSchedulers.getIoScheduler())
+            .subscribeOn(Schedulers.io())
             .subscribeWith(object : RequestCallback<CommonRsp<CommonLoginData?>>() {
                 override fun onSuccess(resp: CommonRsp<CommonLoginData?>) {
                     if (resp.code == 0) {
@@ -605,12 +605,12 @@ class UcomiMatchActivity : UcomiActivity() {
         val country = matchUser.country
         if (country != null) {
             binding.countryLayout.visibility = View.VISIBLE
-            CommonImageLoader.displaySized(country.icon, binding.countryView, dpToPx(16f), dpToPx(16f))
+            CommonImageLoader.displaySized(country.icon, binding.countryView, DensityUtils.dpToPx(this, 16f), DensityUtils.dpToPx(this, 16f))
             binding.countryText.text = country.name
         }
 
-        CommonImageLoader.displaySized(matchUser.avatar_url, binding.headStart, DensityUtils.dp2px(this, 120f), DensityUtils.dp2px(this, 180f))
-        CommonImageLoader.displaySized(UcomiApplication.getApp().avatarUrl, binding.headEnd, DensityUtils.dp2px(this, 120f), DensityUtils.dp2px(this, 180f))
+        CommonImageLoader.displaySized(matchUser.avatar_url, binding.headStart, DensityUtils.dpToPx(this, 120f), DensityUtils.dpToPx(this, 180f))
+        CommonImageLoader.displaySized(UcomiApplication.getApp().avatarUrl, binding.headEnd, DensityUtils.dpToPx(this, 120f), DensityUtils.dpToPx(this, 180f))
 
         binding.imgMuteLocal.setOnClickListener {
             TrackReporter.trackAction("MATCH_MUTE_DIALOG")
@@ -630,7 +630,7 @@ class UcomiMatchActivity : UcomiActivity() {
     }
 
     private fun hideMatchingIcons() {
-        AnimationHelper.instance.stopAnimation(binding.matchIcon)
+        AnimationHelper.stopAnimation(binding.matchIcon)
         iconIndex = 0
         binding.matchIconBg.visibility = View.GONE
         binding.matchIcon.visibility = View.GONE
@@ -699,7 +699,7 @@ class UcomiMatchActivity : UcomiActivity() {
      * Despite the name, this sends cancelMatch. The callback runs only when the response is not a
      * failure, and a failure shows the common failure message.
      */
-    private fun observeMatchSocket(callback: () -> Unit): Disposable = ChatCallPackets.cancelMatch()
+    private fun observeMatchSocket(callback: () -> Unit): Disposable = ChatCallPackets.sendCancelChatCallMatch()
         .observeOn(MainThreadSchedulers.getMainScheduler())
         .subscribeOn(MainThreadSchedulers.getMainScheduler())
         .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
@@ -727,7 +727,7 @@ class UcomiMatchActivity : UcomiActivity() {
     //region Animation Helpers
 
     private fun createWaveAnimation(duration: Long): AnimationSet {
-        return AnimationHelper.instance.createScaleAlphaAnimation(4f, 1f, duration).apply {
+        return AnimationHelper.createScaleAlphaAnimation(4f, 1f, duration).apply {
             repeatCount = Animation.INFINITE
         }
     }

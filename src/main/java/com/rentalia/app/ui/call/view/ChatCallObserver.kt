@@ -8,7 +8,7 @@ import com.rentalia.app.data.ChatCall
 import com.rentalia.app.data.event.UcomiEventShowRecommend
 import com.rentalia.app.socket.rsp.SocketCommonObserver
 import com.rentalia.app.socket.rsp.SocketRsp
-import toast.ToastUtils
+import utils.ToastUtils
 import app.tracking.TrackReporter
 
     class ChatCallObserver(val attempt: Int, val view: PhoneCallView, val callback: (code: Int) -> Unit) : SocketCommonObserver<SocketRsp>() {
@@ -25,7 +25,7 @@ import app.tracking.TrackReporter
             // An unparsable response shows a generic failure and returns without calling the
             // callback.
             if (callRsp == null) {
-                ToastUtils.showToast(R.string.ucomi_string_opt_failure)
+                ToastUtils.show(R.string.ucomi_string_opt_failure)
                 return
             }
             if (callRsp.code == 0) {
@@ -53,7 +53,7 @@ import app.tracking.TrackReporter
                     UcomiApplication.eventBus.post(UcomiEventShowRecommend(view.user))
                 } else {
                     // Server message is shown when present, otherwise the generic failure text.
-                    ToastUtils.showToast(
+                    ToastUtils.show(
                         if (TextUtils.isEmpty(callRsp.msg)) {
                             view.context.getString(R.string.ucomi_string_opt_failure)
                         } else {

@@ -8,7 +8,7 @@ import app.ui.binding.GiftItemBinding
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.data.Gift
 import com.rentalia.app.data.event.UcomiEventSendGift
-import dimen.DensityUtils
+import utils.DensityUtils
 
 class GiftItemView(context: Context) : FrameLayout(context) {
     private var gift: Gift? = null

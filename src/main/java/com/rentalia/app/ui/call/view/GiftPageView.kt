@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.rentalia.app.data.Gift
 import com.rentalia.base.BaseApplication
-import dimen.DensityUtils
+import utils.DensityUtils
 
 class GiftPageView(context: Context) : FrameLayout(context) {
     private var itemHeight: Int

@@ -1,7 +1,9 @@
 package com.rentalia.app.ui.call.view
 
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
+import android.view.WindowManager
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.base.view.TrackDialog
 import app.ui.common.CommonMethods
@@ -31,6 +33,12 @@ class HangupDialog(private val activity: UcomiActivity) : TrackDialog(activity) 
         cancel.setOnClickListener {
             onCloseClick(it)
         }
+    }
+
+    /** A centred dialog most of the screen wide. */
+    private fun setupWindow() {
+        window?.setLayout((context.resources.displayMetrics.widthPixels * 0.8f).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        window?.setGravity(Gravity.CENTER)
     }
 
     private fun onCloseClick(v: View) {

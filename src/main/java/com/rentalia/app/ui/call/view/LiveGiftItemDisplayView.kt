@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import app.image.ImageUrls
 import app.ui.binding.GiftItemDisplayBinding
-import animator.AnimatorChain
+import com.github.florent37.viewanimator.ViewAnimator
 import com.rentalia.app.R
 import com.rentalia.app.data.SendingGift
 import com.rentalia.base.BaseApplication
-import dimen.DensityUtils
+import utils.DensityUtils
 
 class LiveGiftItemDisplayView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -20,6 +20,9 @@ class LiveGiftItemDisplayView(
     lateinit var sendingGift: SendingGift
     private var playing = false
     var playListener: PlayListener? = null
+
+    /** The constructor a layout inflates the view with. */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     init {
         binding = GiftItemDisplayBinding.inflate(LayoutInflater.from(context), this, false)
@@ -64,16 +67,16 @@ class LiveGiftItemDisplayView(
     private fun animateIn(useMinDuration: Boolean) {
         setVisibility(VISIBLE)
         this.playing = true
-        AnimatorChain.animate(this)
-            .translate(-getViewWidth(), DensityUtils.dpToPx(getContext(), 20f).toFloat())
+        ViewAnimator.animate(this)
+            .translationX(-getViewWidth(), DensityUtils.dpToPx(getContext(), 20f).toFloat())
             .duration(300L)
-            .interpolator(binding.giftCount)
+            .thenAnimate(binding.giftCount)
             .scale(4f, 1f)
             .duration(100L)
-            .attach(this)
-            .translate(DensityUtils.dpToPx(getContext(), 20f).toFloat(), 0f)
+            .thenAnimate(this)
+            .translationX(DensityUtils.dpToPx(getContext(), 20f).toFloat(), 0f)
             .duration(100L)
-            .onEnd {
+            .onStop {
                 // The hold timer starts only after the entry animation has finished, so the
                 // visible time is measured from the moment the view settles.
                 post{
@@ -83,7 +86,7 @@ class LiveGiftItemDisplayView(
                     }
                     // The view stays on screen for the gift's minimum or maximum duration, then
                     // slides out.
-                    postDelayed(displayRunnable, if (useMinDuration) sendingGift.gift.min_duration else sendingGift.gift.max_duration)
+                    postDelayed(displayRunnable, (if (useMinDuration) sendingGift.gift.min_duration else sendingGift.gift.max_duration).toLong())
                 }
             }
             .start()
@@ -97,7 +100,7 @@ class LiveGiftItemDisplayView(
         } else {
             -getViewWidth()
         }
-        AnimatorChain.animate(this).translate(0f, f).duration(300L).onEnd {
+        ViewAnimator.animate(this).translationX(0f, f).duration(300L).onStop {
             post{
                 displayStartTime = 0L
             }
@@ -133,7 +136,7 @@ class LiveGiftItemDisplayView(
             // The count only pulses after the hold has started; during the entry animation
             // displayStartTime is still zero.
             if (displayStartTime > 0) {
-                AnimatorChain.animate(binding.giftCount).scale(4f, 1f).duration(100L).start()
+                ViewAnimator.animate(binding.giftCount).scale(4f, 1f).duration(100L).start()
             }
             return this
         }

@@ -3,7 +3,7 @@ package com.rentalia.app.ui.call.view
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.data.AllPayOptions
 import com.rentalia.http.rsp.CommonRsp
-import request.RequestCallback
+import callback.RequestCallback
 
 class PayOptionsCallback(private val callback: (options: AllPayOptions) -> Unit) : RequestCallback<CommonRsp<AllPayOptions>>() {
     override fun onSuccess(rsp: CommonRsp<AllPayOptions>?) {

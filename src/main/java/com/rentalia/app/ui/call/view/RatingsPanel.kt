@@ -24,7 +24,7 @@ class RatingsPanel(val context: Context) : BasePanel(context) {
 
     fun bind(chatCallRating: ChatCallRating, onlyRating: Boolean) {
         val binding = RatingPanelBinding.inflate(LayoutInflater.from(context))
-        val rootView = binding.root
+        val rootView = binding.rootView
         // Content binding is delayed until the panel supplies its view.
         setContent(rootView, RatingBinder(binding, chatCallRating, this))
         setOnDismiss(RatingPanelDismiss(onlyRating, this))
@@ -39,14 +39,14 @@ class RatingsPanel(val context: Context) : BasePanel(context) {
             "call_id:${chatCallRating.call_id} snap_id:${chatCallRating.snap_id} userRating:$userRating tagIds:${tags}"
         // Work is subscribed and observed on the main scheduler so the loading and activity calls
         // run on the UI thread.
-        return ChatCallPackets.sendChatRating(
+        return ChatCallPackets.rateChatCall(
             chatCallRating.call_id,
             chatCallRating.snap_id,
             userRating,
             selectedTagIds.toList()
         )
-            .subscribeOn(MainThreadSchedulers.mainScheduler)
-            .observeOn(MainThreadSchedulers.mainScheduler)
+            .subscribeOn(MainThreadSchedulers.getMainScheduler())
+            .observeOn(MainThreadSchedulers.getMainScheduler())
             .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                 override fun onStart() {
                     (context as? UcomiActivity)?.showLoading()

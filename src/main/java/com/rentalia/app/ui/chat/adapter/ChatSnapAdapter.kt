@@ -98,7 +98,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
     private var playingVoiceUrl: String? = null
     var highlightSnapId: Long = 0
     var voiceIconView: ImageView? = null
-    private val voiceLoadingUrls = HashSet<String>()
+    internal val voiceLoadingUrls = HashSet<String>()
     private val previewImages = ArrayList<MISImageBean>()
     private var mSnapDataList = ArrayList<Snap>()
     var voicePlayer = VoicePlayer()
@@ -357,9 +357,9 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
             super.bind(position)
 
             var resolvedUrl = snapModel.img_original_url
-            if (snapModel.ownerId == UcomiApplication.getApplication().userId) {
-                val cachedUrl = CacheManager.get(mContext)
-                    .getString("cache_url_sticker_image" + resolvedUrl.hashCode())
+            if (snapModel.ownerId == UcomiApplication.getApplication().currentUid) {
+                val cachedUrl = CacheManager.getInstance(mContext)
+                    .getAsString("cache_url_sticker_image" + resolvedUrl.hashCode())
                 resolvedUrl = if (!TextUtils.isEmpty(cachedUrl)) cachedUrl else resolvedUrl
             }
             binding.chatSticker.setAspectRatio(
@@ -465,7 +465,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
                     }
                 }
                 binding.clickerArea.setOnLongClickListener {
-                    showSnapMenu(snapModel, binding.chatShareLinkRootLayout)
+                    showSnapMenu(snapModel, binding.rootLayout)
                 }
             }
         }
@@ -493,15 +493,15 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
         override fun setSelfAligned(aligned: Boolean) {
             super.setSelfAligned(aligned)
             if (aligned) {
-                binding.chatShareLinkRootLayout.setBackgroundResource(R.drawable.ucomi_dra_corners20dp_white_except_right_bottom_stroke_6d)
+                binding.rootLayout.setBackgroundResource(R.drawable.ucomi_dra_corners20dp_white_except_right_bottom_stroke_6d)
                 val clickParams =
-                    binding.chatShareLinkRootLayout.layoutParams as RelativeLayout.LayoutParams
+                    binding.rootLayout.layoutParams as RelativeLayout.LayoutParams
                 clickParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
                 clickParams.addRule(RelativeLayout.ALIGN_PARENT_END)
             } else {
-                binding.chatShareLinkRootLayout.setBackgroundResource(R.drawable.ucomi_dra_corners20dp_white_except_left_bottom_stroke_6d)
+                binding.rootLayout.setBackgroundResource(R.drawable.ucomi_dra_corners20dp_white_except_left_bottom_stroke_6d)
                 val clickParams =
-                    binding.chatShareLinkRootLayout.layoutParams as RelativeLayout.LayoutParams
+                    binding.rootLayout.layoutParams as RelativeLayout.LayoutParams
                 clickParams.removeRule(RelativeLayout.ALIGN_PARENT_END)
                 clickParams.addRule(RelativeLayout.ALIGN_PARENT_START)
             }
@@ -650,7 +650,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
                             snapModel.json_content,
                             ChatCallRating::class.java
                         )
-                        bean.setSnap_id(snapModel.id)
+                        bean.snap_id = snapModel.id
                         UcomiRatingsActivity.startRatingsOnly(mContext, bean)
                     }
                 } else {
@@ -776,7 +776,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
             ImageUrls.displaySized(giftMsg.icon, binding.chatImGiftIcon, dpToPx(48f), dpToPx(48f))
             binding.chatImGiftCost.text = giftMsg.price.toString()
             setSelfAligned(isRecv)
-            updateSendStatus(snapModel, binding.chatImErrorImage)
+            updateSendStatus(snapModel, binding.chatImImageError)
             binding.chatImGiftLayout.setOnClickListener {
                 if (!TextUtils.isEmpty(giftMsg.animation_url)) {
                     UcomiGiftPlayerActivity.start(mContext, giftMsg.animation_url)
@@ -788,12 +788,12 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
             super.setSelfAligned(aligned)
             if (aligned) {
                 val errParams =
-                    binding.chatImErrorImage.layoutParams as RelativeLayout.LayoutParams
+                    binding.chatImImageError.layoutParams as RelativeLayout.LayoutParams
                 errParams.removeRule(RelativeLayout.END_OF)
                 errParams.addRule(RelativeLayout.START_OF, R.id.chat_im_gift_layout)
             } else {
                 val errParams =
-                    binding.chatImErrorImage.layoutParams as RelativeLayout.LayoutParams
+                    binding.chatImImageError.layoutParams as RelativeLayout.LayoutParams
                 errParams.removeRule(RelativeLayout.START_OF)
                 errParams.addRule(RelativeLayout.END_OF, R.id.chat_im_gift_layout)
             }
@@ -836,7 +836,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
             binding.chatVideoCover.setOnLongClickListener {
                 showSnapMenu(snapModel, binding.chatVideoCover)
             }
-            updateSendStatus(snapModel, binding.chatVideoErrorImage)
+            updateSendStatus(snapModel, binding.videoErrorImage)
         }
 
         override fun setSelfAligned(aligned: Boolean) {
@@ -851,14 +851,14 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
                         getDefaultMargin()
                     )
                 )
-                val videoParams = binding.chatVideoLayout.layoutParams as RelativeLayout.LayoutParams
+                val videoParams = binding.videoLayout.layoutParams as RelativeLayout.LayoutParams
                 videoParams.marginStart = dpToPx(8f)
                 videoParams.marginEnd = dpToPx(8f)
                 videoParams.topMargin = dpToPx(5f)
                 videoParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
                 videoParams.addRule(RelativeLayout.ALIGN_PARENT_END)
                 val errParams =
-                    binding.chatVideoErrorImage.layoutParams as RelativeLayout.LayoutParams
+                    binding.videoErrorImage.layoutParams as RelativeLayout.LayoutParams
                 errParams.removeRule(RelativeLayout.END_OF)
                 errParams.addRule(RelativeLayout.START_OF, R.id.chat_video_layout)
             } else {
@@ -870,14 +870,14 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
                         getDefaultMargin()
                     )
                 )
-                val videoParams = binding.chatVideoLayout.layoutParams as RelativeLayout.LayoutParams
+                val videoParams = binding.videoLayout.layoutParams as RelativeLayout.LayoutParams
                 videoParams.marginEnd = dpToPx(8f)
                 videoParams.marginStart = dpToPx(8f)
                 videoParams.topMargin = dpToPx(5f)
                 videoParams.removeRule(RelativeLayout.ALIGN_PARENT_END)
                 videoParams.addRule(RelativeLayout.ALIGN_PARENT_START)
                 val errParams =
-                    binding.chatVideoErrorImage.layoutParams as RelativeLayout.LayoutParams
+                    binding.videoErrorImage.layoutParams as RelativeLayout.LayoutParams
                 errParams.removeRule(RelativeLayout.START_OF)
                 errParams.addRule(RelativeLayout.END_OF, R.id.chat_video_layout)
             }
@@ -887,7 +887,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
     inner class VoiceViewHolder(baseBinding: ChatFrameItemBinding) :
         BaseSnapViewHolder(baseBinding) {
 
-        private val binding = ChatVoiceItemBinding.inflate(mInflater, baseBinding.itemFrame, true)
+        internal val binding = ChatVoiceItemBinding.inflate(mInflater, baseBinding.itemFrame, true)
 
         override fun bind(position: Int) {
             super.bind(position)
@@ -1683,7 +1683,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
         )
     }
 
-    private fun copyTextToClipboard(appContext: Context, textContent: String) {
+    internal fun copyTextToClipboard(appContext: Context, textContent: String) {
         val clipboardManager = appContext.getSystemService("clipboard") as ClipboardManager
         val clipData = ClipData.newPlainText("message", textContent)
         clipboardManager.setPrimaryClip(clipData)
@@ -1706,6 +1706,16 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
     }
 
     // Width/height ratio, clamped between 9:16 and 16:9
+    /** Shown size of a picture: its longer side scaled to 200 dp, 200 dp square when unknown. */
+    private fun computeImageSize(width: Int, height: Int): Pair<Int, Int> {
+        val max = dpToPx(200f)
+        if (width <= 0 || height <= 0) {
+            return Pair(max, max)
+        }
+        val scale = max.toFloat() / maxOf(width, height)
+        return Pair((width * scale).toInt(), (height * scale).toInt())
+    }
+
     private fun calcAspectRatio(width: Float, height: Float): Float {
         val ratio = if (width != 0f && height != 0f) width / height else 1f
         if (ratio < 0.5625f) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.rentalia.app.R
-import d2.ToastUtils
+import utils.ToastUtils
 
 /**
  * 复制 TextView 中的文本并提示已复制。
@@ -16,7 +16,7 @@ internal class CopyTextAction(private val adapter: ChatSnapAdapter, private val 
     override fun invoke() {
         val context = adapter.getContext()
         val content = (view as TextView).text.toString()
-        adapter.copyToClipboard(context, content)
+        adapter.copyTextToClipboard(context, content)
         // The toast is shown only after the clipboard copy call returns.
         ToastUtils.show(R.string.ucomi_string_content_copied)
     }

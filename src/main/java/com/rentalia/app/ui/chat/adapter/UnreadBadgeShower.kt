@@ -6,7 +6,7 @@ internal class UnreadBadgeShower(private val holder: ChatSnapAdapter.VoiceViewHo
     override fun invoke() {
         // Only an unread value of exactly 1 shows the badge; it is never hidden here.
         if (holder.snapModel.unread == 1) {
-            holder.binding.unreadIndicator.visibility = View.VISIBLE
+            holder.binding.chatVoiceTips.visibility = View.VISIBLE
         }
     }
 }

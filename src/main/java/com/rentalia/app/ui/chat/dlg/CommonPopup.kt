@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import com.rentalia.app.R
 import app.ui.binding.CommonPopupBinding
-import util.DensityUtils
+import utils.DensityUtils
 
 /**
  * Popup that lays out text items in one row, with a thin divider between neighbours, and closes

@@ -27,15 +27,15 @@ import com.rentalia.app.ui.home.view.CurvePagerIndicator
 import com.rentalia.http.rsp.CommonRsp
 import callback.RequestCallback
 import app.scheduler.MainThreadSchedulers
-import ioscheduler.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.ui.binding.FragmentHostBinding
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import statusbar.StatusBarHelper
 import org.greenrobot.eventbus.ThreadMode
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import navigator.NavigatorAdapter
-import navigator.PagerIndicator
-import navigator.PagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import java.util.ArrayList
 
 /**
@@ -64,18 +64,18 @@ class DiscoverFragment : BaseUcomiFragment() {
 
         val commonNavigator = CommonNavigator(context)
         commonNavigator.isAdjustMode = false
-        commonNavigator.adapter = object : NavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return titlePagers.size
             }
 
-            override fun getIndicator(context: Context?): PagerIndicator {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 return CurvePagerIndicator(context).apply {
                     yOffset = dpToPx(6f).toFloat()
                 }
             }
 
-            override fun getTitleView(context: Context, index: Int): PagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 return ScaleTransitionPagerTitleView(context).apply {
                     text = titlePagers[index]
                     // The first title is drawn larger and bold; only these two styles exist,
@@ -115,7 +115,7 @@ class DiscoverFragment : BaseUcomiFragment() {
         hostBinding.regionContent.layoutManager = LinearLayoutManager(context)
 
         mRegionAdapter = HostDiscoverRegionAdapter(requireContext()).apply {
-            setItemCallback { position, data ->
+            setOnItemClickListener { position, data ->
                 if (data is RegionVO) selectRegion(data, position)
             }
         }
@@ -137,7 +137,7 @@ class DiscoverFragment : BaseUcomiFragment() {
             hostBinding.regionTitle.text = it.name
             mRegionAdapter.selectRegion(it)
 
-            UcomiApplication.getEventBus().post(UcomiEventRegionChanged(it))
+            UcomiApplication.getEventBus().postSticky(UcomiEventRegionChanged(it))
         }
 
         // Negative positions skip the activity call; the parent is cast only if it is
@@ -163,11 +163,11 @@ class DiscoverFragment : BaseUcomiFragment() {
 
     private fun loadRegions() {
         val disposable = UcomiApplication.getApplication()
-            .getRequestService()
-            .fetchRegions()
+            .getApiService()
+            .listRegions()
             .observeOn(MainThreadSchedulers.getMainScheduler())
-            .subscribeOn(IoSchedulers.getIoScheduler())
-            .subscribe(object : RequestCallback<CommonRsp<Map<String, List<RegionVO>?>>>() {
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : RequestCallback<CommonRsp<Map<String, List<RegionVO>?>>>() {
                 override fun onSuccess(resp: CommonRsp<Map<String, List<RegionVO>?>>) {
                     resp.let {
                         if (it.code == 0) {
@@ -192,7 +192,7 @@ class DiscoverFragment : BaseUcomiFragment() {
                     // region is posted, so listeners still get one event per load.
                     if (regions.isEmpty()) {
                         hostBinding.regionLay.visibility = View.GONE
-                        UcomiApplication.getEventBus().post(UcomiEventRegionChanged(null))
+                        UcomiApplication.getEventBus().postSticky(UcomiEventRegionChanged(null))
                     }
                 }
             })
@@ -207,7 +207,7 @@ class DiscoverFragment : BaseUcomiFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.adjustForStatusBar(context, hostBinding.root)
+        StatusBarHelper.fitStatusBar(context, hostBinding.root)
     }
 
     override fun onCreateView(

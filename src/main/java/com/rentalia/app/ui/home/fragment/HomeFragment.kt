@@ -23,11 +23,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import org.greenrobot.eventbus.ThreadMode
-import w9.m_2
-import z1.StatusBarHelper
-import z8.a_2
-import z8.c_2
-import z8.d_2
+import org.greenrobot.eventbus.Subscribe
+import statusbar.StatusBarHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 class HomeFragment : BaseUcomiActivity() {
 
@@ -44,14 +44,14 @@ class HomeFragment : BaseUcomiActivity() {
 
         val commonNavigator = CommonNavigator(context)
         commonNavigator.isAdjustMode = false
-        commonNavigator.adapter = object : a_2() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             // The title count is read from titlePagers on each call, so the list must be filled
             // before the navigator is attached.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titlePagers.size
             }
 
-            override fun b(context: Context?): c_2 {
+            override fun getIndicator(context: Context?): IPagerIndicator {
                 return LinePagerIndicator(context).apply {
                     // A color int of 0 is fully transparent, so the underline indicator draws
                     // nothing.
@@ -59,7 +59,7 @@ class HomeFragment : BaseUcomiActivity() {
                 }
             }
 
-            override fun c(context: Context, position: Int): d_2 {
+            override fun getTitleView(context: Context, position: Int): IPagerTitleView {
                 return SimplePagerTitleView(context).apply {
                     text = titlePagers[position]
                     textSize = 24f
@@ -109,7 +109,7 @@ class HomeFragment : BaseUcomiActivity() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.setStatusBarPadding(
+        StatusBarHelper.fitStatusBar(
             context,
             imBinding.root
         )
@@ -132,7 +132,7 @@ class HomeFragment : BaseUcomiActivity() {
     /**
      * Delivery runs on the main thread because the handler changes view visibility.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(vipSuccess: UcomiEventVIPSuccess) {
         updateVipView()
     }

@@ -16,9 +16,9 @@ import com.rentalia.app.ui.home.UserListAdapter
 import com.rentalia.http.rsp.CommonRsp
 import callback.RequestCallback
 import app.scheduler.MainThreadSchedulers
-import binding.FragmentHotBinding
+import app.ui.binding.HotFragmentBinding as FragmentHotBinding
 import decoration.ItemSpacingDecoration
-import ioscheduler.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Paged list of hot users for the current user's region, 20 per request; refresh and resume both
@@ -45,11 +45,11 @@ class HotListFragment : BaseUcomiFragment() {
         // resets page to 1.
         if (page == -1) return
 
-        val disposable = UcomiApplication.getApplication().getRequestService()
-            .fetchHotUsers(page, 20, UcomiApplication.getInstance().getCurrentUser().getRegionCode())
+        val disposable = UcomiApplication.getApplication().getApiService()
+            .listHotWebcasters(page, 20, UcomiApplication.getInstance().getCurrentUser().getRegionCode())
             .observeOn(MainThreadSchedulers.getMainScheduler())
-            .subscribeOn(IoSchedulers.getIoScheduler())
-            .subscribe(object : RequestCallback<CommonRsp<RspRecordsParams<User>>?>() {
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(object : RequestCallback<CommonRsp<RspRecordsParams<User>>?>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
                     if (rsp != null && rsp.code == 0) {
                         // Page 1 replaces the list so a refresh does not duplicate users; later
@@ -96,7 +96,7 @@ class HotListFragment : BaseUcomiFragment() {
             ItemSpacingDecoration(requireContext(), dpToPx(0F), dpToPx(100F))
         )
 
-        mAdapter.setItemCallback { _, clickedItem ->
+        mAdapter.itemCallback = { _, clickedItem ->
             handleItemClick(clickedItem)
         }
 

@@ -16,9 +16,11 @@ import com.rentalia.app.data.RspRecordsParams
 import com.rentalia.app.data.User
 import com.rentalia.app.ui.home.DiscoverAdapter
 import com.rentalia.http.rsp.CommonRsp
-import f7.f_2
-import j2.RequestCallback
-import n1.ItemSpacingDecoration
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
+import decoration.ItemSpacingDecoration
 
 class LikedFragment : BaseUcomiActivity() {
 
@@ -39,15 +41,15 @@ class LikedFragment : BaseUcomiActivity() {
         }
     }
 
-    private fun onRefresh(it: f_2) {
-        likedBinding.refreshLayout.A(true)
-        likedBinding.refreshLayout.z(true)
+    private fun onRefresh(it: RefreshLayout) {
+        likedBinding.refreshLayout.setEnableRefresh(true)
+        likedBinding.refreshLayout.setEnableLoadMore(true)
         // Resetting to 1 makes the next successful response replace the list instead of appending.
         page = 1
         loadData()
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         loadData()
     }
 
@@ -57,16 +59,16 @@ class LikedFragment : BaseUcomiActivity() {
         if (page == -1) return
         addDisposable(
             UcomiApplication.getApplication().getApiService()
-                .getLikedUsers(page, 20)
-                .p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(object : RequestCallback<CommonRsp<RspRecordsParams<User>>>() {
+                .listLikedWebcasters(page, 20)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : RequestCallback<CommonRsp<RspRecordsParams<User>>>() {
                     override fun onSuccess(rsp: CommonRsp<RspRecordsParams<User>>?) {
                         if (rsp != null && rsp.code == 0) {
                             val data: ArrayList<DiscoverData> = ArrayList()
                             // A null records list yields an empty batch. On page 1 this clears the
                             // adapter.
-                            val records: MutableList<User>? = rsp.data.records
+                            val records: List<User>? = rsp.data.records
                             if (records != null) {
                                 for (item in records) {
                                     data.add(DiscoverData(item))
@@ -96,12 +98,12 @@ class LikedFragment : BaseUcomiActivity() {
                     // adapter holds, including stale items after a failed request.
                     override fun onEnd() {
                         super.onEnd()
-                        likedBinding.refreshLayout.o()
-                        likedBinding.refreshLayout.j()
+                        likedBinding.refreshLayout.finishRefresh()
+                        likedBinding.refreshLayout.finishLoadMore()
                         // With no items at all, load-more is turned off and the empty placeholder
                         // is shown.
                         if (mAdapter.isEmpty()) {
-                            likedBinding.refreshLayout.z(false)
+                            likedBinding.refreshLayout.setEnableLoadMore(false)
                             showCommonEmptyView(
                                 likedBinding.emptyContainer,
                                 R.drawable.ucomi_drawable_ic_empty_common,
@@ -112,7 +114,7 @@ class LikedFragment : BaseUcomiActivity() {
                             // Once the last page has arrived, load-more is turned off so no
                             // further requests start.
                             if (page == -1) {
-                                likedBinding.refreshLayout.z(false)
+                                likedBinding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     }
@@ -131,7 +133,7 @@ class LikedFragment : BaseUcomiActivity() {
         val gridLayoutManager = GridLayoutManager(context, 2)
         likedBinding.recyclerView.layoutManager = gridLayoutManager
         // A cache of 20 matches the page size requested from the server.
-        likedBinding.recyclerView.itemViewCacheSize = 20
+        likedBinding.recyclerView.setItemViewCacheSize(20)
         likedBinding.recyclerView.adapter = mAdapter
         likedBinding.recyclerView.addItemDecoration(
             ItemSpacingDecoration(
@@ -141,17 +143,17 @@ class LikedFragment : BaseUcomiActivity() {
             )
         )
 
-        mAdapter.setItemCallback { _, clickedItem -> onItemClicked(clickedItem) }
-        mAdapter.setItemCallback { _, clickedItem -> onItemClicked(clickedItem) }
-        mAdapter.setItemCallback { _, clickedItem -> onItemClicked(clickedItem) }
+        mAdapter.itemCallback = { _, clickedItem -> onItemClicked(clickedItem) }
+        mAdapter.itemCallback = { _, clickedItem -> onItemClicked(clickedItem) }
+        mAdapter.itemCallback = { _, clickedItem -> onItemClicked(clickedItem) }
 
-        likedBinding.refreshLayout.A(true)
+        likedBinding.refreshLayout.setEnableRefresh(true)
         //refresh
-        likedBinding.refreshLayout.D { onRefresh(it) }
+        likedBinding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         //load more
-        likedBinding.refreshLayout.C { onLoadMore(it) }
+        likedBinding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 
-        return likedBinding.root
+        return likedBinding.rootView
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.widget.ImageView
-import animator.AnimatorChain
+import com.github.florent37.viewanimator.ViewAnimator
 import app.scheduler.MainThreadSchedulers
 import app.ui.binding.MatchingFragmentBinding
 import com.rentalia.app.R
@@ -24,10 +24,10 @@ import com.rentalia.app.ui.profile.GetMemberShipDialogActivity
 import com.rentalia.http.rsp.CommonRsp
 import app.ui.common.CommonMethods
 import io.reactivex.disposables.Disposable
-import network.RequestCallback
+import callback.RequestCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import schedulers.MainScheduler
+import io.reactivex.schedulers.Schedulers
 import app.tracking.TrackReporter
 
 class MatchFragment : BaseUcomiActivity() {
@@ -67,9 +67,9 @@ class MatchFragment : BaseUcomiActivity() {
                 "match", 10
             ) > 0
         ) {
-            UcomiMatchActivity.launch(requireActivity())
+            UcomiMatchActivity.start(requireActivity())
         } else {
-            TrackReporter.trackEvent("MATCH_NO_TIMES")
+            TrackReporter.trackAction("MATCH_NO_TIMES")
             // 13 is passed as the source for the membership dialog when no free matches remain.
             GetMemberShipDialogActivity.start(
                 requireActivity(), 13
@@ -91,11 +91,11 @@ class MatchFragment : BaseUcomiActivity() {
     }
 
     private fun animateCardIn() {
-        AnimatorChain.of(matchingBinding.viewExperienceCard)
+        ViewAnimator.animate(matchingBinding.viewExperienceCard)
             .alpha(1f)
             .duration(240)
             .onStart { showCardView() }
-            .onEnd { animating = false }
+            .onStop { animating = false }
             .start()
     }
 
@@ -172,7 +172,7 @@ class MatchFragment : BaseUcomiActivity() {
     ): View? {
         matchingBinding = MatchingFragmentBinding.inflate(inflater, container, false)
         matchingBinding.startMatchView.setOnClickListener { view -> onMatchClick(view) }
-        CommonMethods.UiHelper.applyTextStyle(matchingBinding.textMatchTitle)
+        with(CommonMethods) { matchingBinding.textMatchTitle.makeBold() }
         return matchingBinding.root
     }
 
@@ -239,9 +239,9 @@ class MatchFragment : BaseUcomiActivity() {
         fun fetchCoupons(source: Int, onChatCallExperienceCardChanged: (hasChatCall: Boolean?) -> Unit): Disposable {
             // Start time for the latency reported with every tracking code below.
             val reqStartMillis = System.currentTimeMillis()
-            return UcomiApplication.application.couponApi.getCoupons(1)
-                .observeOn(MainThreadSchedulers.mainScheduler())
-                .subscribeOn(MainScheduler.scheduler())
+            return UcomiApplication.getApplication().apiService.listProfileCoupons(1)
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(object : RequestCallback<CommonRsp<CouponResp>>() {
                     override fun onSuccess(resp: CommonRsp<CouponResp>?) {
                         val couponResp = resp?.data
@@ -319,5 +319,8 @@ class MatchFragment : BaseUcomiActivity() {
         fun setCoupon(coupon: CouponResp?) {
             this.cachedCoupon = coupon
         }
+
+        /** UcomiApplication clears the cache on logout through this name. */
+        fun resetCache(coupon: CouponResp?) = setCoupon(coupon)
     }
 }

@@ -6,7 +6,7 @@ import com.rentalia.app.data.User
 import com.rentalia.http.model.CommonLoginData
 import com.rentalia.http.model.CommonUser
 import com.rentalia.http.rsp.CommonRsp
-import net.RequestCallback
+import callback.RequestCallback
 import app.ui.binding.DialogRecommendUserBinding
 
 /**
@@ -16,7 +16,7 @@ import app.ui.binding.DialogRecommendUserBinding
 class AnchorPriceObserver(private val binding: DialogRecommendUserBinding) :
         RequestCallback<CommonRsp<CommonLoginData>>() {
 
-    override fun onResponse(rsp: CommonRsp<CommonLoginData>) {
+    override fun onSuccess(rsp: CommonRsp<CommonLoginData>) {
         // A non-zero code or a missing user leaves the price layout as it was, which is hidden by
         // bindAnchorView.
         if (rsp.code != 0) {

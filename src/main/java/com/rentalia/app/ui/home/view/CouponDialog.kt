@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.TextAppearanceSpan
 import android.view.LayoutInflater
+import android.view.WindowManager
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.ucomi.UcomiActivity
@@ -18,8 +19,10 @@ import com.rentalia.http.rsp.CommonRsp
 import app.ui.binding.DialogFreeVideoCardBinding
 import app.tracking.TrackReporter
 import common.DelayUtils
-import net.RequestCallback
-import screen.NavBarHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import callback.RequestCallback
+import utils.DensityUtils
 
 /**
  * Dialog that auto-claims the given coupon when shown and reports how long it stayed visible; the
@@ -74,7 +77,7 @@ class CouponDialog(private val activity: UcomiActivity, private val coupon: Coup
 
 
         val textStyle = TextAppearanceSpan(null,
-                0, NavBarHelper.instance.dpToPx(context, 24f), colorStateList, null
+                0, DensityUtils.dpToPx(context, 24f), colorStateList, null
         )
 
         spannableStringBuilder.setSpan(
@@ -132,17 +135,17 @@ class CouponDialog(private val activity: UcomiActivity, private val coupon: Coup
             requestStartTime = System.currentTimeMillis()
 
         }
-        UcomiApplication.getApplication().getCouponService().receiveCoupon(coupon.id)
-                .p(n7.a_2.a())
-                .y(t7.a_2.b())
-                .z(object : RequestCallback<CommonRsp<CouponResp>>() {
+        UcomiApplication.getApplication().getApiService().receiveCoupon(coupon.id)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(object : RequestCallback<CommonRsp<CouponResp>>() {
 
-                    override fun onResponse(rsp: CommonRsp<CouponResp>?) {
+                    override fun onSuccess(rsp: CommonRsp<CouponResp>?) {
                         TrackReporter.instance.trackAutoReceiveCoupon(
                                 "0",
                                 System.currentTimeMillis() - requestStartTime
                         )
-                        MatchFragment.invalidCouponDialog(3) { }
+                        MatchFragment.fetchCoupons(3) { }
                     }
 
                     override fun onError(throwable: Throwable) {
@@ -159,7 +162,7 @@ class CouponDialog(private val activity: UcomiActivity, private val coupon: Coup
                         DelayUtils.runDelayed(Runnable {
                             retryCount++
                             fetchCoupon()
-                        }, t7.a_2.b(), 500L)
+                        }, Schedulers.io(), 500L)
                     }
                 })
 
@@ -173,5 +176,10 @@ class CouponDialog(private val activity: UcomiActivity, private val coupon: Coup
     override fun onStop() {
         super.onStop()
         reportDuration()
+    }
+
+    /** Lets the dialog's content set its own width instead of the platform dialog's minimum. */
+    private fun initWindow() {
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }
 }

@@ -1,6 +1,7 @@
 package com.rentalia.app.ui.home.view
 
 import android.view.LayoutInflater
+import android.view.WindowManager
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.base.ucomi.UcomiSharedPreferences
 import com.rentalia.app.base.view.TrackDialog
@@ -38,4 +39,8 @@ class GreenTipDialog(private val activity: UcomiActivity) : TrackDialog(activity
         CommonMethods.helper.makeBold(binding.title)
     }
 
+    /** Lets the dialog's content set its own width instead of the platform dialog's minimum. */
+    private fun initWindow() {
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
 }

@@ -24,6 +24,9 @@ import app.image.ImageUrls
 import app.ui.binding.DialogRecommendUserBinding
 import app.ui.binding.RecommendDialogBinding
 import app.ui.common.CommonMethods
+import utils.DensityUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Bottom dialog shown when the chosen user cannot take a call; it offers two other online anchors.
@@ -33,13 +36,13 @@ class OnlineAnchorsDialog(private val activity: UcomiActivity, private val user:
 
 
     private val binding: RecommendDialogBinding =
-            RecommendDialogBinding.inflate(LayoutInflater.from(activity))
+            RecommendDialogBinding.inflateDetached(LayoutInflater.from(activity))
     private var retryCount: Int = 0
     /**
      * Read once at construction; it decides per anchor between the free badge and a price lookup.
      */
     private var hasExperienceCard: Boolean =
-            MatchFragment.couponResp?.hasChatCallExperienceCard() ?: false
+            MatchFragment.getCoupon()?.hasChatCallExperienceCard() ?: false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,10 +104,10 @@ class OnlineAnchorsDialog(private val activity: UcomiActivity, private val user:
             dismiss()
             return
         }
-        activity.addDisposable(ChatCallPackets.getAnchors(uid)
-                .p(n7.a_2.a())
-                .y(n7.a_2.a())
-                .z(object : SocketCommonObserver<SocketRsp>() {
+        activity.addDisposable(ChatCallPackets.getOnlineAnchors(uid)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : SocketCommonObserver<SocketRsp>() {
                     override fun onSuccess(rsp: SocketRsp) {
                         val anchors = rsp.getRsp(Club9Call.GetOnlineAnchorsRsp::class.java)
                         // Fewer than two anchors leaves both slots untouched, since the layout has
@@ -134,7 +137,7 @@ class OnlineAnchorsDialog(private val activity: UcomiActivity, private val user:
         binding.progressBar.visibility = View.GONE
         binding.onlineView.visibility = View.VISIBLE
         val status = OnlineStatus()
-        status.online = true
+        status.isOnline = true
         binding.onlineView.setStatus(status)
         binding.oncallLayout.visibility = View.VISIBLE
         // With an experience card the free badge is shown; otherwise the price stays hidden until
@@ -147,9 +150,9 @@ class OnlineAnchorsDialog(private val activity: UcomiActivity, private val user:
             binding.priceLayout.visibility = View.GONE
             activity.addDisposable(
                     UcomiApplication.getApplication().getApiService().getUserInfo(anchorUser.uid)
-                            .p(n7.a_2.a())
-                            .y(t7.a_2.b())
-                            .z(AnchorPriceObserver(binding))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .subscribeWith(AnchorPriceObserver(binding))
             )
 
         }
@@ -183,8 +186,10 @@ class OnlineAnchorsDialog(private val activity: UcomiActivity, private val user:
         user.nick_name = this.nickName
         user.avatar_url = this.avatarUrl
         val onlineStatus = OnlineStatus()
-        onlineStatus.online = true
+        onlineStatus.isOnline = true
         user.onlineStatus = onlineStatus
         return user
     }
+
+    private fun dpToPx(dp: Float): Int = DensityUtils.dpToPx(context, dp)
 }

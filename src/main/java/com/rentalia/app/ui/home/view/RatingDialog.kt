@@ -13,7 +13,7 @@ class RatingDialog(activity: Context) : TrackDialog(activity) {
      */
     private var onStarSelected: (Int) -> Unit = DefaultStarListener
 
-    private val binding = RateDialogBinding.inflate(LayoutInflater.from(activity))
+    private val binding = RateDialogBinding.inflateDetached(LayoutInflater.from(activity))
 
     init {
         setupViews()
@@ -24,7 +24,7 @@ class RatingDialog(activity: Context) : TrackDialog(activity) {
         binding.headText.text = context.getString(R.string.ucomi_string_do_you_like, "Ucomi")
         binding.desc.text = context.getString(R.string.ucomi_string_rate_desc, "Ucomi")
 
-        binding.closedView.setOnClickListener { dismiss() }
+        binding.closed.setOnClickListener { dismiss() }
     }
 
     /**

@@ -22,11 +22,12 @@ import com.rentalia.app.ui.home.view.adapter.SignInAdapter
 import com.rentalia.app.ui.pay.UcomiPayHandlerActivity
 import com.rentalia.http.rsp.CommonRsp
 import com.google.gson.JsonObject
-import json.JsonUtils
+import utils.JsonUtils
+import utils.ToastUtils
 import callback.RequestCallback
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import threading.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.TimeZone
 
 class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
@@ -34,7 +35,7 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
     private lateinit var rewardAdapter: SignInAdapter
     private lateinit var rewardLayoutManager: LinearLayoutManager
 
-    private val binding = DialogDailyRewardBinding.inflateWithoutParent(
+    private val binding = DialogDailyRewardBinding.inflate(
         LayoutInflater.from(activity)
     )
 
@@ -107,10 +108,10 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
 
     private fun loadRewardStatus() {
         hostActivity.addDisposable(
-            UcomiApplication.application.signInApi.toObservable()
-                .subscribeOn(MainThreadSchedulers.mainScheduler)
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(object : RequestCallback<CommonRsp<JsonObject>>() {
+            UcomiApplication.getApplication().apiService.getSignInStats()
+                .subscribeOn(MainThreadSchedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : RequestCallback<CommonRsp<JsonObject>>() {
                     override fun onSuccess(data: CommonRsp<JsonObject>?) {
                     }
                 })
@@ -134,7 +135,6 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
         )
         // -1 is MATCH_PARENT, so the dim background covers the whole screen behind the sheet.
         window?.setLayout(-1, -1)
-        initViews()
         binding.imageClose.setOnClickListener {
             dismiss()
         }
@@ -144,12 +144,12 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
         CommonMethods.helper.makeBold(binding.premiumReward)
         CommonMethods.helper.makeBold(binding.textReminderToBuyTitle)
         CommonMethods.helper.makeBold(binding.dialogGetRewardConfirm)
-        CommonMethods.helper.applyHeaderStyle(binding.getRewardTitle)
+        with(CommonMethods) { binding.getRewardTitle.applyPinkGradient() }
         // The adapter and layout manager are created before refreshView so that its lateinit
         // accesses succeed.
         rewardAdapter = SignInAdapter(hostActivity)
-        rewardAdapter.setLeftClickAction { requestReward() }
-        rewardAdapter.setRightClickAction { updateUnlockState() }
+        rewardAdapter.leftClickAction = { requestReward() }
+        rewardAdapter.rightClickAction = { updateUnlockState() }
         binding.recyclerView.adapter = rewardAdapter
         rewardLayoutManager =
             LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
@@ -184,7 +184,7 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
         }
         binding.getPremiumBuyNow.setOnClickListener {
             UcomiMainActivity.signInData?.option?.let {
-                UcomiPayHandlerActivity.launch(
+                UcomiPayHandlerActivity.start(
                     hostActivity,
                     it,
                     23
@@ -216,15 +216,17 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
         // premium panel opens instead.
         if (rewardSettings?.rewardful == true) {
             hostActivity.addDisposable(
-                UcomiApplication.application.signInApi.signInReward(
+                UcomiApplication.getApplication().apiService.getSignInReward(
                     TimeZone.getDefault().id
                 )
-                    .subscribeOn(MainThreadSchedulers.mainScheduler)
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribe(object : RequestCallback<CommonRsp<SignInRewardResp>>() {
+                    .subscribeOn(MainThreadSchedulers.getMainScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : RequestCallback<CommonRsp<SignInRewardResp>>() {
                         override fun onSuccess(data: CommonRsp<SignInRewardResp>?) {
                             "getReward onSuccess ${JsonUtils.toJson(data?.data)}"
                             data?.let {
+                                // A refused claim (already claimed today) shows the server's message.
+                                if (it.code != 0) ToastUtils.show(it.msg)
                                 val reward = it.data?.reward
                                 if (reward != null) {
                                     // A paid reward gets the alternate background and the text
@@ -236,11 +238,10 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
                                     }
                                     binding.layoutGetReward.visibility = View.VISIBLE
                                     binding.textGetRewardCoinValue.text =
-                                        CommonMethods.helper.getFormattedString(
-                                            context,
+                                        with(CommonMethods) { context.getFormattedString(
                                             R.string.ucomi_string_coins_count,
                                             reward.coin
-                                        )
+                                        ) }
                                     // The VIP row shows only for a positive VIP amount; zero or
                                     // less hides it.
                                     if (reward.vip > 0) {

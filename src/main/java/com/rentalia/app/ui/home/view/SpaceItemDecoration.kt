@@ -22,7 +22,7 @@ class SpaceItemDecoration(private var context: Context?, private var spacing: Fl
     ) {
         // The layout position comes from the item's staggered-grid layout params, so this
         // decoration only works with StaggeredGridLayoutManager.
-        val position = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).e()
+        val position = (view.layoutParams as StaggeredGridLayoutManager.LayoutParams).spanIndex
         val spacingInPixels = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 spacing, context!!.resources.displayMetrics

@@ -13,10 +13,10 @@ import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.CommonUtils
 import com.rentalia.app.base.view.TrackDialog
-import screen.NavBarHelper
+import utils.DensityUtils
 
 class VipBuyConfirmDialog(activity: Context) : TrackDialog(activity) {
-    private val binding = DialogVipConfirmBinding.inflateWithoutParent(LayoutInflater.from(activity))
+    private val binding = DialogVipConfirmBinding.inflate(LayoutInflater.from(activity))
 
     init {
         bindContent()
@@ -46,7 +46,7 @@ class VipBuyConfirmDialog(activity: Context) : TrackDialog(activity) {
                 TextAppearanceSpan(
                     null,
                     Typeface.NORMAL,
-                    NavBarHelper.toPx(context, 24.0f),
+                    DensityUtils.dpToPx(context, 24.0f),
                     colorStateList,
                     null
                 ), highlightStart, highlightEnd, Spannable.SPAN_EXCLUSIVE_INCLUSIVE

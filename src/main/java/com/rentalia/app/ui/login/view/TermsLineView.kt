@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.rentalia.app.PageRouter
+import com.rentalia.app.UcomiPageRouter
 import com.rentalia.app.R
 import com.rentalia.app.base.AppUrls
 import app.ui.binding.TermsLineBinding
@@ -135,7 +135,7 @@ class TermsLineView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         val userAgreementSpan = object: ClickableSpan() {
 
             override fun onClick(widget: View) {
-                PageRouter.openWebPage(context, AppUrls.getUserAgreementUrl())
+                UcomiPageRouter.openWebPage(context, AppUrls.getUserAgreementUrl())
             }
 
             // Not calling super keeps the link color from being applied. Disabling the underline
@@ -148,7 +148,7 @@ class TermsLineView(context: Context?, attrs: AttributeSet?) : LinearLayout(cont
         val privacyPolicySpan = object: ClickableSpan() {
 
             override fun onClick(widget: View) {
-                PageRouter.openWebPage(context, AppUrls.getPrivacyPolicyUrl())
+                UcomiPageRouter.openWebPage(context, AppUrls.getPrivacyPolicyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -11,7 +11,7 @@ import app.ui.binding.ListItemLotteryPrizeBinding
 import app.ui.binding.ListItemLotteryPrizeStartBinding
 import app.image.ImageUrls
 import recycler.BaseRecyclerAdapter
-import recycler.BaseViewHolder
+import com.rentalia.app.base.BaseViewHolder
 
 class LotteryPrizeAdapter(private val context: Context, spanCount: Int) :
     BaseRecyclerAdapter() {
@@ -95,7 +95,7 @@ class LotteryPrizeAdapter(private val context: Context, spanCount: Int) :
         private var position = 0
 
         init {
-            this.setListener(this@PrizeItemViewHolder)
+            this.setClickListener(this@PrizeItemViewHolder)
             DurationFormatter.setViewSize(binding.prizeItemRoot, itemWidth, itemWidth)
         }
 
@@ -148,8 +148,8 @@ class LotteryPrizeAdapter(private val context: Context, spanCount: Int) :
             // Rebinds every item before the listener runs, so the selection backgrounds are
             // redrawn.
             notifyDataSetChanged()
-            if (listener != null) {
-                listener!!.onItemClick(position, itemBean)
+            actionHandler.let { handler ->
+                handler(position, itemBean)
             }
         }
     }

@@ -130,7 +130,7 @@ class VideoPreViewActivity :UcomiActivity() {
             // Only this content type is prepared. Any other type leaves the player stopped and
             // shows nothing.
             if (type == 4) {
-                val videoSource =  VideoCacheManager.getInstance().createMediaSource(this@VideoPreViewActivity,videoPath!!)
+                val videoSource =  VideoCacheManager.instance.createMediaSource2(this@VideoPreViewActivity,videoPath!!)
                 prepare(videoSource, !haveStartPosition, true)
                 playWhenReady = true
             }else{
@@ -142,7 +142,7 @@ class VideoPreViewActivity :UcomiActivity() {
     private fun savePlaybackState() {
         player?.apply {
             /// 保存播放器状态位置等
-            currentWindowIndex = currentMediaItemIndex
+            this@VideoPreViewActivity.currentWindowIndex = currentMediaItemIndex
             // Clamped so that a negative position is stored as 0.
             resumePosition = max(0L, contentPosition)
         }

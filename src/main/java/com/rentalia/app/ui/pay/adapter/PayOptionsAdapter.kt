@@ -86,18 +86,18 @@ class PayOptionsAdapter(context: Context) : UcomiRecyclerAdapter(context) {
             if (price.pay_mode == 4 && !TextUtils.isEmpty(googleProdId)) {
                 // The callback can arrive after this holder is rebound to another row and would
                 // then write that row's price text.
-                GooglePayManager.queryProductDetails(googleProdId) {
+                GooglePayManager.queryGoogleProduct(googleProdId) {
                     "PayOptions Adapter thread:${Thread.currentThread().name} --- $it"
                     // With no product details, the server-supplied converted price is shown
                     // instead.
                     if (it == null) {
-                        binding.optionPriceView.text = price.convertPrice
+                        binding.optionPriceView.text = price.getConvertPrice()
                     } else {
-                        binding.optionPriceView.text = it.a()
+                        binding.optionPriceView.text = it.formattedPrice
                     }
                 }
             } else {
-                binding.optionPriceView.text = price.convertPrice
+                binding.optionPriceView.text = price.getConvertPrice()
             }
         }
 

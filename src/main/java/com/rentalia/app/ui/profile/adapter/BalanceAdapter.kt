@@ -114,7 +114,7 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
          * lateinit field is still unset.
          */
         override fun onClick(view: View) {
-            val actionHandler = getActionHandler()
+            val actionHandler = actionHandler
             actionHandler.invoke(position, getChargeData())
         }
     }
@@ -172,7 +172,7 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
             // Only the price text is clickable here, and it always reports position 0 rather than
             // this row's position.
             s.priceText.setOnClickListener {
-                val actionHandler = getActionHandler()
+                val actionHandler = actionHandler
                 actionHandler.invoke(
                     0, data
                 )
@@ -222,7 +222,7 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
         }
 
         override fun onClick(view: View) {
-            val actionHandler = getActionHandler()
+            val actionHandler = actionHandler
             actionHandler.invoke(position, getChargeData())
         }
     }
@@ -269,7 +269,7 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
         }
 
         override fun onClick(view: View) {
-            val actionHandler = getActionHandler()
+            val actionHandler = actionHandler
             actionHandler.invoke(position, getChargeData())
         }
     }

@@ -13,8 +13,8 @@ import com.rentalia.app.base.BaseViewHolder
 import com.rentalia.app.R
 import com.rentalia.app.data.User
 import com.rentalia.base.BaseApplication
-import util.DensityUtils
-import util.ToastUtils
+import utils.DensityUtils
+import utils.ToastUtils
 
 /**
  * Shows blocked users; the unblock button goes to the OnUserClickListener, while a click on the
@@ -104,7 +104,7 @@ class BlockListUserAdapter(private val context: Context) : BaseRecyclerAdapter()
                 this@BlockListUserAdapter.dpToPx(48.0f)
             )
             // 姓名
-            binding.name.text = ToastUtils.formatName(user.nick_name)
+            binding.name.text = ToastUtils.safeText(user.nick_name)
 
             // This closure captures the position and user of this bind; since the listener is set
             // again on each bind, it follows the row shown.
@@ -118,14 +118,14 @@ class BlockListUserAdapter(private val context: Context) : BaseRecyclerAdapter()
                 binding.genderLayout.background = CommonMethods.helper.createGradientDrawable(
                     GradientDrawable.Orientation.BL_TR,
                     intArrayOf(R.color.ucomi_color_3AEBFF, R.color.ucomi_color_00CCFF),
-                    DensityUtils.dp2px(BaseApplication.getContext(), 10f)
+                    DensityUtils.dpToPx(BaseApplication.getContext(), 10f)
                 )
             } else {
                 binding.genderImage.setImageResource(R.drawable.ucomi_drawable_ic_gender_female_white)
                 binding.genderLayout.background = CommonMethods.helper.createGradientDrawable(
                     GradientDrawable.Orientation.BL_TR,
                     intArrayOf(R.color.ucomi_color_FF53B4, R.color.ucomi_color_FF4D4D),
-                    DensityUtils.dp2px(BaseApplication.getContext(), 10f)
+                    DensityUtils.dpToPx(BaseApplication.getContext(), 10f)
                 )
             }
             // 年龄
@@ -161,7 +161,7 @@ class BlockListUserAdapter(private val context: Context) : BaseRecyclerAdapter()
             setSelectedPosition(this.adapterPosition)
             notifyDataSetChanged()
             val actionHandler = actionHandler
-            actionHandler?.onItemClick(
+            actionHandler(
                 this.position,
                 this.getUser()
             )

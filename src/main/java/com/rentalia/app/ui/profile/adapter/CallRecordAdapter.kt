@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import app.image.ImageUrls
 import app.ui.binding.ListItemCallRecordBinding
 import recycler.BaseRecyclerAdapter
-import recycler.ItemViewHolder
+import com.rentalia.app.base.BaseViewHolder
 import com.rentalia.app.R
 import com.rentalia.app.UcomiPageRouter
 import com.rentalia.app.data.CallRecord
-import toast.ToastUtils
+import utils.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -43,7 +43,7 @@ class CallRecordAdapter(private val activity: Activity) : BaseRecyclerAdapter()
         }
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int)
     {
         super.onBindViewHolder(holder, position)
         holder.bind(position)
@@ -51,13 +51,13 @@ class CallRecordAdapter(private val activity: Activity) : BaseRecyclerAdapter()
 
     override fun getItemCount() = records.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder
     {
         val binding = ListItemCallRecordBinding.inflate(LayoutInflater.from(activity), parent, false)
         return CallRecordViewHolder(binding)
     }
 
-    inner class CallRecordViewHolder(private val binding: ListItemCallRecordBinding) : ItemViewHolder(binding.root), View.OnClickListener
+    inner class CallRecordViewHolder(private val binding: ListItemCallRecordBinding) : BaseViewHolder(binding.root), View.OnClickListener
     {
         lateinit var record: CallRecord
         private var position = 0
@@ -121,7 +121,7 @@ class CallRecordAdapter(private val activity: Activity) : BaseRecyclerAdapter()
 
         override fun onClick(view: View)
         {
-            clickListener?.onItemClick(position, record)
+            actionHandler(position, record)
         }
     }
 }

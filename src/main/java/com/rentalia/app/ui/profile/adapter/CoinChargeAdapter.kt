@@ -114,7 +114,7 @@ class CoinChargeAdapter(context: Context,private val layoutStyle: Int):UcomiRecy
                 binding.discountText.text = "Best"
                 binding.discountDesc.text = "Offer"
             }else if (data.showDiscount()) {
-                val discountStr = data.getDiscountStr()
+                val discountStr = data.discountStr
                 binding.discountLay.visibility = View.VISIBLE
                 binding.discountText.text = discountStr
                 binding.discountDesc.text = "off"

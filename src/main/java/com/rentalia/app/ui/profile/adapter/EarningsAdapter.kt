@@ -141,7 +141,7 @@ class EarningsAdapter(private val context: Context) : BaseRecyclerAdapter() {
 
         override fun onClick(view: View) {
             val actionHandler = actionHandler
-            actionHandler?.onItemClick(
+            actionHandler(
                 this.position,
                 this.getAccountTrans()
             )

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.image.ImageUrls
 import app.ui.binding.ViewProfileGiftGroupBinding
 import recycler.BaseRecyclerAdapter
-import recycler.ItemViewHolder
+import com.rentalia.app.base.BaseViewHolder
 import com.rentalia.app.R
 import com.rentalia.app.data.UserGift
 
@@ -31,7 +31,7 @@ class GiftReceivedAdapter(private val context: Context) : BaseRecyclerAdapter()
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int)
     {
         super.onBindViewHolder(holder, position)
         holder.bind(position)
@@ -39,13 +39,13 @@ class GiftReceivedAdapter(private val context: Context) : BaseRecyclerAdapter()
 
     override fun getItemCount() = gifts.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder
     {
         val binding = ViewProfileGiftGroupBinding.inflate(LayoutInflater.from(context), parent, false)
         return GiftViewHolder(binding)
     }
 
-    inner class GiftViewHolder(private val binding: ViewProfileGiftGroupBinding) : ItemViewHolder(binding.root)
+    inner class GiftViewHolder(private val binding: ViewProfileGiftGroupBinding) : BaseViewHolder(binding.root)
     {
         private var position = 0
         lateinit var gift: UserGift

@@ -23,7 +23,7 @@ class ImagePagerAdapter(activity: FragmentActivity, list: ArrayList<MISImageBean
         // Items with the flag set open in the video fragment and the rest in the image fragment.
         return if (image.f)
         {
-            MediaVideoFragment.FACTORY.newInstance(image)
+            MediaVideoFragment.newInstance(image)
         }
         else
         {

@@ -75,7 +75,7 @@ class ProfileMediaAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
         // isAccessible reads it again on each bind.
         val now = UcomiApplication.getInstance().currentUser.isVip
         for (media in mediaList) {
-            if (media.isImage) {
+            if (media.isImage()) {
                 val imageInfo = media.image ?: continue
                 val oImage = MISImageBean()
                 oImage.d = imageInfo.img_url
@@ -88,7 +88,7 @@ class ProfileMediaAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
                 oImage.k = imageInfo.width
                 oImage.l = imageInfo.height
                 imageBeans.add(oImage)
-            } else if (media.isVideo) {
+            } else if (media.isVideo()) {
                 val videoInfo = media.video ?: continue
                 val oVideo = MISImageBean()
                 oVideo.d = videoInfo.video_url
@@ -132,7 +132,7 @@ class ProfileMediaAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
 
             // Anything that is not an image takes the video branch, and a missing payload gives a
             // null coverUrl, which skips the image load below.
-            val coverUrl = if (media.isImage) {
+            val coverUrl = if (media.isImage()) {
                 val imageInfo = media.image
                 imageInfo?.img_url
             } else {
@@ -151,7 +151,7 @@ class ProfileMediaAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
                 } else {
                     // Locked videos load a thumbnail at 135x180 dp. Locked images load a URL
                     // blurred at that same dp size, displayed at 1200x1200.
-                    val sized = media.isVideo
+                    val sized = media.isVideo()
                     if (sized) {
                         ImageUrls.displayThumbnail(coverUrl, binding.headView, dpToPx(135f), dpToPx(180f))
                     } else {
@@ -163,11 +163,11 @@ class ProfileMediaAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
                         )
                     }
                     binding.lockView.visibility = View.VISIBLE
-                    binding.coverBg.visibility = if (media.isImage) View.GONE else View.VISIBLE
+                    binding.coverBg.visibility = if (media.isImage()) View.GONE else View.VISIBLE
                 }
             }
 
-            if (media.isVideo) {
+            if (media.isVideo()) {
                 binding.videoView.visibility = View.VISIBLE
             } else {
                 binding.videoView.visibility = View.GONE

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import app.image.ImageUrls
 import app.ui.binding.RegionListItemBinding
 import recycler.BaseRecyclerAdapter
-import recycler.ItemViewHolder
+import com.rentalia.app.base.BaseViewHolder
 import com.rentalia.app.data.ProfileRegion
-import toast.ToastUtils
+import utils.ToastUtils
 import java.util.Locale
 
 /**
@@ -31,7 +31,7 @@ class RegionAdapter(private val context: Context) : BaseRecyclerAdapter()
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: ItemViewHolder, position: Int)
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int)
     {
         super.onBindViewHolder(holder, position)
         holder.bind(position)
@@ -58,13 +58,13 @@ class RegionAdapter(private val context: Context) : BaseRecyclerAdapter()
         return -1
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder
     {
         val binding = RegionListItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return RegionViewHolder(binding)
     }
 
-    inner class RegionViewHolder(private val binding: RegionListItemBinding) : ItemViewHolder(binding.root), View.OnClickListener
+    inner class RegionViewHolder(private val binding: RegionListItemBinding) : BaseViewHolder(binding.root), View.OnClickListener
     {
         private var position = 0
         lateinit var region: ProfileRegion
@@ -95,9 +95,9 @@ class RegionAdapter(private val context: Context) : BaseRecyclerAdapter()
         {
             // Marks the row by its live adapter position, then redraws every row so the old
             // selection is cleared.
-            select(adapterPosition)
+            selectedPosition = adapterPosition
             notifyDataSetChanged()
-            clickListener?.onItemClick(position, region)
+            actionHandler(position, region)
         }
     }
 }

@@ -11,8 +11,8 @@ import app.scheduler.MainThreadSchedulers
 import app.ui.binding.RelationUserBinding
 import app.ui.common.CommonMethods
 import recycler.BaseRecyclerAdapter
-import recycler.UserBaseViewHolder
-import com.rentalia.app.ChatNavigator
+import com.rentalia.app.base.BaseViewHolder
+import com.rentalia.app.UcomiPageRouter
 import com.rentalia.app.R
 import com.rentalia.app.UcomiApplication
 import com.rentalia.app.base.ucomi.UcomiActivity
@@ -22,10 +22,11 @@ import com.rentalia.app.data.event.UcomiEventChatDisplayNameChanged
 import com.rentalia.app.data.event.UcomiEventProfileFollowedChanged
 import com.rentalia.base.BaseApplication
 import com.rentalia.http.rsp.CommonRsp
-import util.DensityUtils
-import util.nonNull
-import request.RequestCallback
-import scheduling.MainScheduler
+import utils.DensityUtils
+import utils.ToastUtils
+import callback.RequestCallback
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Mode 1 shows the follow button and mode 0 the call button. Any other mode shows neither.
@@ -37,13 +38,17 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
     private var mode: Int = mode
     private var users = ArrayList<User>()
 
+    private fun showLoading(activity: UcomiActivity) = activity.showLoading()
+    private fun dismissLoading(activity: UcomiActivity) = activity.onReady()
+    private fun addRequest(activity: UcomiActivity, request: Disposable) = activity.addDisposable(request)
+
     private fun unfollow(user: User) {
         showLoading(activity)
         addRequest(
             activity,
-            UcomiApplication.getApplication().userApi.unfollow(user.uid)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(MainScheduler.ioScheduler()).subscribe(object :
+            UcomiApplication.getApplication().apiService.unfollowUser(user.uid)
+                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .subscribeOn(Schedulers.io()).subscribeWith(object :
                     RequestCallback<CommonRsp<FollowResp>>() {
                     override fun onSuccess(resp: CommonRsp<FollowResp>) {
                         // The user changes only when code is 0 and data is non-null. Any other
@@ -87,7 +92,7 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
 
         confirmDialog?.show()
     }
-    inner class UserViewHolder(private val binding: RelationUserBinding) : UserBaseViewHolder(binding.root),
+    inner class UserViewHolder(private val binding: RelationUserBinding) : BaseViewHolder(binding.root),
         View.OnClickListener {
         private var position: Int = 0
         lateinit var user: User
@@ -100,19 +105,19 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
             this.position = position
             this.user = users[position]
             ImageUrls.displaySized(user.avatar_url, binding.userHead, dpToPx(48f), dpToPx(48f))
-            binding.userName.text = user.nick_name.nonNull()
+            binding.userName.text = ToastUtils.safeText(user.nick_name)
             // Only gender 1 gets the male icon and blue gradient. Every other value, including
             // unset, gets the female styling.
             if (user.gender == 1) {
                 binding.imgGender.setImageResource(R.drawable.ucomi_drawable_ic_gender_male_white)
-                binding.layoutGender.background = CommonMethods.helper.gradient(
+                binding.layoutGender.background = CommonMethods.helper.createGradientFromResIds(
                     GradientDrawable.Orientation.BL_TR,
                     intArrayOf(R.color.ucomi_color_3AEBFF, R.color.ucomi_color_00CCFF),
                     DensityUtils.dpToPx(BaseApplication.getContext(), 10f)
                 )
             } else {
                 binding.imgGender.setImageResource(R.drawable.ucomi_drawable_ic_gender_female_white)
-                binding.layoutGender.background = CommonMethods.helper.gradient(
+                binding.layoutGender.background = CommonMethods.helper.createGradientFromResIds(
                     GradientDrawable.Orientation.BL_TR,
                     intArrayOf(R.color.ucomi_color_FF53B4, R.color.ucomi_color_FF4D4D),
                     DensityUtils.dpToPx(BaseApplication.getContext(), 10f)
@@ -134,12 +139,12 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
                 // Both the label and toggleFollow branch on isBuddyOfMe, while the follow
                 // responses write user.follow.
                 if (!user.isBuddyOfMe) {
-                    binding.followBtn.setButtonText(activity.getString(R.string.ucomi_string_follow))
+                    binding.followBtn.setText(activity.getString(R.string.ucomi_string_follow))
                     binding.followBtn.setTextColor(Color.parseColor("#FFFFFF"))
                     binding.followBtn.setBackgroundResource(R.drawable.ucomi_dra_corners24dp_graditen_7a5ada_5a5da)
 
                 } else {
-                    binding.followBtn.setButtonText(activity.getString(R.string.ucomi_string_followed))
+                    binding.followBtn.setText(activity.getString(R.string.ucomi_string_followed))
                     binding.followBtn.setTextColor(Color.parseColor("#999999"))
                     binding.followBtn.setBackgroundResource(R.drawable.ucomi_dra_corners24dp_f6f6fa)
                 }
@@ -158,18 +163,18 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
         override fun onClick(view: View?) {
             setSelectedPosition(adapterPosition)
             notifyDataSetChanged()
-            actionHandler?.onAction(position, user)
+            actionHandler(position, user)
         }
 
 
     }
 
-    override fun onBindViewHolder(holder: UserBaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.bind(position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserBaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val layoutView = RelationUserBinding.inflate(LayoutInflater.from(activity), parent, false)
         return UserViewHolder(layoutView)
     }
@@ -223,9 +228,9 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
             showLoading(activity)
             addRequest(
                 activity,
-                UcomiApplication.getApplication().userApi.follow(user.uid)
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribeOn(MainScheduler.ioScheduler()).subscribe(object :
+                UcomiApplication.getApplication().apiService.followUser(user.uid)
+                    .observeOn(MainThreadSchedulers.getMainScheduler())
+                    .subscribeOn(Schedulers.io()).subscribeWith(object :
                         RequestCallback<CommonRsp<FollowResp>>() {
                         override fun onSuccess(resp: CommonRsp<FollowResp>) {
                             if (resp.code == 0 && resp.data != null) {
@@ -234,7 +239,7 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
                                 UcomiApplication.getEventBus().post(
                                     UcomiEventChatDisplayNameChanged(user.follow, user.uid)
                                 )
-                                activity.logEvent("cne_follow")
+                                UcomiApplication.getInstance().trackEvent("cne_follow", null)
                             }
                         }
 
@@ -252,6 +257,6 @@ class RelationAdapter(context: UcomiActivity, mode: Int) : BaseRecyclerAdapter()
     }
 
     private fun openChat(user: User) {
-        ChatNavigator.callUser(activity, user, 1, 8)
+        UcomiPageRouter.startCall(activity, user, 1, 8)
     }
 }

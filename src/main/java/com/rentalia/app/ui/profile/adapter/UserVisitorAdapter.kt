@@ -154,7 +154,7 @@ class UserVisitorAdapter(context: Context) : UcomiRecyclerAdapter(context)
             {
                 // Assumes the adapter context is an Activity; any other context throws a
                 // ClassCastException.
-                UcomiPageRouter.callUser(getContext() as Activity, u, 1, 10)
+                UcomiPageRouter.callUser(context as Activity, u, 1, 10)
             }
         }
 

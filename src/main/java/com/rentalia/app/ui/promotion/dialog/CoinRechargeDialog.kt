@@ -41,7 +41,7 @@ class CoinRechargeDialog(
 
     private fun setupViews() {
         val layoutInflater = LayoutInflater.from(context)
-        binding = RechargePromptDialogBinding.inflateWithoutParent(layoutInflater)
+        binding = RechargePromptDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.rechargeClosed.setOnClickListener(::onCancelClick)
         // 充值列表
@@ -49,7 +49,7 @@ class CoinRechargeDialog(
         adapter = BalanceAdapter(activity)
         binding.rechargeRecyclerView.adapter = adapter
         // Only CoinChargeData items start a payment. Any other clicked item is ignored.
-        adapter.setItemCallback { _, clickedItem: Any -> startPayment(clickedItem) }
+        adapter.itemCallback = { _, clickedItem: Any -> startPayment(clickedItem) }
         populateItems(charges)
         setOnDismissListener(::onDismissed)
     }
@@ -63,7 +63,7 @@ class CoinRechargeDialog(
      * whichever way it closes.
      */
     private fun onDismissed(di: DialogInterface) {
-        UcomiApplication.eventBus.removeDialog(this)
+        UcomiApplication.eventBus.unregister(this)
     }
 
     private fun startPayment(item: Any?) {
@@ -100,15 +100,15 @@ class CoinRechargeDialog(
         val dataList = mutableListOf<ChargeModel>()
 
         // Add VIP items
-        val vipItems = list.filter { it.isPromptVipRecharge }
+        val vipItems = list.filter { it.isPromptVipRecharge() }
         for (it in vipItems) {
-            dataList.add(ChargeModel(payLayout = 100, data = it))
+            dataList.add(ChargeModel(type = 100, chargeData = it))
         }
 
         // Add coin items
-        val coinItems = list.filter { it.isPromptCoinRecharge }
+        val coinItems = list.filter { it.isPromptCoinRecharge() }
         for (it in coinItems) {
-            dataList.add(ChargeModel(payLayout = 101, data = it))
+            dataList.add(ChargeModel(type = 101, chargeData = it))
         }
 
         // With no matching items the adapter is not updated, so the list stays as it was.

@@ -47,7 +47,7 @@ class SignInAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        val binding = DailyRewardItemBinding.inflate(mInflater, parent, false)
+        val binding = DailyRewardItemBinding.inflate(inflater, parent, false)
         return SignInViewHolder(binding)
     }
 

@@ -1,0 +1,21 @@
+package n1;
+
+import java.text.Normalizer;
+
+/**
+ * Latin form of a name, used for the first letter that sorts and groups region names: accents are
+ * dropped ("Équateur" gives "Equateur"); a name with no Latin letters is returned as it is.
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    public static String a(String name) {
+        if (name == null) {
+            return "";
+        }
+        String latin = Normalizer.normalize(name, Normalizer.Form.NFD).replaceAll("\\p{Mn}+", "");
+        return latin.isEmpty() ? name : latin;
+    }
+}

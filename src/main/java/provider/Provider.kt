@@ -1,0 +1,6 @@
+package provider
+
+/**
+ * What a [platform.BaseProvider] hands out for the running platform.
+ */
+interface Provider

@@ -1,0 +1,79 @@
+package com.rentalia.app.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.ValueCallback;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.rentalia.app.R;
+import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.UcomiPageRouter;
+import com.rentalia.app.data.event.UcomiEventH5Close;
+import com.rentalia.app.testing.AppTestSupport;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The web page screen and its JS bridge, with the page's side played by the test. */
+@RunWith(RobolectricTestRunner.class)
+public class WebBridgeTest {
+    private final List<UcomiEventH5Close> closes = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.start();
+    }
+
+    @Subscribe
+    public void onClose(UcomiEventH5Close event) {
+        closes.add(event);
+    }
+
+    /** The page sends its queued messages when the native side asks for them. */
+    @SuppressWarnings("unchecked")
+    private static void pageSends(BridgeWebView webView, String queueJson) {
+        ShadowWebView page = shadowOf(webView);
+        page.getWebViewClient().shouldOverrideUrlLoading(webView, "yy://queue/1");
+        assertTrue(page.getLastEvaluatedJavascript().contains("_fetchQueue"));
+        ((ValueCallback<String>) page.getLastEvaluatedJavascriptCallback()).onReceiveValue(JSONObject.quote(queueJson));
+    }
+
+    @Test
+    public void thePagesCallsReachTheirHandlersAndTheAnswerReachesThePage() {
+        String url = AppTestSupport.baseUrl() + "h5/help";
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UcomiPageRouter.openWebPage(caller, url);
+        Activity web = AppTestSupport.open(shadowOf(caller).getNextStartedActivity()).get();
+        BridgeWebView webView = web.findViewById(R.id.web_view);
+        ShadowWebView page = shadowOf(webView);
+        assertEquals(url, page.getLastLoadedUrl());
+        page.performSuccessfulPageLoadClientCallbacks();
+        // once loaded, the screen asks the page whether to show its share button
+        assertTrue(page.getLastEvaluatedJavascript().contains("show_native_android"));
+
+        // a call no handler is registered for is answered by the default handler
+        pageSends(webView, "[{\"handlerName\":\"unknown\",\"data\":\"x\",\"callbackId\":\"js_7\"}]");
+        assertTrue(page.getLastEvaluatedJavascript(), page.getLastEvaluatedJavascript().contains("js_7"));
+
+        UcomiApplication.getEventBus().register(this);
+        try {
+            pageSends(webView, "[{\"handlerName\":\"native_close\",\"data\":\"{}\"}]");
+            AppTestSupport.idleUntil(web::isFinishing, 5_000);
+            assertEquals(1, closes.size());
+        } finally {
+            UcomiApplication.getEventBus().unregister(this);
+        }
+    }
+}

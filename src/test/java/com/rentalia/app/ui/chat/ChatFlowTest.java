@@ -1,0 +1,233 @@
+package com.rentalia.app.ui.chat;
+
+import static com.rentalia.app.testing.AppTestSupport.followNext;
+import static com.rentalia.app.testing.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.rentalia.app.R;
+import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.UcomiPageRouter;
+import com.rentalia.app.base.ucomi.UcomiActivity;
+import com.rentalia.app.data.Snap;
+import com.rentalia.app.data.UserSysnotify;
+import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.chat.adapter.ChatBaseRecylerAdapter;
+import com.rentalia.app.ui.home.fragment.HomeFragment;
+import com.rentalia.http.model.CommonLoginData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+
+import okhttp3.FormBody;
+import stubserver.State;
+
+/** The chats tab and the private chat between the app's user and other users, through stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFlowTest {
+    /** The main screen's page that holds the chats tab. */
+    public static class Host extends UcomiActivity {
+    }
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.start();
+    }
+
+    @Test
+    public void textImageAndVoiceFromAnotherUserShowInTheListAndTheChat() {
+        CommonLoginData me = account("me-" + UUID.randomUUID());
+        long a = account("a-" + UUID.randomUUID()).getUser().getUid();
+        long box = AppTestSupport.state().singleChatbox(a, me.getUser().getUid()).id;
+        snap(box, a, 1, "text_content", "hello from A");
+        snap(box, a, 2, "img_url", AppTestSupport.baseUrl() + "files/1");
+        snap(box, a, 5, "voice_url", AppTestSupport.baseUrl() + "files/2");
+        AppTestSupport.saveSession(me);
+        Activity host = chatsTab();
+        idleUntil(() -> find(host, R.id.unread_number, "3") != null, 15000);
+        rowOf(find(host, R.id.unread_number, "3")).performClick();
+        Activity chat = followNext(10000).get();
+        idleUntil(() -> adapter(chat).getItemCount() == 3, 10000);
+        assertTrue(find(chat, R.id.chat_text, "hello from A") != null);
+        List<Integer> types = new ArrayList<>();
+        for (Snap s : adapter(chat).getDataList()) {
+            types.add(s.getType());
+        }
+        types.sort(null);
+        assertEquals(List.of(1, 2, 5), types);
+    }
+
+    @Test
+    public void failedSendShowsTheFailedStateAndResends() throws Exception {
+        CommonLoginData me = vipAccount();
+        long peer = account("p-" + UUID.randomUUID()).getUser().getUid();
+        long box = AppTestSupport.state().singleChatbox(peer, me.getUser().getUid()).id;
+        blocksOf(peer).add(me.getUser().getUid());
+        Activity chat = openChat(me, box);
+        ((EditText) chat.findViewById(R.id.edit_input)).setText("are you there");
+        chat.findViewById(R.id.send_msg).performClick();
+        idleUntil(() -> adapter(chat).getItemCount() == 1 && adapter(chat).getDataList().get(0).getSnap_send_status() == 2, 15000);
+        View error = chat.findViewById(R.id.chat_text_error_image);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        blocksOf(peer).clear();
+        error.performClick();
+        idleUntil(() -> adapter(chat).getDataList().get(0).getSnap_send_status() == 0, 15000);
+        assertEquals("are you there", AppTestSupport.state().snapsSince(peer, 0).get(0).content.get("text_content").getAsString());
+    }
+
+    @Test
+    public void conversationListOrdersByLatestMessage() throws Exception {
+        CommonLoginData me = account("me-" + UUID.randomUUID());
+        CommonLoginData first = account("first-" + UUID.randomUUID());
+        CommonLoginData second = account("second-" + UUID.randomUUID());
+        State state = AppTestSupport.state();
+        long older = state.singleChatbox(first.getUser().getUid(), me.getUser().getUid()).id;
+        long newer = state.singleChatbox(second.getUser().getUid(), me.getUser().getUid()).id;
+        snap(newer, second.getUser().getUid(), 1, "text_content", "earlier");
+        Thread.sleep(10);
+        snap(older, first.getUser().getUid(), 1, "text_content", "latest");
+        AppTestSupport.saveSession(me);
+        Activity host = chatsTab();
+        idleUntil(() -> find(host, R.id.text, "earlier") != null && find(host, R.id.text, "latest") != null, 15000);
+        RecyclerView list = host.findViewById(R.id.dialogue_list_recycler);
+        assertTrue(list.indexOfChild(rowOf(find(host, R.id.text, "latest")))
+                < list.indexOfChild(rowOf(find(host, R.id.text, "earlier"))));
+    }
+
+    @Test
+    public void systemNotificationReplyReachesTheServer() {
+        AppTestSupport.saveSession(account("me-" + UUID.randomUUID()));
+        Activity host = chatsTab();
+        idleUntil(() -> find(host, R.id.name, host.getString(R.string.ucomi_string_system_notification)) != null, 10000);
+        rowOf(find(host, R.id.name, host.getString(R.string.ucomi_string_system_notification))).performClick();
+        UcomiSystemNotificationActivity notifications = (UcomiSystemNotificationActivity) followNext(10000).get();
+        Snap reply = new Snap();
+        reply.setType(1);
+        reply.setText_content("thank you");
+        reply.setLocal_id(System.currentTimeMillis());
+        notifications.mChatManager.prepareAndSend(reply);
+        idleUntil(() -> replies().contains("thank you"), 10000);
+    }
+
+    @Test
+    public void emojiPickedFromTheKeyboardLandsInTheInput() {
+        CommonLoginData me = vipAccount();
+        long peer = account("p-" + UUID.randomUUID()).getUser().getUid();
+        Activity chat = openChat(me, AppTestSupport.state().singleChatbox(peer, me.getUser().getUid()).id);
+        chat.findViewById(R.id.chat_emoji_view).performClick();
+        idleUntil(() -> first(chat.getWindow().getDecorView(), GridView.class) != null
+                && first(chat.getWindow().getDecorView(), GridView.class).getChildCount() > 0, 10000);
+        GridView grid = first(chat.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.edit_input)).getText().toString());
+    }
+
+    private static CommonLoginData account(String token) {
+        return AppTestSupport.post("login/sns", new FormBody.Builder().add("app_type", "1").add("account_type", "5")
+                .add("access_token", token).build());
+    }
+
+    /** An account whose login answer says VIP (only VIP users may type in a chat). */
+    private static CommonLoginData vipAccount() {
+        String token = "vip-" + UUID.randomUUID();
+        long uid = account(token).getUser().getUid();
+        AppTestSupport.state().user(uid).vipExpire = System.currentTimeMillis() + 86_400_000L;
+        return account(token);
+    }
+
+    private static void snap(long box, long from, int type, String field, String value) {
+        JsonObject content = new JsonObject();
+        content.addProperty(field, value);
+        AppTestSupport.state().addSnap(box, from, type, 0, content);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Set<Long> blocksOf(long uid) throws Exception {
+        Method m = State.class.getDeclaredMethod("blocksOf", long.class);
+        m.setAccessible(true);
+        return (Set<Long>) m.invoke(AppTestSupport.state(), uid);
+    }
+
+    private static Activity chatsTab() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        return host;
+    }
+
+    /** Signs in and opens the chat box as the app does once its socket has synced it. */
+    private static Activity openChat(CommonLoginData me, long box) {
+        AppTestSupport.saveSession(me);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        idleUntil(() -> app.chatcache.ChatBoxCache.getInstance().findChatBoxById(box) != null, 15000);
+        UcomiPageRouter.openChatboxById(host, box);
+        return followNext(10000).get();
+    }
+
+    private static ChatBaseRecylerAdapter adapter(Activity chat) {
+        return (ChatBaseRecylerAdapter) ((RecyclerView) chat.findViewById(R.id.recycler_view)).getAdapter();
+    }
+
+    private static List<String> replies() {
+        List<String> texts = new ArrayList<>();
+        for (UserSysnotify n : UcomiApplication.getApplication().getApiService().listSysNotificationsByPage(1, 100)
+                .blockingFirst().getData().getRecords()) {
+            texts.add(n.getContent());
+        }
+        return texts;
+    }
+
+    private static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static TextView find(Activity activity, int id, String text) {
+        List<TextView> all = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, all);
+        for (TextView t : all) {
+            if (t.getId() == id && text.contentEquals(t.getText()) && t.isShown()) {
+                return t;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        List<T> all = new ArrayList<>();
+        collect(root, type, all);
+        return all.isEmpty() ? null : all.get(0);
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, List<T> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+}

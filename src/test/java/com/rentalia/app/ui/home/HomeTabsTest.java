@@ -1,0 +1,277 @@
+package com.rentalia.app.ui.home;
+
+import static com.rentalia.app.testing.AppTestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.rentalia.app.R;
+import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.UcomiMainActivity;
+import com.rentalia.app.base.ucomi.UcomiActivity;
+import com.rentalia.app.data.DiscoverData;
+import com.rentalia.app.data.User;
+import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.call.match.UcomiMatchActivity;
+import com.rentalia.app.ui.home.fragment.HotListFragment;
+import com.rentalia.app.ui.home.fragment.LikedFragment;
+import com.rentalia.app.ui.home.fragment.RecommendFragment;
+import com.rentalia.app.ui.home.view.OnlineAnchorsDialog;
+import com.rentalia.app.ui.home.view.SignInRewardDialog;
+import com.rentalia.app.ui.profile.UcomiFollowingActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+import stubserver.State;
+
+/** The home tabs from the main screen, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.start();
+    }
+
+    private User me;
+
+    @Before
+    public void signIn() {
+        AppTestSupport.start();
+        me = AppTestSupport.signInFreshUser();
+        shadowOf(UcomiApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    private static FragmentActivity openMain() {
+        return (FragmentActivity) AppTestSupport.open(new Intent(UcomiApplication.getApplication(), UcomiMainActivity.class)).get();
+    }
+
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
+        List<T> found = new ArrayList<>();
+        idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(f) && f.getView() != null) {
+                    found.add(cls.cast(f));
+                    return true;
+                }
+            }
+            return false;
+        }, 10_000);
+        return found.get(0);
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> discoverNames(Fragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        List<String> names = new ArrayList<>();
+        for (DiscoverData d : ((DiscoverAdapter) list.getAdapter()).getItems()) {
+            names.add(d.getDiscoverUser().getNick_name());
+        }
+        return names;
+    }
+
+    private static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void discoverListsTheChosenRegionsAnchors() {
+        FragmentActivity main = openMain();
+        main.findViewById(R.id.feed_bar).performClick();
+        RecommendFragment page = fragment(main, RecommendFragment.class);
+        // The first region (United States) is chosen once the regions load.
+        idleUntil(() -> discoverNames(page).contains("Lena"), 10_000);
+        assertTrue(discoverNames(page).contains("Mia"));
+        assertFalse(discoverNames(page).contains("Andrea"));
+
+        main.findViewById(R.id.region_lay).performClick();
+        RecyclerView regions = main.findViewById(R.id.region_content);
+        idleUntil(() -> withText(regions, "Philippines") != null, 5_000);
+        ((View) withText(regions, "Philippines").getParent()).performClick();
+        idleUntil(() -> discoverNames(page).contains("Andrea"), 10_000);
+        assertTrue(discoverNames(page).contains("Joy"));
+        assertFalse(discoverNames(page).contains("Lena"));
+        assertEquals("Philippines", ((TextView) main.findViewById(R.id.region_title)).getText().toString());
+    }
+
+    @Test
+    public void hotListLoadsAndPages() throws Exception {
+        // 20 more anchors in the user's region make the hot list longer than one page of 20.
+        State state = AppTestSupport.state();
+        Method newUser = State.class.getDeclaredMethod("newUser");
+        newUser.setAccessible(true);
+        int inRegion = 0;
+        synchronized (state) {
+            for (int i = 0; i < 20; i++) {
+                State.User u = (State.User) newUser.invoke(state);
+                u.anchor = true;
+                u.nick = "Extra" + i;
+                u.gender = 2;
+                u.birthday = "1998-01-01";
+                u.regionCode = me.getRegionCode();
+            }
+            for (State.User u : ((java.util.Map<Long, State.User>) field(state, "users")).values()) {
+                if (u.anchor && u.regionCode.equals(me.getRegionCode())) {
+                    inRegion++;
+                }
+            }
+        }
+        FragmentActivity main = openMain();
+        main.findViewById(R.id.feed_bar).performClick();
+        fragment(main, RecommendFragment.class);
+        withText(main.findViewById(R.id.indicator), main.getString(R.string.ucomi_string_hot)).performClick();
+        HotListFragment hot = fragment(main, HotListFragment.class);
+        RecyclerView list = hot.requireView().findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 20, 10_000);
+
+        // The user pulls up at the end of the list.
+        SmartRefreshLayout refresh = hot.requireView().findViewById(R.id.refresh_layout);
+        ((OnLoadMoreListener) field(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        int expected = inRegion;
+        idleUntil(() -> list.getAdapter().getItemCount() == expected, 10_000);
+    }
+
+    @Test
+    public void likedShowsAUserAfterFollowingThem() {
+        User lena = UcomiApplication.getApplication().getApiService().listHotWebcasters(1, 20, "US")
+                .blockingFirst().getData().getRecords().stream()
+                .filter(u -> "Lena".equals(u.getNick_name())).findFirst().get();
+        assertEquals(0, UcomiApplication.getApplication().getApiService().followUser(lena.getUid()).blockingFirst().getCode());
+
+        UcomiFollowingActivity.start(UcomiApplication.getApplication());
+        FragmentActivity following = (FragmentActivity) AppTestSupport.followNext(5_000).get();
+        LikedFragment liked = fragment(following, LikedFragment.class);
+        idleUntil(() -> discoverNames(liked).contains("Lena"), 10_000);
+        assertEquals(1, discoverNames(liked).size());
+    }
+
+    private static SignInRewardDialog openSignIn(Activity main) {
+        View entry = main.findViewById(R.id.sign_up_bar);
+        idleUntil(() -> entry.getVisibility() == View.VISIBLE && UcomiMainActivity.getSignInData() != null, 10_000);
+        entry.performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SignInRewardDialog, 5_000);
+        return (SignInRewardDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void signInRewardClaimsTodayOnce() {
+        Activity main = openMain();
+        Dialog dialog = openSignIn(main);
+        assertTrue(UcomiMainActivity.getSignInData().getRewardful());
+        dialog.findViewById(R.id.get_reward).performClick();
+        idleUntil(() -> dialog.findViewById(R.id.layout_get_reward).getVisibility() == View.VISIBLE
+                && !UcomiMainActivity.getSignInData().getRewardful(), 10_000);
+        assertFalse(((TextView) dialog.findViewById(R.id.text_get_reward_coin_value)).getText().toString().isEmpty());
+    }
+
+    @Test
+    public void aSecondClaimTheSameDayIsRefused() {
+        Activity main = openMain();
+        Dialog dialog = openSignIn(main);
+        // Claimed elsewhere after the dialog's data loaded: the dialog's claim is the second today.
+        assertEquals(0, UcomiApplication.getApplication().getApiService()
+                .getSignInReward(TimeZone.getDefault().getID()).blockingFirst().getCode());
+        dialog.findViewById(R.id.get_reward).performClick();
+        idleUntil(() -> "Already signed in today, come back tomorrow".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+    }
+
+    @Test
+    public void matchStartsAndCancels() throws Exception {
+        // No anchor is online, so the match request waits until it is cancelled.
+        State state = AppTestSupport.state();
+        List<State.User> online = state.onlineAnchors();
+        online.forEach(a -> state.setOnline(a.uid, false));
+        try {
+            Activity main = openMain();
+            idleUntil(() -> main.findViewById(R.id.start_match_view) != null, 5_000);
+            main.findViewById(R.id.start_match_view).performClick();
+            ActivityController<Activity> match = AppTestSupport.followNext(5_000);
+            assertEquals(UcomiMatchActivity.class, match.get().getClass());
+            idleUntil(() -> serverMatching(me.getUid()), 10_000);
+
+            match.get().findViewById(R.id.match_stop).performClick();
+            assertTrue(match.get().isFinishing());
+            match.pause().stop().destroy();
+            idleUntil(() -> !serverMatching(me.getUid()), 10_000);
+        } finally {
+            online.forEach(a -> state.setOnline(a.uid, true));
+        }
+    }
+
+    private static boolean serverMatching(long uid) {
+        try {
+            Object socket = field(AppTestSupport.state(), "socket");
+            Field sessions = socket.getClass().getDeclaredField("sessions");
+            sessions.setAccessible(true);
+            for (Object s : (List<?>) sessions.get(socket)) {
+                if ((long) field(s, "uid") == uid && (boolean) field(s, "matching")) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void onlineAnchorsDialogListsOnlineAnchors() {
+        UcomiActivity main = (UcomiActivity) openMain();
+        User mia = UcomiApplication.getApplication().getApiService().listHotWebcasters(1, 20, "US")
+                .blockingFirst().getData().getRecords().stream()
+                .filter(u -> "Mia".equals(u.getNick_name())).findFirst().get();
+        main.showRecommendDialog(mia);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof OnlineAnchorsDialog);
+        View first = dialog.findViewById(R.id.user_0);
+        idleUntil(() -> !((TextView) first.findViewById(R.id.nickname)).getText().toString().isEmpty(), 10_000);
+        List<String> online = new ArrayList<>();
+        AppTestSupport.state().onlineAnchors().forEach(a -> online.add(a.nick));
+        assertTrue(online.contains(((TextView) first.findViewById(R.id.nickname)).getText().toString()));
+        assertTrue(online.contains(((TextView) dialog.findViewById(R.id.user_1).findViewById(R.id.nickname)).getText().toString()));
+    }
+}

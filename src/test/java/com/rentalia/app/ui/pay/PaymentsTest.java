@@ -1,0 +1,205 @@
+package com.rentalia.app.ui.pay;
+
+import static com.rentalia.app.testing.AppTestSupport.followNext;
+import static com.rentalia.app.testing.AppTestSupport.idleUntil;
+import static com.rentalia.app.testing.AppTestSupport.open;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.gson.Gson;
+import com.rentalia.app.R;
+import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.base.ucomi.UcomiSharedPreferences;
+import com.rentalia.app.data.LotteryActivityVO;
+import com.rentalia.app.data.OperationalActivityVo;
+import com.rentalia.app.data.User;
+import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.lottery.LotteryActivityManager;
+import com.rentalia.app.ui.lottery.LotteryFloatView;
+import com.rentalia.app.ui.profile.UcomiBalanceActivity;
+import com.rentalia.app.ui.profile.UcomiGetVipActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.State;
+
+/** Payments against stubs/server and the Play Billing stand-in, from the screens that start them. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsTest {
+    private User user;
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.start();
+    }
+
+    @Before
+    public void signIn() {
+        BillingClient.setTestPurchase(null, null);
+        user = AppTestSupport.signInFreshUser();
+    }
+
+    private double coins() {
+        return AppTestSupport.state().balance(user.getUid(), State.ACCOUNT_COINS);
+    }
+
+    private Activity balanceScreen() {
+        Activity balance = open(new Intent(UcomiApplication.getApplication(), UcomiBalanceActivity.class)).get();
+        idleUntil(() -> find(balance.findViewById(R.id.charge_recyclerview), "100 coins") != null, 10_000);
+        return balance;
+    }
+
+    /** On the pay screen: waits for the store's pay modes, then pays with the first one. */
+    private static Activity payOnNextScreen() {
+        Activity pay = followNext(10_000).get();
+        RecyclerView modes = pay.findViewById(R.id.recharge_recyclerview);
+        idleUntil(() -> modes.getAdapter() != null && modes.getAdapter().getItemCount() > 0, 10_000);
+        pay.findViewById(R.id.pay_lay).performClick();
+        return pay;
+    }
+
+    @Test
+    public void balanceShowsTheServersCoinsAndOptions() {
+        AppTestSupport.state().credit(user.getUid(), State.ACCOUNT_COINS, 70, State.TRANS_RECHARGE, "Test", 0);
+        Activity balance = balanceScreen();
+        idleUntil(() -> ((TextView) balance.findViewById(R.id.account)).getText().toString().contains("70"), 10_000);
+        assertTrue(find(balance.findViewById(R.id.charge_recyclerview), "600 coins") != null);
+    }
+
+    @Test
+    public void aTestPurchaseIsCreditedOnceAndItsReceiptNotAgain() {
+        BillingClient.setTestPurchase("coins_100", "token-a");
+        clickable(find(balanceScreen().findViewById(R.id.charge_recyclerview), "100 coins")).performClick();
+        payOnNextScreen();
+        idleUntil(() -> coins() == 100, 10_000);
+
+        BillingClient.setTestPurchase("coins_100", "token-a");
+        payOnNextScreenFrom(balanceScreen());
+        idleUntil(() -> "The receipt was already used".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(100, coins(), 0);
+    }
+
+    private static void payOnNextScreenFrom(Activity balance) {
+        clickable(find(balance.findViewById(R.id.charge_recyclerview), "100 coins")).performClick();
+        payOnNextScreen();
+    }
+
+    @Test
+    public void withoutAPurchaseTheFlowEndsUnpaid() {
+        Long before = UcomiApplication.cachedUid;
+        payOnNextScreenFrom(balanceScreen());
+        idleUntil(() -> UcomiApplication.cachedUid != null && !UcomiApplication.cachedUid.equals(before), 10_000);
+        long flowEnd = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > flowEnd, 5_000);
+        assertEquals(0, coins(), 0);
+    }
+
+    @Test
+    public void buyingVipMakesTheUserVipOnTheServerAndInTheApp() {
+        BillingClient.setTestPurchase("vip_30", "token-vip");
+        Activity vip = open(new Intent(UcomiApplication.getApplication(), UcomiGetVipActivity.class)).get();
+        RecyclerView list = vip.findViewById(R.id.vip_layout);
+        idleUntil(() -> list.getChildCount() > 0, 10_000);
+        clickable(list.getChildAt(0)).performClick();
+        payOnNextScreen();
+        idleUntil(() -> AppTestSupport.state().user(user.getUid()).vipExpire > System.currentTimeMillis(), 10_000);
+        idleUntil(() -> UcomiApplication.getApplication().getCurrentUser().isVip(), 10_000);
+    }
+
+    @Test
+    public void transactionsListWhatHappened() {
+        AppTestSupport.state().credit(user.getUid(), State.ACCOUNT_COINS, 30, State.TRANS_RECHARGE, "Test bonus", 0);
+        balanceScreen().findViewById(R.id.more_trans).performClick();
+        Activity transactions = followNext(10_000).get();
+        idleUntil(() -> find(transactions.findViewById(R.id.recycler_view), "Test bonus") != null, 10_000);
+    }
+
+    @Test
+    public void theLotteryConfirmsAWonItem() {
+        BillingClient.setTestPurchase("lottery_draw", "token-draw");
+        Activity host = balanceScreen();
+        LotteryFloatView floatView = new LotteryFloatView(host, null, 0);
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(floatView);
+        LotteryActivityManager.Companion.getInstance().requestActivities(true);
+        idleUntil(() -> lottery() != null, 10_000);
+        floatView.bindOperationalActivity(activity(), true);
+        View start = startCell(floatView);
+        start.performClick();
+        payOnNextScreen();
+        idleUntil(() -> {
+            LotteryActivityManager.Companion.getInstance().requestActivities(true);
+            return lottery().getWon_items() != null && !lottery().getWon_items().isEmpty();
+        }, 10_000);
+        floatView.bindOperationalActivity(activity(), false);
+        startCell(floatView).performClick();
+        idleUntil(() -> lottery().getWon_items().isEmpty(), 10_000);
+        assertFalse(coins() == 0 && AppTestSupport.state().user(user.getUid()).vipExpire == 0);
+    }
+
+    private static OperationalActivityVo activity() {
+        return new Gson().fromJson(UcomiSharedPreferences.getOperationalActivity(), OperationalActivityVo.class);
+    }
+
+    private static LotteryActivityVO lottery() {
+        String json = UcomiSharedPreferences.getOperationalActivity();
+        return json == null || json.isEmpty() ? null : activity().getLottery();
+    }
+
+    private static View startCell(LotteryFloatView floatView) {
+        RecyclerView grid = floatView.getLotteryPanel().getPanelView().findViewById(R.id.lottery_prize_grid);
+        idleUntil(() -> grid.getChildCount() > 4, 10_000);
+        return grid.getChildAt(4).findViewById(R.id.prize_start_img);
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View hit = find(((ViewGroup) root).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The first clickable view in the view's subtree, else in its nearest ancestor's that has one. */
+    private static View clickable(View view) {
+        View v = view;
+        View hit = firstClickable(v);
+        while (hit == null) {
+            v = (View) v.getParent();
+            hit = firstClickable(v);
+        }
+        return hit;
+    }
+
+    private static View firstClickable(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = firstClickable(((ViewGroup) v).getChildAt(i));
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,222 @@
+package com.rentalia.app.ui.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.rentalia.app.R;
+import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.UcomiMainActivity;
+import com.rentalia.app.UcomiPageRouter;
+import com.rentalia.app.data.User;
+import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.login.UcomiLoginActivity;
+import com.rentalia.http.model.CommonLoginData;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.UUID;
+
+import okhttp3.FormBody;
+import stubserver.State;
+
+/** The profile area, from the me tab and from other users' profiles, against stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFlowTest {
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.start();
+    }
+
+    private static UcomiApplication app() {
+        return UcomiApplication.getApplication();
+    }
+
+    /** A second account on the server (not signed in on the device). */
+    private static CommonLoginData newAccount() {
+        return AppTestSupport.post("login/sns", new FormBody.Builder().add("app_type", "1").add("account_type", "5")
+                .add("access_token", "test-" + UUID.randomUUID()).add("client_info", app().getClientInfo().toJson()).build());
+    }
+
+    private static State.User serverUser(long uid) {
+        return AppTestSupport.state().user(uid);
+    }
+
+    private static Activity openMeTab() {
+        Activity main = AppTestSupport.open(new Intent(app(), UcomiMainActivity.class)).get();
+        ((ViewPager2) main.findViewById(R.id.main_view_pager)).setCurrentItem(3, false);
+        AppTestSupport.idleUntil(() -> main.findViewById(R.id.edit_view) != null, 5_000);
+        return main;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int count(Activity activity, int listId) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(listId)).getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** Presses the last button of the dialog on top (the confirm button of a ConfirmDialog). */
+    private static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Button[] last = new Button[1];
+        findButtons(dialog.getWindow().getDecorView(), last);
+        last[0].performClick();
+    }
+
+    private static void findButtons(View view, Button[] last) {
+        if (view instanceof Button) {
+            last[0] = (Button) view;
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                findButtons(((ViewGroup) view).getChildAt(i), last);
+            }
+        }
+    }
+
+    @Test
+    public void meTabShowsTheServersUser() {
+        User me = AppTestSupport.signInFreshUser();
+        serverUser(me.getUid()).nick = "Mia";
+        Activity main = openMeTab();
+        AppTestSupport.idleUntil(() -> "Mia".equals(text(main, R.id.name)), 5_000);
+        assertEquals(main.getString(R.string.ucomi_string_ucode_str, me.getUcode()), text(main, R.id.ucode_view));
+    }
+
+    @Test
+    public void editingTheNicknameReachesServerAndMeTab() {
+        long uid = AppTestSupport.signInFreshUser().getUid();
+        Activity main = openMeTab();
+        main.findViewById(R.id.edit_view).performClick();
+        Activity edit = AppTestSupport.followNext(5_000).get();
+        edit.findViewById(R.id.nickname_layout).performClick();
+        Activity intro = AppTestSupport.followNext(5_000).get();
+        ((EditText) intro.findViewById(R.id.input_view)).setText("Neo");
+        intro.findViewById(R.id.toolbar_save).performClick();
+        AppTestSupport.idleUntil(() -> "Neo".equals(serverUser(uid).nick), 5_000);
+        AppTestSupport.idleUntil(() -> "Neo".equals(text(main, R.id.name)), 5_000);
+    }
+
+    @Test
+    public void blankNicknameIsRefused() {
+        long uid = AppTestSupport.signInFreshUser().getUid();
+        serverUser(uid).nick = "Old";
+        Intent intent = new Intent(app(), UcomiEditUserIntroActivity.class).putExtra("edituserintroactivity_parmars_key", 10003);
+        Activity intro = AppTestSupport.open(intent).get();
+        ((EditText) intro.findViewById(R.id.input_view)).setText("   ");
+        intro.findViewById(R.id.toolbar_save).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(intro.isFinishing());
+        assertEquals("Old", serverUser(uid).nick);
+    }
+
+    @Test
+    public void followingFromAProfileListsTheUserAndCountsTheFollower() {
+        CommonLoginData other = newAccount();
+        long otherUid = other.getUser().getUid();
+        AppTestSupport.signInFreshUser();
+        UcomiPageRouter.openProfileDetail(app(), otherUid);
+        Activity profile = AppTestSupport.followNext(5_000).get();
+        AppTestSupport.idleUntil(() -> "0".equals(text(profile, R.id.follow_text)), 5_000);
+        profile.findViewById(R.id.follow_lay).performClick();
+        AppTestSupport.idleUntil(() -> "1".equals(text(profile, R.id.follow_text)), 5_000);
+
+        openMeTab().findViewById(R.id.following_layout).performClick();
+        Activity follows = AppTestSupport.followNext(5_000).get();
+        AppTestSupport.idleUntil(() -> count(follows, R.id.relation_list) == 1, 5_000);
+    }
+
+    @Test
+    public void visitingAProfileListsTheVisitorForTheOtherUser() {
+        CommonLoginData other = newAccount();
+        AppTestSupport.signInFreshUser();
+        UcomiPageRouter.openProfileDetail(app(), other.getUser().getUid());
+        Activity profile = AppTestSupport.followNext(5_000).get();
+        AppTestSupport.idleUntil(() -> !text(profile, R.id.ucode_view).isEmpty(), 5_000);
+
+        AppTestSupport.saveSession(other);
+        Activity visitors = AppTestSupport.open(new Intent(app(), UcomiUserVisitorsActivity.class)).get();
+        AppTestSupport.idleUntil(() -> count(visitors, R.id.visitor_list) == 1, 5_000);
+    }
+
+    @Test
+    public void blockingThenUnblocking() {
+        long otherUid = newAccount().getUser().getUid();
+        AppTestSupport.signInFreshUser();
+        UcomiPageRouter.openProfileDetail(app(), otherUid);
+        Activity profile = AppTestSupport.followNext(5_000).get();
+        AppTestSupport.idleUntil(() -> !text(profile, R.id.ucode_view).isEmpty(), 5_000);
+        profile.findViewById(R.id.toolbar_edit).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        confirmDialog();
+        AppTestSupport.idleUntil(profile::isFinishing, 5_000);
+
+        Activity settings = AppTestSupport.open(new Intent(app(), UcomiSettingActivity.class)).get();
+        settings.findViewById(R.id.black_list_layout).performClick();
+        Activity blocked = AppTestSupport.followNext(5_000).get();
+        RecyclerView list = blocked.findViewById(R.id.blocking_list);
+        AppTestSupport.idleUntil(() -> count(blocked, R.id.blocking_list) == 1 && list.getChildCount() == 1, 5_000);
+        list.getChildAt(0).findViewById(R.id.unblock).performClick();
+        assertEquals(0, count(blocked, R.id.blocking_list));
+        AppTestSupport.idleUntil(() -> app().getApiService().listBlacklist(1, 20).blockingFirst().getData().getRecords().isEmpty(), 5_000);
+    }
+
+    @Test
+    public void callRecordsListAFinishedCall() {
+        long otherUid = newAccount().getUser().getUid();
+        long uid = AppTestSupport.signInFreshUser().getUid();
+        State state = AppTestSupport.state();
+        State.Call call = state.startCall(uid, otherUid, 2);
+        state.connectCall(call.id);
+        state.endCall(call.id, 1);
+        Activity records = AppTestSupport.open(new Intent(app(), UcomiCallRecordsActivity.class)).get();
+        AppTestSupport.idleUntil(() -> count(records, R.id.call_list) == 1, 5_000);
+    }
+
+    @Test
+    public void regionChangeReachesTheServer() {
+        long uid = AppTestSupport.signInFreshUser().getUid();
+        Activity edit = AppTestSupport.open(new Intent(app(), UcomiEditProfileActivity.class)).get();
+        edit.findViewById(R.id.country_layout).performClick();
+        Intent pick = AppTestSupport.awaitStartedIntent(5_000);
+        Activity regions = AppTestSupport.open(pick).get();
+        RecyclerView list = regions.findViewById(R.id.region_list);
+        AppTestSupport.idleUntil(() -> list.getChildCount() > 0, 5_000);
+        String code = ((TextView) list.getChildAt(0).findViewById(R.id.region_number)).getText().toString();
+        list.getChildAt(0).performClick();
+        assertTrue(regions.isFinishing());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(regions).getResultIntent());
+        AppTestSupport.idleUntil(() -> code.equals(serverUser(uid).regionCode), 5_000);
+    }
+
+    @Test
+    public void logOutReturnsToLogin() {
+        AppTestSupport.signInFreshUser();
+        Activity settings = AppTestSupport.open(new Intent(app(), UcomiSettingActivity.class)).get();
+        settings.findViewById(R.id.log_out_layout).performClick();
+        confirmDialog();
+        assertEquals(UcomiLoginActivity.class.getName(), AppTestSupport.awaitStartedIntent(5_000).getComponent().getClassName());
+        assertFalse(app().isLoggedIn());
+    }
+}
