@@ -632,7 +632,7 @@ public class UcomiApplication extends BaseApplication {
     public void onLoginSuccess() {
         // Cached match data from a previous account is cleared before the new credentials take
         // effect.
-        MatchFragment.Companion.setCoupon(null);
+        MatchFragment.Companion.resetCache(null);
         // The new key and session are pushed into the existing builder, so later requests carry
         // them without rebuilding the API.
         apiBuilder.setCredentials(UcomiSharedPreferences.getSecretKey(), UcomiSharedPreferences.getSession());

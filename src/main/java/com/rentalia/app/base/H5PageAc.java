@@ -18,7 +18,6 @@ import android.widget.RelativeLayout;
 
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
-import com.rentalia.app.UcomiPageRouter;
 import com.rentalia.app.data.ChatCall;
 import com.rentalia.app.data.H5ShareInfo;
 import com.rentalia.app.data.event.UcomiEventAppBackToMainPage;
@@ -57,10 +56,6 @@ public class H5PageAc extends VideoEnableWebViewAc
 
     // Bridge scheme; replaced at runtime by BridgeUtil.YY_OVERRIDE_SCHEMA when that field is a String.
     private static String customScheme = "yy://";
-
-    public static void start(Context context, String url) {
-        UcomiPageRouter.openWebPage(context, url);
-    }
 
     /**
      * True only if an activity in package p resolves the intent under MATCH_DEFAULT_ONLY. With no

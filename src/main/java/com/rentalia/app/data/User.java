@@ -91,6 +91,9 @@ public class User extends DBDataModel implements Parcelable {
         this.birthday = commonUser.getBirthday();
         this.signature = commonUser.getSignature();
         this.status = commonUser.getStatus();
+        this.ucode = commonUser.getUcode();
+        this.display_name = commonUser.getDisplay_name();
+        parseExtendData(commonUser.getExtend());
     }
 
     /**

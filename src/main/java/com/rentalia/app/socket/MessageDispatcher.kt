@@ -34,6 +34,7 @@ import utils.JsonUtils
 class MessageDispatcher {
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MessageDispatcher()
         }
@@ -199,14 +200,14 @@ class MessageDispatcher {
                 2,
                 chatCall.subscriber_id
             )
-            var currentCallId = UcomiApplication.getCallInfo().getCallKey()
+            var currentCallId = ChatCallManager.chatCallId.toString()
             val currentCall = CallStateManager.findCurrentCallFor()
             var call_id = 0L
             if (currentCall != null) {
                 call_id = currentCall.id
             }
-            // The tracking label has the form "<callKey>/<current call id>/<status>", using 0 for
-            // a field with no current call; for example "k/0/0".
+            // The tracking label has the form "<call screen's call id>/<current call id>/<status>",
+            // using 0 for a field with no current call; for example "0/0/0".
             currentCallId += "/$call_id"
             val statusCall = CallStateManager.findCurrentCallFor()
             var status: Number = 0L

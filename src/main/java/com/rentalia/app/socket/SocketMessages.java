@@ -66,7 +66,7 @@ public class SocketMessages {
   }
 
   public static void sendTrackRecord(int pType, String content, long pTime) {
-    String guid = UcomiSharedPreferences.getOrCreateGuid().getGuid();
+    String guid = UcomiSharedPreferences.getOrCreateGuid().getId();
     long uid = UcomiApplication.getApplication().getCurrentUid();
     String deviceId = UcomiApplication.getApplication().getClientInfo().getDevice_id();
     AuvCommon.AppTrackRecord record = AuvCommon.AppTrackRecord.newBuilder()

@@ -13,6 +13,7 @@ import java.util.concurrent.Executors
  */
 class SyncManager {
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SyncManager()
         }

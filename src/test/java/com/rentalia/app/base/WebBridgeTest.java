@@ -59,7 +59,8 @@ public class WebBridgeTest {
         BridgeWebView webView = web.findViewById(R.id.web_view);
         ShadowWebView page = shadowOf(webView);
         assertEquals(url, page.getLastLoadedUrl());
-        page.performSuccessfulPageLoadClientCallbacks();
+        page.getWebViewClient().onPageStarted(webView, url, null);
+        page.getWebViewClient().onPageFinished(webView, url);
         // once loaded, the screen asks the page whether to show its share button
         assertTrue(page.getLastEvaluatedJavascript().contains("show_native_android"));
 

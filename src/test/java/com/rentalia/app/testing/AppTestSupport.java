@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
@@ -201,6 +202,10 @@ public final class AppTestSupport {
     public static ActivityController<Activity> open(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            // Endless view animations (the match tab's pulses) would keep an unpaused Choreographer's frames
+            // coming at the same instant, so idling never ends: frames advance with the clock instead.
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
             return (ActivityController<Activity>) Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);

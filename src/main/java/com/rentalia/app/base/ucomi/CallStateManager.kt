@@ -31,7 +31,6 @@ import utils.JsonUtils
 
 /** The call's state as a property, the form this file reads it in. */
 private val ChatCall.isEnd: Boolean get() = isEnd()
-private val ChatCall.isMeCalling: Boolean get() = isMeCalling()
 
 /**
  * Holds at most one tracked call for the whole process in the companion, so every instance and

@@ -925,7 +925,7 @@ public class UcomiActivity extends BaseActivity {
 
         ratingDialog = new RatingDialog(this);
         // The rating is always submitted; only a full 5 opens the app store.
-        ratingDialog.setOnRatingListener(rating -> {
+        ratingDialog.setOnStarRatingListener(rating -> {
             submitRating(rating);
             ratingDialog.dismiss();
             if (rating == 5f) {

@@ -28,6 +28,9 @@ object AnimationHelper {
      * unanimated state.
      */
     fun stopAnimation(view: View) {
+        // A stop is no end: without this, cancel() calls the end listener, which for the icon
+        // cycles (createFadeAnimation) starts the next fade and stops it again, without end.
+        view.animation?.setAnimationListener(null)
         view.animation?.let {
             it.cancel()
         }

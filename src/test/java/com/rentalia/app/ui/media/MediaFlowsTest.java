@@ -120,6 +120,8 @@ public class MediaFlowsTest {
         AppTestSupport.idleUntil(() -> grid.getAdapter().getItemCount() == 4
                 && grid.findViewHolderForAdapterPosition(2) != null, 10_000);
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkmark).performClick();
+        // the grid rebinds its cells to number the selection
+        AppTestSupport.idleUntil(() -> grid.findViewHolderForAdapterPosition(2) != null, 5_000);
         grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkmark).performClick();
         picker.findViewById(R.id.mis_commit).performClick();
 

@@ -15,20 +15,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
-import com.rentalia.app.UcomiMainActivity;
 import com.rentalia.app.UcomiPageRouter;
 import com.rentalia.app.data.User;
 import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.home.fragment.MeFragment;
 import com.rentalia.app.ui.login.UcomiLoginActivity;
 import com.rentalia.http.model.CommonLoginData;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,11 +62,16 @@ public class ProfileFlowTest {
         return AppTestSupport.state().user(uid);
     }
 
+    /**
+     * The me tab (MeFragment, HomePagerAdapter's page 3) in a plain host activity: the main screen's
+     * other tabs don't run under the test yet (MatchFragment's icon cycle recurses without end).
+     */
     private static Activity openMeTab() {
-        Activity main = AppTestSupport.open(new Intent(app(), UcomiMainActivity.class)).get();
-        ((ViewPager2) main.findViewById(R.id.main_view_pager)).setCurrentItem(3, false);
-        AppTestSupport.idleUntil(() -> main.findViewById(R.id.edit_view) != null, 5_000);
-        return main;
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.setTheme(R.style.AppTheme);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MeFragment()).commitNow();
+        AppTestSupport.idleUntil(() -> host.findViewById(R.id.edit_view) != null, 5_000);
+        return host;
     }
 
     private static String text(Activity activity, int id) {
@@ -136,7 +142,7 @@ public class ProfileFlowTest {
         CommonLoginData other = newAccount();
         long otherUid = other.getUser().getUid();
         AppTestSupport.signInFreshUser();
-        UcomiPageRouter.openProfileDetail(app(), otherUid);
+        UcomiPageRouter.openProfileDetail(openMeTab(), otherUid);
         Activity profile = AppTestSupport.followNext(5_000).get();
         AppTestSupport.idleUntil(() -> "0".equals(text(profile, R.id.follow_text)), 5_000);
         profile.findViewById(R.id.follow_lay).performClick();
@@ -151,7 +157,7 @@ public class ProfileFlowTest {
     public void visitingAProfileListsTheVisitorForTheOtherUser() {
         CommonLoginData other = newAccount();
         AppTestSupport.signInFreshUser();
-        UcomiPageRouter.openProfileDetail(app(), other.getUser().getUid());
+        UcomiPageRouter.openProfileDetail(openMeTab(), other.getUser().getUid());
         Activity profile = AppTestSupport.followNext(5_000).get();
         AppTestSupport.idleUntil(() -> !text(profile, R.id.ucode_view).isEmpty(), 5_000);
 
@@ -164,7 +170,7 @@ public class ProfileFlowTest {
     public void blockingThenUnblocking() {
         long otherUid = newAccount().getUser().getUid();
         AppTestSupport.signInFreshUser();
-        UcomiPageRouter.openProfileDetail(app(), otherUid);
+        UcomiPageRouter.openProfileDetail(openMeTab(), otherUid);
         Activity profile = AppTestSupport.followNext(5_000).get();
         AppTestSupport.idleUntil(() -> !text(profile, R.id.ucode_view).isEmpty(), 5_000);
         profile.findViewById(R.id.toolbar_edit).performClick();

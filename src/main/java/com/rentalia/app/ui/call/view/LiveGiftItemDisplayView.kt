@@ -21,9 +21,6 @@ class LiveGiftItemDisplayView(
     private var playing = false
     var playListener: PlayListener? = null
 
-    /** The constructor a layout inflates the view with. */
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-
     init {
         binding = GiftItemDisplayBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root, LayoutParams(-1, -2))

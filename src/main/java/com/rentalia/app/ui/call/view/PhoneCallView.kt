@@ -115,7 +115,7 @@ class PhoneCallView(val activity: UcomiActivity, private val param: UcomiPhoneCa
         binding.timeNickName.text = user.nick_name
         ImageUrls.displaySized(user.avatar_url, binding.userHeadVideo, 100, 100)
         ImageUrls.displaySized(user.avatar_url, binding.timeImageHead, 40, 40)
-        val showPrice = chatCall.isMeCalling() && chatCall.showChatPrice() &&
+        val showPrice = chatCall.isMeCalling && chatCall.showChatPrice() &&
             UcomiApplication.getApplication().shouldShowChatPrice(chatCall.chat_price)
         binding.userPriceLayout.visibility = if (showPrice) View.VISIBLE else View.GONE
         binding.userPrice.text = chatCall.chat_price.toString()
@@ -127,7 +127,7 @@ class PhoneCallView(val activity: UcomiActivity, private val param: UcomiPhoneCa
         call.user = user
         chatCall = call
         CallStateManager.updateCurrentCall(call)
-        if (call.isMeCalling() && !call.is_induce) {
+        if (call.isMeCalling && !call.is_induce) {
             setBalance(call.balance.toInt())
         }
         return true
@@ -270,7 +270,7 @@ class PhoneCallView(val activity: UcomiActivity, private val param: UcomiPhoneCa
     /** A caller whose coins won't pay the next minute is shown the rest and the recharge entry. */
     fun setBalance(balance: Int) {
         this.balance = balance
-        val low = chatCall.isMeCalling() && connectedAt > 0 && balance < chatCall.chat_price
+        val low = chatCall.isMeCalling && connectedAt > 0 && balance < chatCall.chat_price
         binding.layoutTimeOut60.visibility = if (low) View.VISIBLE else View.GONE
         binding.textRecharge.visibility = if (low) View.VISIBLE else View.GONE
         if (low) {
@@ -280,7 +280,7 @@ class PhoneCallView(val activity: UcomiActivity, private val param: UcomiPhoneCa
     }
 
     private fun refreshBalance() {
-        if (!chatCall.isMeCalling() || chatCall.is_induce) return
+        if (!chatCall.isMeCalling || chatCall.is_induce) return
         activity.addDisposable(
             UcomiApplication.getApplication().apiService.getWalletAccountInfo(1)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -318,7 +318,7 @@ class PhoneCallView(val activity: UcomiActivity, private val param: UcomiPhoneCa
         }
         val opt = when {
             connectedAt > 0 -> ChatCall.OPT_BYE
-            chatCall.isMeCalling() -> ChatCall.OPT_CANCEL
+            chatCall.isMeCalling -> ChatCall.OPT_CANCEL
             else -> ChatCall.OPT_REJECT
         }
         activity.addDisposable(
@@ -356,7 +356,7 @@ class PhoneCallView(val activity: UcomiActivity, private val param: UcomiPhoneCa
         if (chatCall.is_induce) {
             CallStateManager.sendAiCallRequest(chatCall.id, chatCall.chat_id, aiType(), ChatCall.OPT_BYE, 0,
                 if (connected) seconds else 0, videoPlaySummary)
-        } else if (connected && chatCall.isMeCalling()) {
+        } else if (connected && chatCall.isMeCalling) {
             val rating = chatCall.ratingCard?.takeIf { it.call_id != 0L } ?: ChatCallRating(call_id = chatCall.id)
             UcomiRatingsActivity.start(activity, seconds, chatCall.cost, rating, user)
         }
