@@ -52,8 +52,9 @@ public class SocketClientTest {
     }
 
     @After
-    public void disconnect() {
-        UcomiApplication.getSocketClient().disconnect(0);
+    public void signOut() {
+        // Signed out, the heartbeat's next tick can't connect again before the check sees the disconnect.
+        UcomiApplication.getApplication().logout();
         AppTestSupport.idleUntil(() -> !UcomiApplication.getSocketClient().isConnected(), 10_000);
     }
 
