@@ -158,7 +158,7 @@ public class ChatBoxCache {
 		return daoMaster1;
 	}
 
-	public DaoSession getDaoSession() {
+	public synchronized DaoSession getDaoSession() {
 		long id = UcomiApplication.getApplication().getCurrentUid();
 		String DATABASE_NAME = "";
 		if (0L == id) {

@@ -2,8 +2,9 @@
  * Stand-in for gpuimage-plus's CameraRecordGLSurfaceView (org.wysaid.view), a library the registry here does not
  * serve (it also needs native GL/FFmpeg libraries and a camera). A plain stand-in view written from the app's
  * callers (MediaCaptureBinding, UcomiMediaCaptureActivity): it opens no camera and shows nothing. It keeps the
- * settings the app makes; a recording never starts (the start callback gets false), a frame capture gives null,
- * focus is never reported and there are no camera parameters.
+ * settings the app makes; a recording never starts (the start callback gets false), a frame capture gives a blank
+ * picture of the set picture size (as a camera with a covered lens would), focus is never reported and there are
+ * no camera parameters.
  */
 package org.wysaid.view;
 
@@ -117,7 +118,8 @@ public class CameraRecordGLSurfaceView extends SurfaceView {
 
     public void captureFrame(TakePictureCallback callback) {
         if (callback != null) {
-            callback.takePictureOK(null);
+            callback.takePictureOK(Bitmap.createBitmap(Math.max(pictureWidth, 1), Math.max(pictureHeight, 1),
+                    Bitmap.Config.ARGB_8888));
         }
     }
 

@@ -541,7 +541,8 @@ class Router implements HttpHandler {
                 return Json.obj("value", Json.GSON.toJson(absoluteUrls(v.deepCopy())));
             }
             case "operational_activity/list":
-                return Json.obj("activities", List.of(Json.obj("lottery", lottery(me), "first_charge", firstCharge(me))));
+                return Json.obj("activities", me.hasRecharge ? List.of(Json.obj("type", 1, "lottery", lottery(me)))
+                        : List.of(Json.obj("type", 1, "lottery", lottery(me)), Json.obj("type", 2, "first_charge", firstCharge(me))));
             // ---- calls and gifts ----
             case "call/list_calls_for_user": {
                 List<JsonObject> list = new ArrayList<>();
@@ -585,6 +586,7 @@ class Router implements HttpHandler {
             case "pay/all_options":
             case "pay/all_options_new_popup": {
                 List<JsonObject> popup = options("popup");
+                popup.addAll(options("vip"));
                 if (!me.hasRecharge && r.path.endsWith("popup")) {
                     popup.addAll(0, options("first"));
                 }
@@ -763,6 +765,11 @@ class Router implements HttpHandler {
             me.voiceId = state.ownFile(me.uid, r.lng("voice_id"), "voice").id;
             any = true;
         }
+        if (r.has("avatar_id")) {
+            me.avatarId = state.ownFile(me.uid, r.lng("avatar_id"), "image").id;
+            me.avatarUrl = state.fileUrl(me.avatarId);
+            any = true;
+        }
         if (r.has("pic_videos")) {
             JsonElement list = Json.parse(r.str("pic_videos"));
             if (!list.isJsonArray()) {
@@ -804,12 +811,12 @@ class Router implements HttpHandler {
             }
         }
         List<JsonObject> types = mine.stream().map(t -> t.type).distinct().sorted()
-                .map(t -> Json.obj("id", t, "type_desc", State.TRANS_NAMES[t])).collect(Collectors.toList());
+                .map(t -> Json.obj("id", t, "type_desc", State.TRANS_NAMES.get(t))).collect(Collectors.toList());
         List<JsonObject> records = mine.stream()
                 .filter(t -> (transType == 0 || t.type == transType) && (maxId <= 0 || t.id < maxId)
                         && (month.isEmpty() || ym.format(java.time.Instant.ofEpochMilli(t.time)).equals(month)))
                 .map(t -> Json.obj("id", t.id, "business_id", t.businessId, "type", t.type, "status", 1,
-                        "type_desc", State.TRANS_NAMES[t.type], "type_icon", "", "status_desc", "Done", "info", t.info,
+                        "type_desc", State.TRANS_NAMES.get(t.type), "type_icon", "", "status_desc", "Done", "info", t.info,
                         "amount", t.amount, "create_time", t.time, "extend", Json.obj("gift_icon", null, "duration", 0)))
                 .collect(Collectors.toList());
         return Json.obj("records", records.subList(0, Math.min(count, records.size())), "has_more", records.size() > count,
@@ -852,6 +859,10 @@ class Router implements HttpHandler {
         }
         if ("first".equals(option.get("list").getAsString()) && me.hasRecharge) {
             throw Json.error(Json.REFUSED, "The first-recharge offer is used");
+        }
+        if ("lottery".equals(option.get("list").getAsString()) && state.lotteryDraws.getOrDefault(me.uid, 0)
+                >= state.seed.getAsJsonObject("lottery").get("draw_number").getAsInt()) {
+            throw Json.error(Json.REFUSED, "No lottery draws left");
         }
         State.Order o = new State.Order();
         o.id = state.id();
@@ -947,9 +958,12 @@ class Router implements HttpHandler {
                 won.add(Json.obj("id", w.id, "lottery_user_id", me.uid, "won_lottery_item_id", w.itemId));
             }
         }
-        return Json.obj("id", l.get("id"), "name", l.get("name"), "items", items,
-                "draw_number", state.lotteryDraws.getOrDefault(me.uid, 0), "won_items", won,
-                "payment_option_vo", option(l.get("option_id").getAsLong()), "user_involved_time", 0);
+        int draws = state.lotteryDraws.getOrDefault(me.uid, 0);
+        int allowed = l.get("draw_number").getAsInt();
+        return Json.obj("id", l.get("id"), "name", l.get("name"), "items", items, "draw_number", allowed,
+                "participated", draws > 0, "draw_number_remain", Math.max(0, allowed - draws), "won_items", won,
+                "payment_option_vo", option(l.get("option_id").getAsLong()), "display_duration", l.get("display_duration"),
+                "user_involved_time", me.createTime);
     }
 
     /** A paid draw wins the items in turn (first draw the first item, and so on). */
@@ -977,11 +991,14 @@ class Router implements HttpHandler {
         for (JsonElement e : l.getAsJsonArray("items")) {
             JsonObject it = e.getAsJsonObject();
             if (it.get("id").getAsLong() == w.itemId) {
-                if (it.get("type").getAsInt() == 1) {
+                int type = it.get("type").getAsInt();
+                if (type == 3) {
                     state.credit(me.uid, State.ACCOUNT_COINS, it.get("quantity").getAsInt(), State.TRANS_LOTTERY,
                             it.get("title").getAsString(), w.id);
-                } else {
+                } else if (type == 1) {
                     state.addVipDays(me, it.get("quantity").getAsInt());
+                } else {
+                    state.addFreeCallCoupon(me.uid, it.get("quantity").getAsInt() * 60);
                 }
             }
         }
@@ -1059,6 +1076,10 @@ class Router implements HttpHandler {
 
     private JsonObject notifyJson(State.Notify n) {
         JsonObject j = n.body.deepCopy();
+        if (n.snapType == 6) { // a broadcast: content is the JSON message the app's system item reads (category 9)
+            j.addProperty("content", Json.obj("category", 9, "title", n.body.get("title"), "content", notifyText(n),
+                    "link_url", n.body.get("link_url")).toString());
+        }
         j.addProperty("notify_id", n.id);
         j.addProperty("local_id", n.localId);
         j.addProperty("publish_time", n.time);

@@ -134,7 +134,19 @@ final class SocketProto {
         return Club9Object.ChatCall.newBuilder().setId(c.id).setChatId(c.to).setFrom(c.from).setDeductionTime(c.connectTime)
                 .setDuration(duration).setCost(c.cost).setIncome(c.cost).setBalance((long) state.balance(viewer, State.ACCOUNT_COINS))
                 .setChatPrice(c.price).setMedia(c.media).setChannelKey(str(c.channelKey)).setStatusValue(c.phase)
-                .setByeReason(c.byeReason).build();
+                .setByeReason(c.byeReason).setIsInduce(c.sourceType > 1).setSourceType(c.sourceType)
+                .setRatingCard(c.status == 3 && c.connectTime > 0 && viewer == c.from ? ratingCard(state, c)
+                        : Club9Object.ChatCallRating.getDefaultInstance()).build();
+    }
+
+    /** The card a caller rates a connected call on: the tags of seed.json's rating_tags. */
+    static Club9Object.ChatCallRating ratingCard(State state, State.Call c) {
+        Club9Object.ChatCallRating.Builder b = Club9Object.ChatCallRating.newBuilder().setCallId(c.id);
+        for (JsonElement e : state.seedArray("rating_tags")) {
+            b.addTags(Club9Object.ChatCallRatingTag.newBuilder().setId(num(e.getAsJsonObject(), "id"))
+                    .setTag(str(e.getAsJsonObject(), "tag")));
+        }
+        return b.build();
     }
 
     static Club9Object.Gift gift(State state, JsonObject g) {

@@ -295,10 +295,15 @@ final class SocketSession {
                 matching = false;
                 reply(m, ok());
                 return;
-            case 2071:
-                Club9Call.AiCallReq.parseFrom(v);
+            case 2071: {
+                Club9Call.AiCallReq r = Club9Call.AiCallReq.parseFrom(v);
+                State.Call c = state.calls.get(r.getId());
+                if (c != null && c.to == uid && c.sourceType > 1 && endStatus(r.getOpt()) >= 0) {
+                    state.endCall(c.id, SocketServer.BYE_HANGUP);
+                }
                 reply(m, ok());
                 return;
+            }
             case 2078: {
                 Club9Call.GetOnlineAnchorsRsp.Builder b = Club9Call.GetOnlineAnchorsRsp.newBuilder();
                 for (User a : anchorsBut(Club9Call.GetOnlineAnchorsReq.parseFrom(v).getUid())) {
@@ -358,6 +363,10 @@ final class SocketSession {
             if (callee == null || callee.uid == uid || !state.isOnline(callee.uid)) {
                 fail(m, CALL_UNAVAILABLE, "The user is not available now");
                 return;
+            }
+            State.Call ai = state.calls.get(r.getSourceId());
+            if (ai != null && ai.sourceType > 1 && ai.to == uid) {
+                state.endCall(ai.id, SocketServer.BYE_HANGUP); // the AI call is answered by this one
             }
             State.Call c;
             try {

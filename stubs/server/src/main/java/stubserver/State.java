@@ -24,15 +24,18 @@ public class State {
     public static final int ACCOUNT_COINS = 1;
     public static final int ACCOUNT_INCOME = 3;
     public static final int ACCOUNT_VIP = 9;
+    // Transaction types as the app's TransactionType labels them (top up 1, video gift 21, video cost 25,
+    // lottery 28, sign-in 45); call income has no label there, so the app shows the line's info.
     public static final int TRANS_RECHARGE = 1;
-    public static final int TRANS_GIFT_SENT = 2;
-    public static final int TRANS_GIFT_RECEIVED = 3;
-    public static final int TRANS_CALL_COST = 4;
+    public static final int TRANS_GIFT_SENT = 21;
+    public static final int TRANS_GIFT_RECEIVED = 21;
+    public static final int TRANS_CALL_COST = 25;
     public static final int TRANS_CALL_INCOME = 5;
-    public static final int TRANS_SIGN_IN = 6;
-    public static final int TRANS_LOTTERY = 7;
-    static final String[] TRANS_NAMES = {"", "Recharge", "Gift sent", "Gift received", "Video call", "Call income",
-            "Sign-in reward", "Lottery prize"};
+    public static final int TRANS_SIGN_IN = 45;
+    public static final int TRANS_LOTTERY = 28;
+    static final Map<Integer, String> TRANS_NAMES = Map.of(TRANS_RECHARGE, "Recharge", TRANS_GIFT_SENT, "Gift",
+            TRANS_CALL_COST, "Video call", TRANS_CALL_INCOME, "Call income", TRANS_SIGN_IN, "Sign-in reward",
+            TRANS_LOTTERY, "Lottery prize");
     static final long DAY_MS = 24 * 3600 * 1000L;
 
     public static class User {
@@ -182,6 +185,7 @@ public class State {
         public boolean lowBalanceNotified;
         public int rating;
         public List<Integer> ratingTags = new ArrayList<>();
+        public int sourceType; // 2: an AI (promotional) call, answered by a real call the callee places
     }
 
     final JsonObject seed;
@@ -389,6 +393,15 @@ public class State {
 
     void addVipDays(User u, long days) {
         u.vipExpire = Math.max(u.vipExpire, System.currentTimeMillis()) + days * DAY_MS;
+    }
+
+    /** A received (usable) free-call coupon of the given seconds, as a lottery prize gives. */
+    void addFreeCallCoupon(long uid, int seconds) {
+        Coupon cp = new Coupon();
+        cp.id = id();
+        cp.uid = uid;
+        cp.chatDuration = seconds;
+        coupons.add(cp);
     }
 
     /** An absolute URL for a stored path: seed placeholders and files are served by this server. */
@@ -696,6 +709,23 @@ public class State {
         c.startTime = System.currentTimeMillis();
         c.channelKey = "call-" + c.id;
         calls.put(c.id, c);
+        return c;
+    }
+
+    /** An AI (promotional) call from an anchor, pushed to the user; it rings until the user answers, refuses or drops. */
+    public synchronized Call aiCall(long from, long to) {
+        Call c = new Call();
+        c.id = id();
+        c.from = from;
+        c.to = need(to).uid;
+        c.media = 1;
+        c.status = 1;
+        c.price = need(from).chatPrice;
+        c.startTime = System.currentTimeMillis();
+        c.channelKey = "";
+        c.sourceType = 2;
+        calls.put(c.id, c);
+        socket.pushCall(c, to);
         return c;
     }
 

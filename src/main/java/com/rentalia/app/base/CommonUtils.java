@@ -34,10 +34,13 @@ public class CommonUtils {
         }
     }
 
-    /** Runs the task on the io scheduler; errors are printed, not thrown. */
+    /**
+     * Subscribes on the io scheduler and runs the task afterwards on the main thread (never inline):
+     * every caller's task touches views, adapters or toasts. Errors are printed, not thrown.
+     */
     public static Disposable subscribeInBackground(Runnable task) {
-        return Completable.fromRunnable(task).subscribeOn(Schedulers.io())
-                .subscribe(() -> { }, Throwable::printStackTrace);
+        return Completable.complete().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(task::run, Throwable::printStackTrace);
     }
 
     /** Runs the task on the main thread; errors are printed, not thrown. */

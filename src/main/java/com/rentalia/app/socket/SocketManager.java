@@ -458,7 +458,6 @@ public class SocketManager {
 
         scheduleConnect(5);
       } else {
-        tcpClient.sendPacket(packet);
         int no = packet.message.getSeqno();
         //是否记录response
         boolean trackResponse = shouldTrackResponse(packet);
@@ -476,6 +475,8 @@ public class SocketManager {
         if (!timeoutQueue.contains(req)) {
           timeoutQueue.put(req);
         }
+        // Sent only once the reply has somewhere to land; on loopback it can come back at once.
+        tcpClient.sendPacket(packet);
       }
       result = true;
     } catch (Exception e) {

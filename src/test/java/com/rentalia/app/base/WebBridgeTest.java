@@ -10,7 +10,6 @@ import android.webkit.ValueCallback;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
-import com.rentalia.app.UcomiPageRouter;
 import com.rentalia.app.data.event.UcomiEventH5Close;
 import com.rentalia.app.testing.AppTestSupport;
 
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -52,10 +50,15 @@ public class WebBridgeTest {
 
     @Test
     public void thePagesCallsReachTheirHandlersAndTheAnswerReachesThePage() {
-        String url = AppTestSupport.baseUrl() + "h5/help";
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        UcomiPageRouter.openWebPage(caller, url);
-        Activity web = AppTestSupport.open(shadowOf(caller).getNextStartedActivity()).get();
+        // launcher -> main screen -> me tab -> settings -> the privacy policy row
+        String url = AppUrls.getPrivacyPolicyUrl();
+        AppTestSupport.signInFreshUser();
+        Activity main = AppTestSupport.openMain();
+        main.findViewById(R.id.profile_bar).performClick();
+        AppTestSupport.idleUntil(() -> main.findViewById(R.id.setting_layout) != null, 5_000);
+        main.findViewById(R.id.setting_layout).performClick();
+        AppTestSupport.followNext(5_000).get().findViewById(R.id.privacy_layout).performClick();
+        Activity web = AppTestSupport.followNext(5_000).get();
         BridgeWebView webView = web.findViewById(R.id.web_view);
         ShadowWebView page = shadowOf(webView);
         assertEquals(url, page.getLastLoadedUrl());

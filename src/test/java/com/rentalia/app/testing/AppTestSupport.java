@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.rentalia.app.UcomiApplication;
 import com.rentalia.app.base.ucomi.UcomiSharedPreferences;
 import com.rentalia.app.data.User;
@@ -215,5 +217,22 @@ public final class AppTestSupport {
     /** Waits for the next started activity and opens it. */
     public static ActivityController<Activity> followNext(long timeoutMs) {
         return open(awaitStartedIntent(timeoutMs));
+    }
+
+    /** The app from its launcher for the signed-in user: the splash opens the main screen (started intents cleared). */
+    public static FragmentActivity openMain() {
+        open(launcherIntent());
+        FragmentActivity main = (FragmentActivity) followNext(10_000).get();
+        shadowOf(UcomiApplication.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
+    /**
+     * Signs out as the app does (session cleared, socket closed) and waits for the disconnect, so the heartbeat
+     * can't keep this user's socket into the next test of the class.
+     */
+    public static void signOut() {
+        UcomiApplication.getApplication().logout();
+        idleUntil(() -> !UcomiApplication.getSocketClient().isConnected(), 10_000);
     }
 }

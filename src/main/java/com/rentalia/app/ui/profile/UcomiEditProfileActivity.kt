@@ -25,6 +25,7 @@ import com.rentalia.app.base.ImagePicker
 import com.rentalia.app.base.QiniuUploader
 import com.rentalia.app.base.ucomi.UcomiActivity
 import com.rentalia.app.data.CommonUserResp
+import com.rentalia.app.data.ImageInfo
 import com.rentalia.app.data.UserMediasResp
 import com.rentalia.app.data.UserProfileMedia
 import com.rentalia.app.data.event.UcomiEventProfileUserInfoChanged
@@ -212,7 +213,7 @@ class UcomiEditProfileActivity : UcomiActivity() {
             REQUEST_PHOTO_WALL -> data?.getStringArrayListExtra("select_result")?.firstOrNull()?.let { path ->
                 upload(path) { id ->
                     val media = ArrayList(mediaList)
-                    media.add(UserProfileMedia(id, 1, null, null))
+                    media.add(UserProfileMedia(id, 1, ImageInfo(id, ""), null))
                     saveMedia(media)
                 }
             }

@@ -8,15 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ProgressBar;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.auvchat.proto.base.AuvMessage;
 import com.auvchat.proto.club9.Club9Call;
 import com.auvchat.proto.club9.Club9Object;
 import com.auvchat.proto.base.AuvAuth;
+import com.google.android.material.chip.Chip;
 import com.google.protobuf.MessageLite;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
@@ -24,12 +27,13 @@ import com.rentalia.app.base.ucomi.UcomiActivity;
 import com.rentalia.app.data.User;
 import com.rentalia.app.testing.AppTestSupport;
 import com.rentalia.app.ui.call.view.GiftItemView;
+import com.rentalia.app.ui.promotion.UcomiPromotionalCallActivity;
 import com.rentalia.app.ui.promotion.dialog.CoinRechargeDialog;
 import com.rentalia.http.model.CommonLoginData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +55,6 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import okhttp3.FormBody;
@@ -83,6 +86,11 @@ public class CallFlowTest {
         idleUntil(() -> UcomiApplication.getApplication().isSpecialRole(), 10000);
     }
 
+    @After
+    public void signOut() {
+        AppTestSupport.signOut();
+    }
+
     @Test
     public void incomingCallIsAcceptedAndEndsWhenTheCallerHangsUp() throws Exception {
         try (Peer caller = Peer.signUp()) {
@@ -101,7 +109,6 @@ public class CallFlowTest {
         }
     }
 
-    @Ignore("does not pass yet after another test in the same class: the next user's socket never authenticates (calls/socket areas, next session)")
     @Test
     public void callWithoutEnoughCoinsIsRefusedAndTheRechargePromptShows() throws Exception {
         try (Peer callee = Peer.signUp()) {
@@ -113,7 +120,6 @@ public class CallFlowTest {
         }
     }
 
-    @Ignore("does not pass yet after another test in the same class: the next user's socket never authenticates (calls/socket areas, next session)")
     @Test
     public void giftSentInCallIsPaidAndShowsInTheTicker() throws Exception {
         try (Peer callee = Peer.signUp()) {
@@ -128,7 +134,6 @@ public class CallFlowTest {
         }
     }
 
-    @Ignore("does not pass yet after another test in the same class: the next user's socket never authenticates (calls/socket areas, next session)")
     @Test
     public void ratingAfterTheCallReachesTheServer() throws Exception {
         try (Peer callee = Peer.signUp()) {
@@ -140,11 +145,34 @@ public class CallFlowTest {
             callee.awaitCall(Club9Object.ChatCall.Status.BYE);
             ratings.findViewById(R.id.ratings).performClick();
             RatingBar bar = ratings.findViewById(R.id.ratingBar);
-            java.lang.reflect.Method set = ProgressBar.class.getDeclaredMethod("setProgressInternal", int.class, boolean.class, boolean.class);
-            set.setAccessible(true);
-            set.invoke(bar, 4 * bar.getMax() / bar.getNumStars(), true, false);
+            idleUntil(() -> bar.getWidth() > 0, 10000);
+            // A finger on the fourth of five stars.
+            float x = bar.getPaddingLeft() + 0.7f * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
+            long t = SystemClock.uptimeMillis();
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+            bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+            Chip tag = (Chip) ((ViewGroup) ratings.findViewById(R.id.tag_layout)).getChildAt(0);
+            assertEquals("Friendly", tag.getText().toString());
+            tag.performClick();
             ratings.findViewById(R.id.commit).performClick();
-            idleUntil(() -> served.rating == 4, 10000);
+            idleUntil(ratings::isFinishing, 10000);
+            assertEquals(4, served.rating);
+            assertEquals(List.of(1), served.ratingTags); // "Friendly" is tag 1 of seed.json's rating_tags
+        }
+    }
+
+    @Test
+    public void promotionalCallAnsweredBecomesARealCall() throws Exception {
+        try (Peer anchor = Peer.signUp()) {
+            State.Call ai = AppTestSupport.state().aiCall(anchor.uid, me.getUid());
+            Activity promotion = followNext(10000).get();
+            assertTrue(promotion instanceof UcomiPromotionalCallActivity);
+            TextView name = promotion.findViewById(R.id.nick_name_text);
+            idleUntil(() -> name.length() > 0, 10000);
+            promotion.findViewById(R.id.answer).performClick();
+            pickUp(anchor, followNext(10000).get());
+            assertEquals(3, ai.status); // the AI call ended when the real one was placed
+            assertEquals(me.getUid(), AppTestSupport.state().activeCall(anchor.uid).from);
         }
     }
 
@@ -158,7 +186,11 @@ public class CallFlowTest {
 
     /** A call the callee rings and picks up, connected on the app's side. */
     private Activity connect(Peer callee) throws Exception {
-        Activity call = dial(callee);
+        return pickUp(callee, dial(callee));
+    }
+
+    /** The callee rings and picks up the call the screen placed; the screen shows it connected. */
+    private static Activity pickUp(Peer callee, Activity call) throws Exception {
         Club9Object.ChatCall in = callee.awaitCall(Club9Object.ChatCall.Status.TRYING);
         callee.call(Club9Call.ChatCallReq.newBuilder().setId(in.getId()).setChatId(callee.uid).setOpt(Club9Call.ChatCallReq.Opt.RING));
         callee.call(Club9Call.ChatCallReq.newBuilder().setId(in.getId()).setChatId(callee.uid).setOpt(Club9Call.ChatCallReq.Opt.PICK_UP));
@@ -248,21 +280,18 @@ public class CallFlowTest {
             return next(m -> m.getSeqno() == no && m.getMessageType() == type);
         }
 
-        /** The first frame received that matches, waiting up to 10 s; the others stay for later. */
-        private AuvMessage.Message next(Predicate<AuvMessage.Message> match) throws InterruptedException {
-            long end = System.currentTimeMillis() + 10000;
-            for (int i = 0; ; i++) {
-                if (i == seen.size()) {
-                    AuvMessage.Message m = in.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
-                    if (m == null) {
-                        throw new AssertionError("no matching frame");
-                    }
-                    seen.add(m);
-                }
-                if (match.test(seen.get(i))) {
-                    return seen.remove(i);
-                }
-            }
+        /**
+         * The first frame received that matches, waiting up to 10 s with the app's main thread running (what the
+         * peer waits for may first need the app to act); the others stay for later.
+         */
+        private AuvMessage.Message next(Predicate<AuvMessage.Message> match) {
+            List<AuvMessage.Message> found = new ArrayList<>();
+            idleUntil(() -> {
+                in.drainTo(seen);
+                seen.stream().filter(match).findFirst().ifPresent(found::add);
+                return seen.removeAll(found);
+            }, 10000);
+            return found.get(0);
         }
 
         private static String sha256(String s) throws Exception {

@@ -17,20 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
-import com.rentalia.app.UcomiPageRouter;
-import com.rentalia.app.base.ucomi.UcomiActivity;
 import com.rentalia.app.data.Snap;
 import com.rentalia.app.data.UserSysnotify;
 import com.rentalia.app.testing.AppTestSupport;
 import com.rentalia.app.ui.chat.adapter.ChatBaseRecylerAdapter;
-import com.rentalia.app.ui.home.fragment.HomeFragment;
 import com.rentalia.http.model.CommonLoginData;
 
+import org.junit.After;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
@@ -45,16 +41,16 @@ import stubserver.State;
 /** The chats tab and the private chat between the app's user and other users, through stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFlowTest {
-    /** The main screen's page that holds the chats tab. */
-    public static class Host extends UcomiActivity {
-    }
-
     @BeforeClass
     public static void startServer() {
         AppTestSupport.start();
     }
 
-    @Ignore("does not pass yet: chat boxes the server makes never reach the app's database through the socket sync in this test (chat/socket areas, next session)")
+    @After
+    public void signOut() {
+        AppTestSupport.signOut();
+    }
+
     @Test
     public void textImageAndVoiceFromAnotherUserShowInTheListAndTheChat() {
         CommonLoginData me = account("me-" + UUID.randomUUID());
@@ -69,28 +65,32 @@ public class ChatFlowTest {
         rowOf(find(host, R.id.unread_number, "3")).performClick();
         Activity chat = followNext(10000).get();
         idleUntil(() -> adapter(chat).getItemCount() == 3, 10000);
-        assertTrue(find(chat, R.id.chat_text, "hello from A") != null);
         List<Integer> types = new ArrayList<>();
         for (Snap s : adapter(chat).getDataList()) {
             types.add(s.getType());
         }
+        // scrolled to, as the user does, the text shows in its row
+        ((RecyclerView) chat.findViewById(R.id.recycler_view)).scrollToPosition(types.indexOf(1));
+        idleUntil(() -> find(chat, R.id.chat_text, "hello from A") != null, 5000);
         types.sort(null);
         assertEquals(List.of(1, 2, 5), types);
     }
 
-    @Ignore("does not pass yet: chat boxes the server makes never reach the app's database through the socket sync in this test (chat/socket areas, next session)")
     @Test
     public void failedSendShowsTheFailedStateAndResends() throws Exception {
         CommonLoginData me = vipAccount();
-        long peer = account("p-" + UUID.randomUUID()).getUser().getUid();
-        long box = AppTestSupport.state().singleChatbox(peer, me.getUser().getUid()).id;
+        CommonLoginData p = account("p-" + UUID.randomUUID());
+        long peer = p.getUser().getUid();
+        AppTestSupport.state().singleChatbox(peer, me.getUser().getUid());
         blocksOf(peer).add(me.getUser().getUid());
-        Activity chat = openChat(me, box);
+        Activity chat = openChat(me, p);
         ((EditText) chat.findViewById(R.id.edit_input)).setText("are you there");
         chat.findViewById(R.id.send_msg).performClick();
         idleUntil(() -> adapter(chat).getItemCount() == 1 && adapter(chat).getDataList().get(0).getSnap_send_status() == 2, 15000);
+        // the row, once laid out again, shows the failed state
+        idleUntil(() -> chat.findViewById(R.id.chat_text_error_image) != null
+                && chat.findViewById(R.id.chat_text_error_image).getVisibility() == View.VISIBLE, 5000);
         View error = chat.findViewById(R.id.chat_text_error_image);
-        assertEquals(View.VISIBLE, error.getVisibility());
 
         blocksOf(peer).clear();
         error.performClick();
@@ -98,7 +98,6 @@ public class ChatFlowTest {
         assertEquals("are you there", AppTestSupport.state().snapsSince(peer, 0).get(0).content.get("text_content").getAsString());
     }
 
-    @Ignore("does not pass yet: chat boxes the server makes never reach the app's database through the socket sync in this test (chat/socket areas, next session)")
     @Test
     public void conversationListOrdersByLatestMessage() throws Exception {
         CommonLoginData me = account("me-" + UUID.randomUUID());
@@ -118,7 +117,6 @@ public class ChatFlowTest {
                 < list.indexOfChild(rowOf(find(host, R.id.text, "earlier"))));
     }
 
-    @Ignore("does not pass yet: the reply is sent but not found in sys_notify/list (chat area, next session)")
     @Test
     public void systemNotificationReplyReachesTheServer() {
         AppTestSupport.saveSession(account("me-" + UUID.randomUUID()));
@@ -134,12 +132,12 @@ public class ChatFlowTest {
         idleUntil(() -> replies().contains("thank you"), 10000);
     }
 
-    @Ignore("does not pass yet: chat boxes the server makes never reach the app's database through the socket sync in this test (chat/socket areas, next session)")
     @Test
     public void emojiPickedFromTheKeyboardLandsInTheInput() {
         CommonLoginData me = vipAccount();
-        long peer = account("p-" + UUID.randomUUID()).getUser().getUid();
-        Activity chat = openChat(me, AppTestSupport.state().singleChatbox(peer, me.getUser().getUid()).id);
+        CommonLoginData peer = account("p-" + UUID.randomUUID());
+        AppTestSupport.state().singleChatbox(peer.getUser().getUid(), me.getUser().getUid());
+        Activity chat = openChat(me, peer);
         chat.findViewById(R.id.chat_emoji_view).performClick();
         idleUntil(() -> first(chat.getWindow().getDecorView(), GridView.class) != null
                 && first(chat.getWindow().getDecorView(), GridView.class).getChildCount() > 0, 10000);
@@ -174,18 +172,20 @@ public class ChatFlowTest {
         return (Set<Long>) m.invoke(AppTestSupport.state(), uid);
     }
 
+    /** The main screen, switched to its chats tab as the user does. */
     private static Activity chatsTab() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
-        return host;
+        Activity main = AppTestSupport.openMain();
+        main.findViewById(R.id.msg_bar).performClick();
+        return main;
     }
 
-    /** Signs in and opens the chat box as the app does once its socket has synced it. */
-    private static Activity openChat(CommonLoginData me, long box) {
+    /** Signs in and opens the chat with the peer from the chats tab, once the socket has synced its box. */
+    private static Activity openChat(CommonLoginData me, CommonLoginData peer) {
         AppTestSupport.saveSession(me);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        idleUntil(() -> app.chatcache.ChatBoxCache.getInstance().findChatBoxById(box) != null, 15000);
-        UcomiPageRouter.openChatboxById(host, box);
+        Activity main = chatsTab();
+        String nick = peer.getUser().getNick_name();
+        idleUntil(() -> find(main, R.id.name, nick) != null, 15000);
+        rowOf(find(main, R.id.name, nick)).performClick();
         return followNext(10000).get();
     }
 

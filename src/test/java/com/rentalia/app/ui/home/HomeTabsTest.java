@@ -1,5 +1,6 @@
 package com.rentalia.app.ui.home;
 
+import static com.rentalia.app.testing.AppTestSupport.openMain;
 import static com.rentalia.app.testing.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,9 +37,9 @@ import com.rentalia.app.ui.profile.UcomiFollowingActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,17 +73,9 @@ public class HomeTabsTest {
         shadowOf(UcomiApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
-    /**
-     * Main on the discover tab: the match tab's endless icon fade (each end starts the next) keeps
-     * Robolectric's paused main looper from ever going idle, so only the match test opens tab 0.
-     */
-    private static FragmentActivity openMain() {
-        return openMain(1);
-    }
-
-    private static FragmentActivity openMain(int tab) {
-        Intent intent = new Intent(UcomiApplication.getApplication(), UcomiMainActivity.class).putExtra("main_tab", tab);
-        return (FragmentActivity) AppTestSupport.open(intent).get();
+    @After
+    public void signOut() {
+        AppTestSupport.signOut();
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> cls) {
@@ -145,7 +138,6 @@ public class HomeTabsTest {
         return f.get(o);
     }
 
-    @Ignore("does not pass yet: the region change through the picker is not reached within the wait (home area, next session)")
     @Test
     public void discoverListsTheChosenRegionsAnchors() {
         FragmentActivity main = openMain();
@@ -171,10 +163,13 @@ public class HomeTabsTest {
         assertEquals("Philippines", ((TextView) host.findViewById(R.id.region_title)).getText().toString());
     }
 
-    @Ignore("does not pass yet: the hot list never shows its first page of 20 (home area, next session)")
     @Test
     public void hotListLoadsAndPages() throws Exception {
-        // 20 more anchors in the user's region make the hot list longer than one page of 20.
+        // The user picks a region as the profile editor does; 20 more anchors in it make the hot
+        // list longer than one page of 20.
+        me = UcomiApplication.getApplication().getApiService().updateCountry(1).blockingFirst().getData().getUser();
+        UcomiApplication.getInstance().updateUser(me);
+        assertEquals("US", me.getRegionCode());
         State state = AppTestSupport.state();
         Method newUser = State.class.getDeclaredMethod("newUser");
         newUser.setAccessible(true);
@@ -206,6 +201,7 @@ public class HomeTabsTest {
         SmartRefreshLayout refresh = hot.requireView().findViewById(R.id.refresh_layout);
         ((OnLoadMoreListener) field(refresh, "mLoadMoreListener")).onLoadMore(refresh);
         int expected = inRegion;
+        assertTrue(expected > 20);
         idleUntil(() -> list.getAdapter().getItemCount() == expected, 10_000);
     }
 
@@ -253,7 +249,6 @@ public class HomeTabsTest {
         idleUntil(() -> "Already signed in today, come back tomorrow".equals(ShadowToast.getTextOfLatestToast()), 10_000);
     }
 
-    @Ignore("MatchFragment (tab 0) fades its icons in an endless chain; under Robolectric the main looper never idles")
     @Test
     public void matchStartsAndCancels() throws Exception {
         // No anchor is online, so the match request waits until it is cancelled.
@@ -261,7 +256,7 @@ public class HomeTabsTest {
         List<State.User> online = state.onlineAnchors();
         online.forEach(a -> state.setOnline(a.uid, false));
         try {
-            Activity main = openMain(0);
+            Activity main = openMain();
             idleUntil(() -> main.findViewById(R.id.start_match_view) != null, 5_000);
             main.findViewById(R.id.start_match_view).performClick();
             ActivityController<Activity> match = openStarted(UcomiMatchActivity.class);

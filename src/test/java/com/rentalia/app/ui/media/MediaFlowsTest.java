@@ -1,7 +1,7 @@
 package com.rentalia.app.ui.media;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,8 +25,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
-import com.rentalia.app.UcomiPageRouter;
-import com.rentalia.app.base.ImagePicker;
 import com.rentalia.app.testing.AppTestSupport;
 import com.rentalia.app.ui.UcomiPreviewActivity;
 
@@ -34,16 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import me.nereo.multi_image_selector.bean.MISImageBean;
-
-/** The picker over a media store the test seeds, the preview pager, and the capture screen. */
+/** The picker over a media store the test seeds, the preview pager and the capture screen, reached from edit profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFlowsTest {
     static final ArrayList<String> STORE = new ArrayList<>();
@@ -99,49 +95,58 @@ public class MediaFlowsTest {
         return file.getPath();
     }
 
-    private static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
+    private Activity edit;
+    private Intent pickRequest;
 
-    @Test
-    public void pickingTwoImagesReturnsThemToTheCaller() throws Exception {
+    /**
+     * The app's way into the picker for a signed-in user: launcher -> main screen -> me tab -> edit
+     * profile -> the photo wall's add button, over the three images the test seeds.
+     */
+    private Activity openPicker() throws Exception {
         STORE.clear();
         STORE.addAll(Arrays.asList(photo("a.jpg"), photo("b.jpg"), photo("c.jpg")));
         Robolectric.setupContentProvider(SeededMediaStore.class, MediaStore.AUTHORITY);
-        shadowOf(UcomiApplication.getApplication()).grantPermissions(
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        Activity caller = caller();
-
-        ImagePicker.pickActivityImages(caller, 3013, 2, false);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        Activity picker = AppTestSupport.open(request.intent).get();
+        shadowOf(UcomiApplication.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AppTestSupport.signInFreshUser();
+        Activity main = AppTestSupport.openMain();
+        main.findViewById(R.id.profile_bar).performClick();
+        AppTestSupport.idleUntil(() -> main.findViewById(R.id.edit_view) != null, 5_000);
+        main.findViewById(R.id.edit_view).performClick();
+        edit = AppTestSupport.followNext(5_000).get();
+        ((ViewGroup) edit.findViewById(R.id.photo_wall_group)).getChildAt(0).performClick();
+        pickRequest = AppTestSupport.awaitStartedIntent(5_000);
+        Activity picker = AppTestSupport.open(pickRequest).get();
         RecyclerView grid = picker.findViewById(R.id.mis_grid);
         // the camera tile, then the three stored images
         AppTestSupport.idleUntil(() -> grid.getAdapter().getItemCount() == 4
-                && grid.findViewHolderForAdapterPosition(2) != null, 10_000);
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkmark).performClick();
-        // the grid rebinds its cells to number the selection
-        AppTestSupport.idleUntil(() -> grid.findViewHolderForAdapterPosition(2) != null, 5_000);
-        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkmark).performClick();
+                && grid.findViewHolderForAdapterPosition(3) != null, 10_000);
+        return picker;
+    }
+
+    private static View tile(Activity picker, int position) {
+        return ((RecyclerView) picker.findViewById(R.id.mis_grid)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aPickedImageReturnsToTheCallerAndJoinsThePhotoWall() throws Exception {
+        Activity picker = openPicker();
+        tile(picker, 1).findViewById(R.id.checkmark).performClick();
         picker.findViewById(R.id.mis_commit).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         Intent result = shadowOf(picker).getResultIntent();
-        assertEquals(STORE.subList(0, 2), result.getStringArrayListExtra("select_result"));
-        assertEquals(false, result.getBooleanExtra("select_result_video_selected", true));
+        assertEquals(STORE.subList(0, 1), result.getStringArrayListExtra("select_result"));
+        shadowOf(edit).receiveResult(pickRequest, Activity.RESULT_OK, result);
+        long uid = UcomiApplication.getApplication().getCurrentUid();
+        AppTestSupport.idleUntil(() -> AppTestSupport.state().user(uid).media.size() == 1, 10_000);
     }
 
     @Test
     public void thePreviewPagesThroughImages() throws Exception {
-        ArrayList<MISImageBean> pages = new ArrayList<>();
-        for (String name : Arrays.asList("p1.jpg", "p2.jpg", "p3.jpg")) {
-            MISImageBean page = new MISImageBean();
-            page.d = photo(name);
-            pages.add(page);
-        }
-        Activity caller = caller();
-        UcomiPreviewActivity.Companion.start(caller, 1, pages);
-        Activity preview = AppTestSupport.open(shadowOf(caller).getNextStartedActivity()).get();
+        tile(openPicker(), 2).findViewById(R.id.image).performClick();
+        Activity preview = AppTestSupport.followNext(5_000).get();
+        assertEquals(UcomiPreviewActivity.class, preview.getClass());
         TextView counter = preview.findViewById(R.id.title_view);
         ViewPager pager = preview.findViewById(R.id.viewpager);
         assertEquals("2/3", counter.getText().toString());
@@ -152,29 +157,27 @@ public class MediaFlowsTest {
         assertEquals("1/3", counter.getText().toString());
     }
 
-    /**
-     * The camera is a stand-in that gives no frame and never records: a tap on the shutter leaves
-     * the screen on the live view (no result to confirm), so the caller only gets a cancel.
-     */
+    /** The camera stand-in gives a blank frame: a tap on the shutter takes it, confirm saves it as a file. */
     @Test
-    public void captureWithoutACameraFrameReturnsNoFile() {
-        shadowOf(UcomiApplication.getApplication()).grantPermissions(
-                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Activity caller = caller();
-        UcomiPageRouter.captureMedia(caller, 3012);
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        assertNotNull(request);
-        assertEquals(3012, request.requestCode);
-        Activity capture = AppTestSupport.open(request.intent).get();
+    public void captureReturnsAFile() throws Exception {
+        Activity picker = openPicker();
+        tile(picker, 0).performClick();
+        Intent request = AppTestSupport.awaitStartedIntent(5_000);
+        Activity capture = AppTestSupport.open(request).get();
 
         View shutter = capture.findViewById(R.id.start_btn);
         long now = SystemClock.uptimeMillis();
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        AppTestSupport.idleUntil(() -> true, 1_000);
-        assertEquals(View.GONE, capture.findViewById(R.id.result_below).getVisibility());
+        AppTestSupport.idleUntil(() -> capture.findViewById(R.id.result_below).getVisibility() == View.VISIBLE, 5_000);
+        capture.findViewById(R.id.confirm).performClick();
+        AppTestSupport.idleUntil(capture::isFinishing, 5_000);
 
-        capture.findViewById(R.id.close_page).performClick();
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(capture).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        String path = shadowOf(capture).getResultIntent().getStringExtra("SELECTED_FILE_PATH_PARAM");
+        assertTrue(new File(path).length() > 0);
+        // the picker hands the captured file to its caller
+        shadowOf(picker).receiveResult(request, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
+        assertEquals(Arrays.asList(path), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
     }
 }

@@ -31,7 +31,6 @@ import com.rentalia.app.ui.profile.UcomiGetVipActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -74,7 +73,6 @@ public class PaymentsTest {
         return pay;
     }
 
-    @Ignore("does not pass yet in the full suite: the balance list is not filled as asserted (pay area, next session)")
     @Test
     public void balanceShowsTheServersCoinsAndOptions() {
         AppTestSupport.state().credit(user.getUid(), State.ACCOUNT_COINS, 70, State.TRANS_RECHARGE, "Test", 0);
@@ -123,16 +121,16 @@ public class PaymentsTest {
         idleUntil(() -> UcomiApplication.getApplication().getCurrentUser().isVip(), 10_000);
     }
 
-    @Ignore("does not pass yet: the transactions list never shows the credited line within the wait (pay area, next session)")
     @Test
     public void transactionsListWhatHappened() {
         AppTestSupport.state().credit(user.getUid(), State.ACCOUNT_COINS, 30, State.TRANS_RECHARGE, "Test bonus", 0);
         balanceScreen().findViewById(R.id.more_trans).performClick();
         Activity transactions = followNext(10_000).get();
-        idleUntil(() -> find(transactions.findViewById(R.id.recycler_view), "Test bonus") != null, 10_000);
+        View list = transactions.findViewById(R.id.recycler_view);
+        idleUntil(() -> find(list, "+ 30.00") != null, 10_000);
+        assertTrue(find((View) find(list, "+ 30.00").getParent(), transactions.getString(R.string.ucomi_string_trans_top_up)) != null);
     }
 
-    @Ignore("does not pass yet: the won item is not confirmed within the wait (pay area, next session)")
     @Test
     public void theLotteryConfirmsAWonItem() {
         BillingClient.setTestPurchase("lottery_draw", "token-draw");
@@ -145,13 +143,10 @@ public class PaymentsTest {
         View start = startCell(floatView);
         start.performClick();
         payOnNextScreen();
-        idleUntil(() -> {
-            LotteryActivityManager.Companion.getInstance().requestActivities(true);
-            return lottery().getWon_items() != null && !lottery().getWon_items().isEmpty();
-        }, 10_000);
+        idleUntil(() -> reloadedLottery().getWon_items() != null && !lottery().getWon_items().isEmpty(), 10_000);
         floatView.bindOperationalActivity(activity(), false);
         startCell(floatView).performClick();
-        idleUntil(() -> lottery().getWon_items().isEmpty(), 10_000);
+        idleUntil(() -> reloadedLottery().getWon_items().isEmpty(), 10_000);
         assertFalse(coins() == 0 && AppTestSupport.state().user(user.getUid()).vipExpire == 0);
     }
 
@@ -162,6 +157,15 @@ public class PaymentsTest {
     private static LotteryActivityVO lottery() {
         String json = UcomiSharedPreferences.getOperationalActivity();
         return json == null || json.isEmpty() ? null : activity().getLottery();
+    }
+
+    /**
+     * The stored lottery after asking for a reload as the app's refresh does (a reload still in flight
+     * from an earlier poll makes the app drop the one its confirm asks for).
+     */
+    private static LotteryActivityVO reloadedLottery() {
+        LotteryActivityManager.Companion.getInstance().requestActivities(true);
+        return lottery();
     }
 
     private static View startCell(LotteryFloatView floatView) {
