@@ -540,9 +540,13 @@ class Router implements HttpHandler {
                 }
                 return Json.obj("value", Json.GSON.toJson(absoluteUrls(v.deepCopy())));
             }
-            case "operational_activity/list":
-                return Json.obj("activities", me.hasRecharge ? List.of(Json.obj("type", 1, "lottery", lottery(me)))
-                        : List.of(Json.obj("type", 1, "lottery", lottery(me)), Json.obj("type", 2, "first_charge", firstCharge(me))));
+            case "operational_activity/list": {
+                List<JsonObject> activities = new ArrayList<>(List.of(Json.obj("type", 1, "lottery", lottery(me))));
+                if (!me.hasRecharge) {
+                    activities.add(Json.obj("type", 2, "first_charge", firstCharge(me)));
+                }
+                return Json.obj("activities", activities);
+            }
             // ---- calls and gifts ----
             case "call/list_calls_for_user": {
                 List<JsonObject> list = new ArrayList<>();

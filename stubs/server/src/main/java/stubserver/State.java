@@ -699,32 +699,30 @@ public class State {
         if (balance(from, ACCOUNT_COINS) < callee.chatPrice && !hasFreeCallCoupon(from)) {
             throw Json.error(Json.INSUFFICIENT_BALANCE, "Insufficient balance");
         }
+        Call c = ringing(from, to, media, callee.chatPrice);
+        c.channelKey = "call-" + c.id;
+        return c;
+    }
+
+    /** A new call from one user to another, ringing (status 1) from now, kept in calls. */
+    private Call ringing(long from, long to, int media, int price) {
         Call c = new Call();
         c.id = id();
         c.from = from;
         c.to = to;
         c.media = media;
         c.status = 1;
-        c.price = callee.chatPrice;
+        c.price = price;
         c.startTime = System.currentTimeMillis();
-        c.channelKey = "call-" + c.id;
         calls.put(c.id, c);
         return c;
     }
 
     /** An AI (promotional) call from an anchor, pushed to the user; it rings until the user answers, refuses or drops. */
     public synchronized Call aiCall(long from, long to) {
-        Call c = new Call();
-        c.id = id();
-        c.from = from;
-        c.to = need(to).uid;
-        c.media = 1;
-        c.status = 1;
-        c.price = need(from).chatPrice;
-        c.startTime = System.currentTimeMillis();
+        Call c = ringing(from, need(to).uid, 1, need(from).chatPrice);
         c.channelKey = "";
         c.sourceType = 2;
-        calls.put(c.id, c);
         socket.pushCall(c, to);
         return c;
     }

@@ -35,12 +35,11 @@ public class CommonUtils {
     }
 
     /**
-     * Subscribes on the io scheduler and runs the task afterwards on the main thread (never inline):
-     * every caller's task touches views, adapters or toasts. Errors are printed, not thrown.
+     * Runs the task later on the main thread (never inline), as {@link #subscribeOnMainThread}: every
+     * caller's task touches views, adapters or toasts. Errors are printed, not thrown.
      */
     public static Disposable subscribeInBackground(Runnable task) {
-        return Completable.complete().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(task::run, Throwable::printStackTrace);
+        return subscribeOnMainThread(task);
     }
 
     /** Runs the task on the main thread; errors are printed, not thrown. */
