@@ -543,7 +543,7 @@ class Router implements HttpHandler {
             case "operational_activity/list": {
                 List<JsonObject> activities = new ArrayList<>(List.of(Json.obj("type", 1, "lottery", lottery(me))));
                 if (!me.hasRecharge) {
-                    activities.add(Json.obj("type", 2, "first_charge", firstCharge(me)));
+                    activities.add(0, Json.obj("type", 2, "first_charge", firstCharge(me)));
                 }
                 return Json.obj("activities", activities);
             }
@@ -957,15 +957,19 @@ class Router implements HttpHandler {
             items.add(it);
         }
         List<JsonObject> won = new ArrayList<>();
+        int used = 0;
         for (State.Won w : state.lotteryWins.getOrDefault(me.uid, List.of())) {
             if (!w.confirmed) {
                 won.add(Json.obj("id", w.id, "lottery_user_id", me.uid, "won_lottery_item_id", w.itemId));
+            } else {
+                used++;
             }
         }
         int draws = state.lotteryDraws.getOrDefault(me.uid, 0);
         int allowed = l.get("draw_number").getAsInt();
+        // A draw is used up once its prize is confirmed, so the app keeps the last prize on show.
         return Json.obj("id", l.get("id"), "name", l.get("name"), "items", items, "draw_number", allowed,
-                "participated", draws > 0, "draw_number_remain", Math.max(0, allowed - draws), "won_items", won,
+                "participated", draws > 0, "draw_number_remain", Math.max(0, allowed - used), "won_items", won,
                 "payment_option_vo", option(l.get("option_id").getAsLong()), "display_duration", l.get("display_duration"),
                 "user_involved_time", me.createTime);
     }

@@ -53,6 +53,7 @@ import com.rentalia.app.ui.call.GiftPanel;
 import com.rentalia.app.ui.home.view.CouponDialog;
 import com.rentalia.app.ui.home.view.OnlineAnchorsDialog;
 import com.rentalia.app.ui.home.view.RatingDialog;
+import com.rentalia.app.ui.lottery.LotteryActivityManager;
 import com.rentalia.app.ui.promotion.dialog.CoinRechargeDialog;
 import com.rentalia.base.dlg.FcCommonDlg;
 import com.rentalia.base.ui.BaseActivity;
@@ -604,6 +605,7 @@ public class UcomiActivity extends BaseActivity {
     public void onEventMainThread(UcomiEventPaySuccess event) {
         fetchMePayOptions();
         UcomiApplication.getApplication().refreshUserInfo();
+        LotteryActivityManager.Companion.getInstance().requestActivities(true);
     }
 
     @Override

@@ -4,7 +4,6 @@ import static com.rentalia.app.testing.AppTestSupport.followNext;
 import static com.rentalia.app.testing.AppTestSupport.idleUntil;
 import static com.rentalia.app.testing.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,15 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
-import com.google.gson.Gson;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
-import com.rentalia.app.base.ucomi.UcomiSharedPreferences;
-import com.rentalia.app.data.LotteryActivityVO;
-import com.rentalia.app.data.OperationalActivityVo;
 import com.rentalia.app.data.User;
 import com.rentalia.app.testing.AppTestSupport;
 import com.rentalia.app.ui.lottery.LotteryActivityManager;
@@ -132,46 +128,49 @@ public class PaymentsTest {
     }
 
     @Test
-    public void theLotteryConfirmsAWonItem() {
-        BillingClient.setTestPurchase("lottery_draw", "token-draw");
-        Activity host = balanceScreen();
-        LotteryFloatView floatView = new LotteryFloatView(host, null, 0);
-        ((ViewGroup) host.findViewById(android.R.id.content)).addView(floatView);
-        LotteryActivityManager.Companion.getInstance().requestActivities(true);
-        idleUntil(() -> lottery() != null, 10_000);
-        floatView.bindOperationalActivity(activity(), true);
-        View start = startCell(floatView);
-        start.performClick();
+    public void aNeverRechargedUserBuysTheFirstChargeOfferFromItsFloatOnce() {
+        BillingClient.setTestPurchase("first_500", "token-first");
+        FragmentActivity main = AppTestSupport.openMain();
+        LotteryFloatView entry = main.findViewById(R.id.lottery_lay);
+        idleUntil(() -> entry.findViewById(R.id.root_view1).hasOnClickListeners()
+                && entry.findViewById(R.id.lottery_float).getVisibility() == View.GONE, 10_000);
+        entry.findViewById(R.id.root_view1).performClick();
+        entry.getFirstChargePanel().getPanelView().findViewById(R.id.pay_option_lay).performClick();
         payOnNextScreen();
-        idleUntil(() -> reloadedLottery().getWon_items() != null && !lottery().getWon_items().isEmpty(), 10_000);
-        floatView.bindOperationalActivity(activity(), false);
-        startCell(floatView).performClick();
-        idleUntil(() -> reloadedLottery().getWon_items().isEmpty(), 10_000);
-        assertFalse(coins() == 0 && AppTestSupport.state().user(user.getUid()).vipExpire == 0);
+        idleUntil(() -> coins() == 500 && entry.findViewById(R.id.first_charge_float).getVisibility() == View.GONE, 10_000);
+        long settle = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > settle, 5_000);
+        assertEquals(500, coins(), 0);
     }
 
-    private static OperationalActivityVo activity() {
-        return new Gson().fromJson(UcomiSharedPreferences.getOperationalActivity(), OperationalActivityVo.class);
-    }
-
-    private static LotteryActivityVO lottery() {
-        String json = UcomiSharedPreferences.getOperationalActivity();
-        return json == null || json.isEmpty() ? null : activity().getLottery();
-    }
-
-    /**
-     * The stored lottery after asking for a reload as the app's refresh does (a reload still in flight
-     * from an earlier poll makes the app drop the one its confirm asks for).
-     */
-    private static LotteryActivityVO reloadedLottery() {
-        LotteryActivityManager.Companion.getInstance().requestActivities(true);
-        return lottery();
+    /** Each paid draw shows its prize in the open panel at once; start collects it; after the last the float goes. */
+    @Test
+    public void theLotteryShowsAndCreditsEachPaidDrawsPrizeUntilTheLastThenEnds() {
+        AppTestSupport.state().user(user.getUid()).hasRecharge = true;
+        FragmentActivity main = AppTestSupport.openMain();
+        LotteryFloatView entry = main.findViewById(R.id.lottery_lay);
+        idleUntil(() -> entry.findViewById(R.id.root_view1).hasOnClickListeners(), 10_000);
+        entry.findViewById(R.id.root_view1).performClick();
+        String[] prizes = {"200 coins", "VIP 3 days", "50 coins"};
+        for (int i = 0; i < prizes.length; i++) {
+            BillingClient.setTestPurchase("lottery_draw", "token-draw-" + i);
+            startCell(entry).findViewById(R.id.lottery_prize_start_img).performClick();
+            payOnNextScreen();
+            String prize = prizes[i];
+            idleUntil(() -> prize.contentEquals(((TextView) startCell(entry).findViewById(R.id.lottery_prize_start_text)).getText()), 10_000);
+            startCell(entry).findViewById(R.id.lottery_prize_start_img).performClick();
+            int left = prizes.length - 1 - i;
+            idleUntil(() -> left == 0 ? entry.getVisibility() == View.GONE
+                    : LotteryActivityManager.Companion.getInstance().getActiveActivity().getLottery().getDraw_number_remain() == left, 10_000);
+        }
+        assertEquals(250, coins(), 0);
+        assertTrue(AppTestSupport.state().user(user.getUid()).vipExpire > System.currentTimeMillis());
     }
 
     private static View startCell(LotteryFloatView floatView) {
         RecyclerView grid = floatView.getLotteryPanel().getPanelView().findViewById(R.id.lottery_prize_grid);
         idleUntil(() -> grid.getChildCount() > 4, 10_000);
-        return grid.getChildAt(4).findViewById(R.id.lottery_prize_start_img);
+        return grid.getChildAt(4);
     }
 
     private static View find(View root, String text) {
