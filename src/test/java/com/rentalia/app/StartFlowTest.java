@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
 
 import com.rentalia.app.base.ucomi.UcomiSharedPreferences;
 import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.login.UcomiFillProfileActivity;
 import com.rentalia.app.ui.login.UcomiLoginActivity;
 import com.rentalia.app.ui.login.UcomiUserLoginPageActivity;
 
@@ -16,11 +22,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.widget.EditText;
 
 import androidx.viewpager2.widget.ViewPager2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import okhttp3.FormBody;
+import stubserver.State;
 
 /** The start: launch from the manifest's launcher, login, and the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +67,49 @@ public class StartFlowTest {
         AppTestSupport.idleUntil(() -> UcomiApplication.getSocketClient().isConnected(), 10_000);
         ViewPager2 pager = main.findViewById(R.id.main_view_pager);
         assertEquals(4, pager.getAdapter().getItemCount());
+    }
+
+    /** A device user whose server status asks for the profile: gender, birthday, avatar, then main. */
+    @Test
+    public void newUserFillsTheProfileAndReachesMain() throws Exception {
+        long uid = AppTestSupport.post("login/device", new FormBody.Builder()
+                .add("client_info", UcomiApplication.getApplication().getClientInfo().toJson()).build()).getUser().getUid();
+        State.User server = AppTestSupport.state().user(uid);
+        server.status = 0;
+        launch();
+        AppTestSupport.followNext(10_000);
+        Activity fill = AppTestSupport.followNext(10_000).get();
+        assertEquals(UcomiFillProfileActivity.class, fill.getClass());
+        fill.findViewById(R.id.male_group).performClick();
+        fill.findViewById(R.id.birthday_layout).performClick();
+        ArrayList<View> submit = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(submit,
+                fill.getString(R.string.ucomi_string_submit), View.FIND_VIEWS_WITH_TEXT);
+        submit.get(0).performClick();
+        fill.findViewById(R.id.next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        AppTestSupport.idleUntil(() -> fill.findViewById(R.id.head_carmera) != null, 5_000);
+
+        shadowOf(UcomiApplication.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        fill.findViewById(R.id.head_carmera).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent pick = AppTestSupport.awaitStartedIntent(5_000);
+        File photo = new File(fill.getCacheDir(), "avatar.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(fill).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        ((EditText) fill.findViewById(R.id.input_view)).setText("INV1");
+        AppTestSupport.idleUntil(() -> fill.findViewById(R.id.next).isSelected(), 10_000);
+        fill.findViewById(R.id.next).performClick();
+
+        assertEquals(UcomiMainActivity.class.getName(), started(AppTestSupport.awaitStartedIntent(10_000)));
+        assertEquals(1, server.status);
+        assertEquals(1, server.gender);
+        assertTrue(server.avatarId > 0);
+        assertTrue(UcomiApplication.getApplication().isLoggedIn());
     }
 
     @Test

@@ -306,7 +306,7 @@ class Router implements HttpHandler {
                 }
                 return null;
             case "user_info/fill": {
-                me.nick = r.str("nick_name");
+                me.nick = r.opt("nick_name", me.nick);
                 me.gender = r.num("gender", me.gender);
                 me.birthday = r.opt("birthday", me.birthday);
                 me.inviteCode = r.opt("invite_code", me.inviteCode);

@@ -93,6 +93,8 @@ public class User extends DBDataModel implements Parcelable {
         this.status = commonUser.getStatus();
         this.ucode = commonUser.getUcode();
         this.display_name = commonUser.getDisplay_name();
+        this.mobile = commonUser.getMobile();
+        this.follow_count = commonUser.getFollow_count();
         parseExtendData(commonUser.getExtend());
     }
 

@@ -16,6 +16,8 @@ public class CommonUser {
     private String birthday;
     private String signature;
     private int status;
+    private String mobile;
+    private long follow_count;
     private UserExtend extend;
 
     public long getUid() {
@@ -52,6 +54,14 @@ public class CommonUser {
 
     public String getDisplay_name() {
         return display_name;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public long getFollow_count() {
+        return follow_count;
     }
 
     /** The profile the server adds (VIP, chat price, region, relation, online state). */
