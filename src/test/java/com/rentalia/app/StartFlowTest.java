@@ -17,6 +17,7 @@ import com.rentalia.app.testing.AppTestSupport;
 import com.rentalia.app.ui.login.UcomiFillProfileActivity;
 import com.rentalia.app.ui.login.UcomiLoginActivity;
 import com.rentalia.app.ui.login.UcomiUserLoginPageActivity;
+import com.rentalia.app.ui.profile.UcomiLoginPasswordActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -110,6 +111,7 @@ public class StartFlowTest {
         assertEquals(1, server.gender);
         assertTrue(server.avatarId > 0);
         assertTrue(UcomiApplication.getApplication().isLoggedIn());
+        AppTestSupport.signOut();
     }
 
     @Test
@@ -122,20 +124,45 @@ public class StartFlowTest {
         assertEquals(uid, UcomiApplication.getApplication().getCurrentUid());
     }
 
+    /** The login screen's password page, with the account and password typed and login tapped. */
+    private static Activity logInWithPassword(String account, String password) {
+        Activity login = AppTestSupport.open(new Intent(UcomiApplication.getApplication(), UcomiLoginActivity.class)).get();
+        shadowOf(UcomiApplication.getApplication()).clearNextStartedActivities();
+        login.findViewById(R.id.user_login).performClick();
+        Activity page = AppTestSupport.followNext(5_000).get();
+        assertEquals(UcomiUserLoginPageActivity.class, page.getClass());
+        ((EditText) page.findViewById(R.id.account_view)).setText(account);
+        ((EditText) page.findViewById(R.id.password_view)).setText(password);
+        page.findViewById(R.id.login_lay).performClick();
+        return page;
+    }
+
     @Test
     public void wrongPasswordShowsServerMessageAndStays() {
         AppTestSupport.start();
         AppTestSupport.createPasswordUser("+15550001", "secret1");
-        Activity login = AppTestSupport.open(new Intent(UcomiApplication.getApplication(), UcomiLoginActivity.class)).get();
-        login.findViewById(R.id.user_login).performClick();
-        Activity page = AppTestSupport.followNext(5_000).get();
-        assertEquals(UcomiUserLoginPageActivity.class, page.getClass());
-        ((EditText) page.findViewById(R.id.account_view)).setText("15550001");
-        ((EditText) page.findViewById(R.id.password_view)).setText("wrong-one");
-        page.findViewById(R.id.login_lay).performClick();
+        Activity page = logInWithPassword("15550001", "wrong-one");
         AppTestSupport.idleUntil(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         assertFalse(page.isFinishing());
         assertTrue(UcomiSharedPreferences.getSession().isEmpty());
+    }
+
+    /** The password screen has no opener in the app's code: the test opens it with its captcha extra. */
+    @Test
+    public void aPasswordSetOnThePasswordScreenLogsIn() {
+        AppTestSupport.createPasswordUser("+15550002", "secret1");
+        logInWithPassword("15550002", "secret1");
+        AppTestSupport.idleUntil(() -> UcomiApplication.getSocketClient().isConnected(), 10_000);
+        Activity screen = AppTestSupport.open(new Intent(UcomiApplication.getApplication(), UcomiLoginPasswordActivity.class)
+                .putExtra("captcha", AppTestSupport.captcha())).get();
+        ((EditText) screen.findViewById(R.id.edit_new_password)).setText("secret2");
+        ((EditText) screen.findViewById(R.id.edit_new_password_again)).setText("secret2");
+        screen.findViewById(R.id.password_btn_next).performClick();
+        AppTestSupport.idleUntil(screen::isFinishing, 10_000);
+        AppTestSupport.signOut();
+        logInWithPassword("15550002", "secret2");
+        AppTestSupport.idleUntil(() -> UcomiApplication.getSocketClient().isConnected(), 10_000);
+        AppTestSupport.signOut();
     }
 
     @Test

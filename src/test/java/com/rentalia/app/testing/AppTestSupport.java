@@ -83,19 +83,22 @@ public final class AppTestSupport {
 
     /** Makes an account with a password (mobile as the app sends it, e.g. "+15550001") by reset_pwd. */
     public static void createPasswordUser(String mobile, String password) {
-        String captcha;
+        post("reset_pwd", new FormBody.Builder().add("mobile", mobile).add("captcha", captcha())
+                .add("password", password).build());
+    }
+
+    /** The verification code stubs/server takes (seed.json). */
+    public static String captcha() {
         try {
             Path seed = Paths.get("stubs/server/seed.json");
             for (Path dir = Paths.get("").toAbsolutePath(); !Files.exists(seed) && dir != null; dir = dir.getParent()) {
                 seed = dir.resolve("stubs/server/seed.json");
             }
-            captcha = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
+            return JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8))
                     .getAsJsonObject().get("captcha").getAsString();
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-        post("reset_pwd", new FormBody.Builder().add("mobile", mobile).add("captcha", captcha)
-                .add("password", password).build());
     }
 
     public static synchronized void stop() {

@@ -200,18 +200,22 @@ public class ProfileFlowTest {
     }
 
     @Test
-    public void followingFromAProfileListsTheUserAndCountsTheFollower() {
-        long otherUid = newAnchor();
+    public void followingTwoUsersFromTheirProfilesCountsAndListsThem() {
+        long[] others = {newAnchor(), newAnchor()};
         AppTestSupport.signInFreshUser();
         FragmentActivity main = openMain();
-        Activity profile = openProfileFromDiscover(main, otherUid);
-        AppTestSupport.idleUntil(() -> "0".equals(text(profile, R.id.follow_text)), 5_000);
-        profile.findViewById(R.id.follow_lay).performClick();
-        AppTestSupport.idleUntil(() -> "1".equals(text(profile, R.id.follow_text)), 5_000);
+        for (long otherUid : others) {
+            Activity profile = openProfileFromDiscover(main, otherUid);
+            AppTestSupport.idleUntil(() -> "0".equals(text(profile, R.id.follow_text)), 5_000);
+            profile.findViewById(R.id.follow_lay).performClick();
+            AppTestSupport.idleUntil(() -> "1".equals(text(profile, R.id.follow_text)), 5_000);
+        }
 
-        meTab(main).findViewById(R.id.following_layout).performClick();
+        View tab = meTab(main);
+        AppTestSupport.idleUntil(() -> "2".equals(text(tab, R.id.following_text)), 5_000);
+        tab.findViewById(R.id.following_layout).performClick();
         Activity follows = AppTestSupport.followNext(5_000).get();
-        AppTestSupport.idleUntil(() -> count(follows, R.id.relation_list) == 1, 5_000);
+        AppTestSupport.idleUntil(() -> count(follows, R.id.relation_list) == 2, 5_000);
     }
 
     /** The visitors screen has no opener in the app's code: the test opens it for the visited user. */
