@@ -156,7 +156,7 @@ class UcomiMainActivity : UcomiActivity() {
         floatCount = position
     }
 
-    private fun updateSignInEntry() {
+    fun updateSignInEntry() {
         val data = signInData
         binding.signUpBar.visibility = if (data != null) View.VISIBLE else View.GONE
         binding.signUpFree.visibility = if (data?.rewardful == true) View.VISIBLE else View.GONE

@@ -214,7 +214,7 @@ class Router implements HttpHandler {
         }
     }
 
-    /** files/<id> serves an upload; files/<name>.png a plain one-colour placeholder image for seed paths. */
+    /** files/<id> serves an upload; files/<name>.png a plain one-colour placeholder image for seed paths, files/<name>.html a page naming it. */
     private void serveFile(HttpExchange ex, String name) throws IOException {
         State.FileRec f;
         synchronized (state) {
@@ -234,6 +234,9 @@ class Router implements HttpHandler {
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             ImageIO.write(img, "png", png);
             send(ex, 200, "image/png", png.toByteArray());
+        } else if (name.endsWith(".html")) {
+            send(ex, 200, "text/html; charset=utf-8", ("<html><body><h1>" + name.replace(".html", "")
+                    + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "application/json; charset=utf-8",
                     Json.answer(404, "No file " + name, null).getBytes(StandardCharsets.UTF_8));
@@ -736,7 +739,7 @@ class Router implements HttpHandler {
         } else if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
                 if ((en.getKey().endsWith("url") || en.getKey().equals("icon")) && en.getValue().isJsonPrimitive()
-                        && en.getValue().getAsString().endsWith(".png")) {
+                        && en.getValue().getAsString().matches(".*\\.(png|html)")) {
                     en.setValue(Json.tree(state.url(en.getValue().getAsString())));
                 } else {
                     absoluteUrls(en.getValue());

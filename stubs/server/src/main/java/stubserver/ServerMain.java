@@ -46,7 +46,7 @@ public final class ServerMain {
     public static ServerMain start(int httpPort, int socketPort, Path seed) throws IOException {
         Path seedPath = seed != null ? seed : findSeed();
         JsonObject json = Json.parse(new String(Files.readAllBytes(seedPath), StandardCharsets.UTF_8)).getAsJsonObject();
-        State state = new State(json, socketPort);
+        State state = new State(json, socketPort, seedPath.toAbsolutePath().getParent());
         state.socket = SocketServer.start(state, socketPort);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
         ExecutorService executor = Executors.newCachedThreadPool(r -> {

@@ -8,6 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.Period;
@@ -225,7 +228,7 @@ public class State {
     final Map<String, Long> syncConfirmed = new HashMap<>(); // uid:type -> key the client stored
     final List<JsonObject> trackRecords = new ArrayList<>();
 
-    public State(JsonObject seed, int socketPort) {
+    public State(JsonObject seed, int socketPort, Path dir) throws IOException {
         this.seed = seed;
         this.socketPort = socketPort;
         long now = System.currentTimeMillis();
@@ -245,6 +248,10 @@ public class State {
             for (int p = 1; p <= a.get("photos").getAsInt(); p++) {
                 FileRec f = addFile(u.uid, "image", "image/png", "seed/anchor" + i + "_" + p + ".png", null);
                 u.media.add(new long[]{f.id, 1});
+            }
+            if (a.has("video")) {
+                byte[] clip = Files.readAllBytes(dir.resolve(a.get("video").getAsString()));
+                u.media.add(new long[]{addFile(u.uid, "video", "video/webm", "match_video", clip).id, 2});
             }
             if (a.get("online").getAsBoolean()) {
                 online.add(u.uid);

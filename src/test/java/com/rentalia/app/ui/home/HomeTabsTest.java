@@ -11,10 +11,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,9 +26,11 @@ import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
 import com.rentalia.app.UcomiMainActivity;
 import com.rentalia.app.base.ucomi.UcomiActivity;
+import com.rentalia.app.base.ucomi.UcomiSharedPreferences;
 import com.rentalia.app.data.DiscoverData;
 import com.rentalia.app.data.User;
 import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.call.UcomiPhoneCallActivity;
 import com.rentalia.app.ui.call.match.UcomiMatchActivity;
 import com.rentalia.app.ui.home.fragment.DiscoverFragment;
 import com.rentalia.app.ui.home.fragment.HotListFragment;
@@ -232,9 +237,12 @@ public class HomeTabsTest {
         Activity main = openMain();
         Dialog dialog = openSignIn(main);
         assertTrue(UcomiMainActivity.getSignInData().getRewardful());
+        View free = main.findViewById(R.id.sign_up_free);
+        assertEquals(View.VISIBLE, free.getVisibility());
         dialog.findViewById(R.id.get_reward).performClick();
         idleUntil(() -> dialog.findViewById(R.id.layout_get_reward).getVisibility() == View.VISIBLE
                 && !UcomiMainActivity.getSignInData().getRewardful(), 10_000);
+        idleUntil(() -> free.getVisibility() == View.GONE, 5_000);
         assertFalse(((TextView) dialog.findViewById(R.id.text_get_reward_coin_value)).getText().toString().isEmpty());
     }
 
@@ -270,6 +278,41 @@ public class HomeTabsTest {
         } finally {
             online.forEach(a -> state.setOnline(a.uid, true));
         }
+    }
+
+    /** Draws the window as the screen does each frame; a MotionLayout steps its transition while it is drawn. */
+    private static boolean drawn(View window, Bitmap screen) {
+        window.draw(new Canvas(screen));
+        return true;
+    }
+
+    @Test
+    public void aMatchCountsDownAndAMutualLikeOffersACall() {
+        Activity main = openMain();
+        idleUntil(() -> main.findViewById(R.id.start_match_view) != null, 5_000);
+        main.findViewById(R.id.start_match_view).performClick();
+        Activity match = openStarted(UcomiMatchActivity.class).get();
+        View window = match.getWindow().getDecorView();
+        TextView name = match.findViewById(R.id.nickname);
+        idleUntil(() -> name.isShown() && name.length() > 0, 10_000);
+        Bitmap screen = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        assertEquals(9, UcomiSharedPreferences.getRemainingTimes("match", 10));
+        // The count-down starts when the match video plays and narrows its bar each second.
+        View countDown = match.findViewById(R.id.count_down_progress);
+        idleUntil(() -> ((ConstraintLayout.LayoutParams) countDown.getLayoutParams()).matchConstraintPercentWidth < 0.8f, 10_000);
+
+        // The other side likes back on a random tick of the count-down (or never, and the next match comes).
+        TextView liked = match.findViewById(R.id.txt_liked_status);
+        String likeYou = match.getString(R.string.ucomi_string_like_you);
+        idleUntil(() -> drawn(window, screen) && liked.isShown() && likeYou.contentEquals(liked.getText()), 120_000);
+        String anchor = name.getText().toString();
+        match.findViewById(R.id.img_liked_status).performClick();
+        View call = match.findViewById(R.id.btn_ok);
+        idleUntil(() -> drawn(window, screen) && call.isShown(), 5_000);
+        call.performClick();
+        Intent next = AppTestSupport.awaitStartedIntent(5_000);
+        assertEquals(UcomiPhoneCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(anchor, ((UcomiPhoneCallActivity.CallParam) next.getParcelableExtra("callParam")).getUser().getNick_name());
     }
 
     private static boolean serverMatching(long uid) {

@@ -263,6 +263,7 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
                             // has no reward, so the list and button state update.
                             UcomiMainActivity.fetchSignInData {
                                 refreshView()
+                                (hostActivity as? UcomiMainActivity)?.updateSignInEntry()
                             }
                         }
                     })
