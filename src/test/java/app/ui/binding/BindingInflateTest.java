@@ -39,6 +39,27 @@ public class BindingInflateTest {
         assertNotSame(vip.vipLay1, vip.vipLay4);
     }
 
+    /** A list beside its SmartRefreshLayout leaves the refresh layout empty and the list out of its space. */
+    @Test
+    public void listsAreTheContentOfTheirRefreshLayouts() {
+        SystemNotificationBinding notifications = SystemNotificationBinding.inflate(inflater);
+        assertSame(notifications.refreshLayout, notifications.recyclerView.getParent());
+        UserVisitorsActivityBinding visitors = UserVisitorsActivityBinding.inflate(inflater);
+        assertSame(visitors.refreshLayout, visitors.visitorList.getParent());
+        UserRelationBinding relation = UserRelationBinding.inflate(inflater);
+        assertSame(relation.refreshLayout, relation.relationList.getParent());
+        CallRecordsListBinding calls = CallRecordsListBinding.inflate(inflater);
+        assertSame(calls.refreshLayout, calls.callList.getParent());
+        BlockListActivityBinding blocked = BlockListActivityBinding.inflate(inflater);
+        assertSame(blocked.refreshLayout, blocked.blockingList.getParent());
+        TransactionsBinding transactions = TransactionsBinding.inflate(inflater);
+        assertSame(transactions.refreshLayout, transactions.recyclerView.getParent());
+        EarningsBinding earnings = EarningsBinding.inflate(inflater);
+        assertSame(earnings.refreshLayout, earnings.recyclerView.getParent());
+        AnchorSpecialityCollectActivityBinding anchors = AnchorSpecialityCollectActivityBinding.inflate(inflater);
+        assertSame(anchors.refreshLayout, anchors.recyclerView.getParent());
+    }
+
     @Test
     public void includedLayoutsBindThroughTheirOwnBinding() {
         FrameLayout parent = new FrameLayout(inflater.getContext());
