@@ -451,7 +451,7 @@ public class ChatBoxCache {
 			if (snap.getLocal_id() != 0L && snap.getOwnerId() == UcomiApplication.getApplication().getCurrentUid()) {
 				Snap localSnap = (Snap) snapDao.load(snap.getLocal_id());
 				if (localSnap != null) {
-					snapDao.deleteInTx(new Snap[]{localSnap});
+					snapDao.deleteByKey(snap.getLocal_id());
 				}
 			}
 

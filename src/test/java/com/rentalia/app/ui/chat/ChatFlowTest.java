@@ -19,6 +19,7 @@ import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
 import com.rentalia.app.data.Snap;
 import com.rentalia.app.data.UserSysnotify;
+import com.rentalia.app.greendao.SnapDao;
 import com.rentalia.app.testing.AppTestSupport;
 import com.rentalia.app.ui.chat.adapter.ChatBaseRecylerAdapter;
 import com.rentalia.http.model.CommonLoginData;
@@ -34,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+
+import app.chatcache.ChatBoxCache;
 
 import okhttp3.FormBody;
 import stubserver.State;
@@ -146,6 +149,28 @@ public class ChatFlowTest {
         assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.edit_input)).getText().toString());
     }
 
+    @Test
+    public void ownMessagesShowOnceWhenTheChatIsOpenedAgain() {
+        CommonLoginData me = vipAccount();
+        CommonLoginData peer = account("p-" + UUID.randomUUID());
+        long box = AppTestSupport.state().singleChatbox(peer.getUser().getUid(), me.getUser().getUid()).id;
+        AppTestSupport.saveSession(me);
+        Activity main = chatsTab();
+        Activity chat = openChat(main, peer);
+        for (String text : List.of("one", "two")) {
+            ((EditText) chat.findViewById(R.id.edit_input)).setText(text);
+            chat.findViewById(R.id.send_msg).performClick();
+            idleUntil(() -> adapter(chat).getDataList().stream().filter(s -> s.getSnap_send_status() == 0).count()
+                    == (text.equals("one") ? 1 : 2), 15000);
+        }
+        chat.onBackPressed();
+        Activity again = openChat(main, peer);
+        idleUntil(() -> adapter(again).getItemCount() >= 2, 10000);
+        assertEquals(2, adapter(again).getItemCount());
+        assertEquals(2, ChatBoxCache.getInstance().getDaoSession().getSnapDao().queryBuilder()
+                .where(SnapDao.Properties.Chatbox_id.eq(box)).count());
+    }
+
     private static CommonLoginData account(String token) {
         return AppTestSupport.post("login/sns", new FormBody.Builder().add("app_type", "1").add("account_type", "5")
                 .add("access_token", token).build());
@@ -182,7 +207,10 @@ public class ChatFlowTest {
     /** Signs in and opens the chat with the peer from the chats tab, once the socket has synced its box. */
     private static Activity openChat(CommonLoginData me, CommonLoginData peer) {
         AppTestSupport.saveSession(me);
-        Activity main = chatsTab();
+        return openChat(chatsTab(), peer);
+    }
+
+    private static Activity openChat(Activity main, CommonLoginData peer) {
         String nick = peer.getUser().getNick_name();
         idleUntil(() -> find(main, R.id.name, nick) != null, 15000);
         rowOf(find(main, R.id.name, nick)).performClick();
