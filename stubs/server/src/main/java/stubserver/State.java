@@ -610,7 +610,7 @@ public class State {
         return r;
     }
 
-    /** Adds a snap; refused when a member of a single chat box blocked the sender. */
+    /** Adds a snap; refused when a member of a single chat box blocked the sender or a chat gift can't be paid. */
     public synchronized Snap addSnap(long chatboxId, long from, int type, long localId, JsonObject content) {
         ChatBox c = chatBoxes.get(chatboxId);
         if (c == null || !c.members.contains(from)) {
@@ -620,6 +620,12 @@ public class State {
             if (m != from && blocksOf(m).contains(from)) {
                 throw Json.error(Json.REFUSED, "You are blocked");
             }
+        }
+        JsonElement json = type == 6 ? Json.parse(content.get("json_content").getAsString()) : null;
+        if (json != null && json.isJsonObject() && json.getAsJsonObject().get("category").getAsInt() == 8) {
+            // a chat gift is paid as a call gift is: gift, receiver and count from the snap's JSON
+            JsonObject g = json.getAsJsonObject();
+            sendGift(from, g.get("to_uid").getAsLong(), g.get("id").getAsLong(), g.get("quantity").getAsInt(), 0);
         }
         Snap s = new Snap();
         s.id = id();

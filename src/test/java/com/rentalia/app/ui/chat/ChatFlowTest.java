@@ -4,8 +4,10 @@ import static com.rentalia.app.testing.AppTestSupport.followNext;
 import static com.rentalia.app.testing.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,10 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.data.Gift;
 import com.rentalia.app.data.Snap;
 import com.rentalia.app.data.UserSysnotify;
 import com.rentalia.app.greendao.SnapDao;
 import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.call.view.GiftItemView;
 import com.rentalia.app.ui.chat.adapter.ChatBaseRecylerAdapter;
 import com.rentalia.http.model.CommonLoginData;
 
@@ -169,6 +173,42 @@ public class ChatFlowTest {
         assertEquals(2, adapter(again).getItemCount());
         assertEquals(2, ChatBoxCache.getInstance().getDaoSession().getSnapDao().queryBuilder()
                 .where(SnapDao.Properties.Chatbox_id.eq(box)).count());
+    }
+
+    @Test
+    public void chatGiftIsPaidAndOneOverTheBalanceFails() {
+        CommonLoginData me = account("me-" + UUID.randomUUID());
+        CommonLoginData p = account("p-" + UUID.randomUUID());
+        long uid = me.getUser().getUid();
+        long peer = p.getUser().getUid();
+        State state = AppTestSupport.state();
+        state.singleChatbox(peer, uid);
+        state.credit(uid, State.ACCOUNT_COINS, 20, 1, "test", 0);
+        Activity chat = openChat(me, p);
+        Gift gift = pickGift(chat, () -> { });
+        idleUntil(() -> adapter(chat).getItemCount() == 1 && adapter(chat).getDataList().get(0).getSnap_send_status() == 0, 10000);
+        assertEquals(20 - gift.getPrice(), state.balance(uid, State.ACCOUNT_COINS), 0);
+        assertEquals(gift.getValue(), state.balance(peer, State.ACCOUNT_INCOME), 0);
+
+        // the coins are spent elsewhere while the gift panel is open
+        pickGift(chat, () -> state.credit(uid, State.ACCOUNT_COINS, -1, 1, "test", 0));
+        idleUntil(() -> adapter(chat).getItemCount() == 2 && adapter(chat).getDataList().get(1).getSnap_send_status() == 2, 10000);
+        assertEquals(19 - gift.getPrice(), state.balance(uid, State.ACCOUNT_COINS), 0);
+        assertEquals(gift.getValue(), state.balance(peer, State.ACCOUNT_INCOME), 0);
+    }
+
+    /** The chat's gift button, the first gift of the panel once the balance shows, its result back in the chat. */
+    private static Gift pickGift(Activity chat, Runnable beforePick) {
+        chat.findViewById(R.id.chat_tool_gift).performClick();
+        Intent request = AppTestSupport.awaitStartedIntent(5000);
+        Activity select = AppTestSupport.open(request).get();
+        TextView remain = select.findViewById(R.id.icon_remain);
+        idleUntil(() -> remain.length() > 0 && first(select.getWindow().getDecorView(), GiftItemView.class) != null, 10000);
+        beforePick.run();
+        first(select.getWindow().getDecorView(), GiftItemView.class).findViewById(R.id.send_gift).performClick();
+        Intent result = shadowOf(select).getResultIntent();
+        shadowOf(chat).receiveResult(request, shadowOf(select).getResultCode(), result);
+        return result.getParcelableExtra("gift");
     }
 
     private static CommonLoginData account(String token) {
