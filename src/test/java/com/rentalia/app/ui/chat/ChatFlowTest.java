@@ -161,6 +161,8 @@ public class ChatFlowTest {
         AppTestSupport.saveSession(me);
         Activity main = chatsTab();
         Activity chat = openChat(main, peer);
+        // one after the other, as a user types: the second send's answer lands before its sync, which
+        // SyncManager holds back for 2 s after the first
         for (String text : List.of("one", "two")) {
             ((EditText) chat.findViewById(R.id.edit_input)).setText(text);
             chat.findViewById(R.id.send_msg).performClick();
