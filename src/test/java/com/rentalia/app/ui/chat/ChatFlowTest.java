@@ -4,8 +4,10 @@ import static com.rentalia.app.testing.AppTestSupport.followNext;
 import static com.rentalia.app.testing.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,9 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
+import com.rentalia.app.data.Gift;
 import com.rentalia.app.data.Snap;
 import com.rentalia.app.data.UserSysnotify;
+import com.rentalia.app.greendao.SnapDao;
 import com.rentalia.app.testing.AppTestSupport;
+import com.rentalia.app.ui.call.view.GiftItemView;
 import com.rentalia.app.ui.chat.adapter.ChatBaseRecylerAdapter;
 import com.rentalia.http.model.CommonLoginData;
 
@@ -34,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+
+import app.chatcache.ChatBoxCache;
 
 import okhttp3.FormBody;
 import stubserver.State;
@@ -146,6 +153,66 @@ public class ChatFlowTest {
         assertEquals("\uD83D\uDE00", ((EditText) chat.findViewById(R.id.edit_input)).getText().toString());
     }
 
+    @Test
+    public void ownMessagesShowOnceWhenTheChatIsOpenedAgain() {
+        CommonLoginData me = vipAccount();
+        CommonLoginData peer = account("p-" + UUID.randomUUID());
+        long box = AppTestSupport.state().singleChatbox(peer.getUser().getUid(), me.getUser().getUid()).id;
+        AppTestSupport.saveSession(me);
+        Activity main = chatsTab();
+        Activity chat = openChat(main, peer);
+        // one after the other, as a user types: the second send's answer lands before its sync, which
+        // SyncManager holds back for 2 s after the first
+        for (String text : List.of("one", "two")) {
+            ((EditText) chat.findViewById(R.id.edit_input)).setText(text);
+            chat.findViewById(R.id.send_msg).performClick();
+            idleUntil(() -> adapter(chat).getDataList().stream().filter(s -> s.getSnap_send_status() == 0).count()
+                    == (text.equals("one") ? 1 : 2), 15000);
+        }
+        chat.onBackPressed();
+        Activity again = openChat(main, peer);
+        idleUntil(() -> adapter(again).getItemCount() >= 2, 10000);
+        assertEquals(2, adapter(again).getItemCount());
+        assertEquals(2, ChatBoxCache.getInstance().getDaoSession().getSnapDao().queryBuilder()
+                .where(SnapDao.Properties.Chatbox_id.eq(box)).count());
+    }
+
+    @Test
+    public void chatGiftIsPaidAndOneOverTheBalanceFails() {
+        CommonLoginData me = account("me-" + UUID.randomUUID());
+        CommonLoginData p = account("p-" + UUID.randomUUID());
+        long uid = me.getUser().getUid();
+        long peer = p.getUser().getUid();
+        State state = AppTestSupport.state();
+        state.singleChatbox(peer, uid);
+        state.credit(uid, State.ACCOUNT_COINS, 20, 1, "test", 0);
+        Activity chat = openChat(me, p);
+        Gift gift = pickGift(chat, () -> { });
+        idleUntil(() -> adapter(chat).getItemCount() == 1 && adapter(chat).getDataList().get(0).getSnap_send_status() == 0, 10000);
+        assertEquals(20 - gift.getPrice(), state.balance(uid, State.ACCOUNT_COINS), 0);
+        assertEquals(gift.getValue(), state.balance(peer, State.ACCOUNT_INCOME), 0);
+
+        // the coins are spent elsewhere while the gift panel is open
+        pickGift(chat, () -> state.credit(uid, State.ACCOUNT_COINS, -1, 1, "test", 0));
+        idleUntil(() -> adapter(chat).getItemCount() == 2 && adapter(chat).getDataList().get(1).getSnap_send_status() == 2, 10000);
+        assertEquals(19 - gift.getPrice(), state.balance(uid, State.ACCOUNT_COINS), 0);
+        assertEquals(gift.getValue(), state.balance(peer, State.ACCOUNT_INCOME), 0);
+    }
+
+    /** The chat's gift button, the first gift of the panel once the balance shows, its result back in the chat. */
+    private static Gift pickGift(Activity chat, Runnable beforePick) {
+        chat.findViewById(R.id.chat_tool_gift).performClick();
+        Intent request = AppTestSupport.awaitStartedIntent(5000);
+        Activity select = AppTestSupport.open(request).get();
+        TextView remain = select.findViewById(R.id.icon_remain);
+        idleUntil(() -> remain.length() > 0 && first(select.getWindow().getDecorView(), GiftItemView.class) != null, 10000);
+        beforePick.run();
+        first(select.getWindow().getDecorView(), GiftItemView.class).findViewById(R.id.send_gift).performClick();
+        Intent result = shadowOf(select).getResultIntent();
+        shadowOf(chat).receiveResult(request, shadowOf(select).getResultCode(), result);
+        return result.getParcelableExtra("gift");
+    }
+
     private static CommonLoginData account(String token) {
         return AppTestSupport.post("login/sns", new FormBody.Builder().add("app_type", "1").add("account_type", "5")
                 .add("access_token", token).build());
@@ -182,7 +249,10 @@ public class ChatFlowTest {
     /** Signs in and opens the chat with the peer from the chats tab, once the socket has synced its box. */
     private static Activity openChat(CommonLoginData me, CommonLoginData peer) {
         AppTestSupport.saveSession(me);
-        Activity main = chatsTab();
+        return openChat(chatsTab(), peer);
+    }
+
+    private static Activity openChat(Activity main, CommonLoginData peer) {
         String nick = peer.getUser().getNick_name();
         idleUntil(() -> find(main, R.id.name, nick) != null, 15000);
         rowOf(find(main, R.id.name, nick)).performClick();
