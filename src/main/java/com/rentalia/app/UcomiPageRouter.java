@@ -23,6 +23,7 @@ import com.rentalia.app.data.OnlineStatus;
 import com.rentalia.app.data.User;
 import com.rentalia.app.socket.ChatSocketApi;
 import com.rentalia.app.socket.ChatBoxMapper;
+import com.rentalia.app.socket.SocketError;
 import com.rentalia.app.socket.rsp.SocketCommonObserver;
 import com.rentalia.app.socket.rsp.SocketRsp;
 import com.rentalia.app.socket.ChatCallPackets;
@@ -39,11 +40,13 @@ import utils.ToastUtils;
 import utils.PermissionUtils;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import app.tracking.TrackReporter;
 
 import kotlin.Unit;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import app.chatcache.ChatBoxCache;
@@ -136,6 +139,7 @@ public class UcomiPageRouter {
             // context gets an untracked request.
             boolean isBaseActivity = context instanceof BaseActivity;
             Disposable disposable = ChatSocketApi.getChatboxInfo(chatBoxId)
+                    .retryWhen(UcomiPageRouter::untilSocketReady)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadSchedulers.getMainScheduler())
                     .subscribeWith(new SocketCommonObserver<SocketRsp>() {
@@ -208,6 +212,7 @@ public class UcomiPageRouter {
             if (context instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) context;
                 Disposable d = ChatSocketApi.createChatbox(0L, null, uids, from, 0L, false, "", "")
+                        .retryWhen(UcomiPageRouter::untilSocketReady)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadSchedulers.getMainScheduler())
                         .subscribeWith(new SocketCommonObserver<SocketRsp>() {
@@ -243,6 +248,7 @@ public class UcomiPageRouter {
                 // This branch has no loading UI and keeps no Disposable, so the request cannot be
                 // cancelled when the context goes away.
                 ChatSocketApi.createChatbox(0L, null, uids, from, 0L, false, "", "")
+                        .retryWhen(UcomiPageRouter::untilSocketReady)
                         .subscribeOn(Schedulers.io())
                         .observeOn(MainThreadSchedulers.getMainScheduler())
                         .subscribeWith(new SocketCommonObserver<SocketRsp>() {
@@ -263,6 +269,19 @@ public class UcomiPageRouter {
         } else {
             startPrivateChat(context, findChatBox.getId(), clickAction, typeInfo);
         }
+    }
+
+    /**
+     * A chat opened as the app comes back (a tapped push, a profile's chat button) finds the socket still
+     * connecting or authenticating, which fails the request at once: it is sent again then, for up to ten
+     * seconds, instead of being lost.
+     */
+    private static Observable<Long> untilSocketReady(Observable<Throwable> errors) {
+        return errors.zipWith(Observable.range(1, 20), (error, attempt) -> {
+            SocketError.ErrorCode code = error instanceof SocketError ? ((SocketError) error).getErrorCode() : null;
+            boolean notReady = code == SocketError.ErrorCode.STATUS_NO_CONNECTION || code == SocketError.ErrorCode.STATUS_NOT_AUTH;
+            return notReady && attempt < 20 ? Observable.timer(500, TimeUnit.MILLISECONDS) : Observable.<Long>error(error);
+        }).flatMap(retry -> retry);
     }
 
     private static void startPrivateChat(Context context, long chatBoxId, int clickAction, int typeInfo) {
