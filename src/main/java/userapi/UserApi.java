@@ -19,5 +19,5 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("user_info/fill")
     Observable<CommonRsp<CommonLoginData>> fillProfile(@Field("invite_code") String inviteCode, @Field("gender") int gender,
-                                                       @Field("nick_name") String nickName, @Field("avatar_id") long avatarId);
+                                                       @Field("birthday") String birthday, @Field("nick_name") String nickName, @Field("avatar_id") long avatarId);
 }

@@ -109,6 +109,8 @@ public class StartFlowTest {
         assertEquals(UcomiMainActivity.class.getName(), started(AppTestSupport.awaitStartedIntent(10_000)));
         assertEquals(1, server.status);
         assertEquals(1, server.gender);
+        assertFalse(server.birthday.isEmpty());
+        assertEquals(((UcomiFillProfileActivity) fill).getBirthday(), server.birthday);
         assertTrue(server.avatarId > 0);
         assertTrue(UcomiApplication.getApplication().isLoggedIn());
         AppTestSupport.signOut();

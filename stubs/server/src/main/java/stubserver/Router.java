@@ -9,7 +9,7 @@
 //   loginByPassword(mobile, password, clientInfo)   -> login (mobile, password, client_info)
 //   loginByToken(appType, accountType, token, ci)   -> login/sns (app_type, account_type, access_token, client_info)
 //   logout()                                        -> logout ()
-//   fillProfile(inviteCode, gender, nick, avatarId) -> user_info/fill (invite_code, gender, nick_name, avatar_id)
+//   fillProfile(inviteCode, gender, birthday, nick, avatarId) -> user_info/fill (invite_code, gender, birthday, nick_name, avatar_id)
 //   fetchConfig(clientInfo)                         -> config (client_info)
 //   getStartup(appId, packageName, version)         -> common/stats_app_startup (app_id, package_name, version)
 //   getUserInfo() / getUserInfo(uid)                -> user_info/get (uid; none = oneself)

@@ -55,7 +55,7 @@ open class UcomiFillProfileActivity : UcomiActivity() {
 
 
         addDisposable(
-            UcomiApplication.getApplication().userApi.fillProfile(inviteCode, gender.ordinal, nickname, imageId).subscribeOn(
+            UcomiApplication.getApplication().userApi.fillProfile(inviteCode, gender.ordinal, birthday, nickname, imageId).subscribeOn(
                 Schedulers.io()
             )
                 .observeOn(MainThreadSchedulers.getMainScheduler()).subscribeWith(object :
