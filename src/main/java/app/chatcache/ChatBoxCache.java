@@ -244,7 +244,7 @@ public class ChatBoxCache {
 			AbstractDao chatBoxUserDao = this.getDaoSession().getChatBoxAndUserDao();
 			QueryBuilder userQueryBuilder = chatBoxUserDao.queryBuilder();
 			userQueryBuilder.where(ChatBoxAndUserDao.Properties.Uid.eq(owner));
-			ChatBoxAndUser chatBoxAndUser = (ChatBoxAndUser) userQueryBuilder.build().unique();
+			ChatBoxAndUser chatBoxAndUser = (ChatBoxAndUser) userQueryBuilder.limit(1).build().unique();
 			if (chatBoxAndUser == null) {
 				return null;
 			}
@@ -425,12 +425,12 @@ public class ChatBoxCache {
 				chatBox.setUnread_count(oldBox.getUnread_count());
 			} else {
 				chatBox.setCreate_time(chatBox.getUpdate_time());
-				// A new box takes parked unread and time values; removing the entry makes sure
-				// they are applied only once.
+				// A new box takes the parked unread count and the later of the two update times;
+				// removing the entry makes sure they are applied only once.
 				PendingUpdate pending = this.pendingUpdates.get(chatBox.getId());
 				if (pending != null) {
 					chatBox.setUnread_count(pending.unreadCount);
-					chatBox.setUpdate_time(pending.updateTime);
+					chatBox.setUpdate_time(Math.max(chatBox.getUpdate_time(), pending.updateTime));
 					this.pendingUpdates.remove(chatBox.getId());
 				}
 			}
@@ -455,6 +455,7 @@ public class ChatBoxCache {
 				}
 			}
 
+			Snap snapNew = snap.getType() == 4 ? (Snap) snapDao.load(snap.getId()) : null;
 			snapDao.insertOrReplace(snap);
 
 			// Own snaps only move the box time; snaps from others also add one unread.
@@ -464,10 +465,9 @@ public class ChatBoxCache {
 				this.incrementUnreadAt(snap.getChatbox_id(), 1, snap.getCreate_time());
 			}
 
-			// After a type-4 snap is saved, if the stored row's type differs, replies that point
-			// at this id are re-linked to the new snap.
+			// After a type-4 snap is saved, if the row stored before it had another type, replies
+			// that point at this id are re-linked to the new snap.
 			if (snap.getType() == 4) {
-				Snap snapNew = (Snap) snapDao.load(snap.getId());
 				if (snapNew != null && snapNew.getType() != 4) {
 					QueryBuilder queryBuilder = snapDao.queryBuilder();
 					queryBuilder.where(SnapDao.Properties.Replied_snap_id.eq(snap.getId()));
