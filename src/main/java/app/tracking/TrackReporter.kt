@@ -36,6 +36,7 @@ import io.reactivex.schedulers.Schedulers
 import common.DelayedExecutor
 import java.io.PrintWriter
 import java.io.StringWriter
+import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
 
@@ -337,7 +338,7 @@ object TrackReporter {
                 // Removes the oldest record first so records are resent in the order they were
                 // queued; dispatchRecord re-checks the type filter and may queue the record again
                 // if the socket drops or types are still unknown.
-                val uploadRecord = pendingRecords.removeAt(0)
+                val uploadRecord = synchronized(pendingRecords) { pendingRecords.removeFirstOrNull() } ?: return
                 dispatchRecord(uploadRecord.type, uploadRecord.content, uploadRecord.time)
                 // Sends at most one record per pass and chains the next pass 200ms later, so a
                 // backlog of 10 records drains over about 1.8 seconds rather than all at once.
@@ -431,10 +432,10 @@ object TrackReporter {
 
     private const val TRACK_SEPARATOR = "|"
     /**
-     * Not synchronized; records are added and removed from whatever thread calls the tracking
+     * Synchronized list; records are added and removed from whatever thread calls the tracking
      * methods.
      */
-    private val pendingRecords = ArrayList<TrackRecordData>()
+    private val pendingRecords: MutableList<TrackRecordData> = Collections.synchronizedList(ArrayList<TrackRecordData>())
     private val lastErrorTimes = HashMap<Class<out Throwable>, Long>()
 
     data class TrackRecordData(
