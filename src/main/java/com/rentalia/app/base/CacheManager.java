@@ -163,6 +163,8 @@ public class CacheManager {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
             } finally {
                 if (in != null) {
                     try {
