@@ -632,9 +632,10 @@ public class UcomiActivity extends BaseActivity {
                         if (resp.getCode() == 0) {
                             mePayOptions = resp.getData();
                             UcomiApplication.getEventBus().post(new UcomiEventPayOptionsCacheUpdate());
-                            // Clears a pending prompt without posting it; only the all and popup
-                            // fetches re-post the prompt.
-                            if (pendingRechargeType > 0) {
+                            // A pending prompt is posted here only once the popup options exist;
+                            // until then the popup fetch re-posts it.
+                            if (pendingRechargeType > 0 && popupPayOptions != null) {
+                                UcomiApplication.getEventBus().post(new UcomiEventPromptRecharge(pendingRechargeType));
                                 pendingRechargeType = -1;
                             }
                             UcomiApplication.getEventBus().post(new UcomiEventLotteryActivityChange());
