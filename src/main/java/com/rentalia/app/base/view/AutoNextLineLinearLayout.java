@@ -75,6 +75,7 @@ public class AutoNextLineLinearLayout extends LinearLayout {
 
         int rowStartIndexPosition = 0;
         int lastRowTop = 0;
+        int maxBottom = 0;
         for (int i = 0; i < count; ++i) {
             View child = getChildAt(i);
             child.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
@@ -85,11 +86,10 @@ public class AutoNextLineLinearLayout extends LinearLayout {
             // Despite the name this is the child's index within the current row, not a width.
             int currentRowCurrentItemWidth = i - rowStartIndexPosition;
 
-            // Spacing is multiplied by the in-row index each time, so the running total grows
-            // faster than the real row width and a row wraps earlier than the sum of the widths
-            // alone would suggest.
+            // Each child after the first in the row adds one spacing, so the running total matches
+            // the real row width.
             currentRowPreTotalItemWidth =
-                    currentRowPreTotalItemWidth + childWidth + (horizontalSpacing * currentRowCurrentItemWidth);
+                    currentRowPreTotalItemWidth + childWidth + (currentRowCurrentItemWidth > 0 ? horizontalSpacing : 0);
 
             CellBounds bounds = new CellBounds();
             itemLeft = computeLeft(currentRowCurrentItemWidth, i/*当前的childIndex*/);
@@ -120,11 +120,11 @@ public class AutoNextLineLinearLayout extends LinearLayout {
             bounds.bottom = totalHeight + 3; /*margin bottom 3 px*/
 
             childBounds.put(child, bounds);
+            maxBottom = Math.max(maxBottom, bounds.bottom);
         }
 
-        // The height comes from the last child only, so a taller child earlier in that last row is
-        // not counted.
-        setMeasuredDimension(width, totalHeight);
+        // The height is the lowest laid-out bottom of any child, so every child fits.
+        setMeasuredDimension(width, maxBottom);
     }
 
     @Override
