@@ -530,8 +530,10 @@ public class ChatBox extends DBDataModel implements Parcelable {
     }
 
     public Boolean showChatBox() {
-        // Unlike the loaders above, this has no session check, so a detached box throws
-        // NullPointerException here.
+        // Like the loaders above, a detached box returns a default, here false.
+        if (daoSession == null) {
+            return false;
+        }
         QueryBuilder<Snap> query = daoSession.getSnapDao().queryBuilder();
         query.where(SnapDao.Properties.Chatbox_id.eq(id));
         long count = query.buildCount().count();
