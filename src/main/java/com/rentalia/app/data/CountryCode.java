@@ -111,6 +111,6 @@ public class CountryCode implements Comparable<CountryCode>, Parcelable{
                 return m[i] - n[i];
             }
         }
-        return 0;
+        return m.length - n.length;
     }
 }
