@@ -68,10 +68,9 @@ public class ImageInfo implements Parcelable {
         if (obj == this) {
             return true;
         }
-        // The positive-id branch uses only this object's id, so two images may be equal in one
-        // direction but not the other. For example, id 5 against id 0 compares ids, while id 0
-        // against id 5 compares URLs.
-        if (id > 0) {
+        // Ids are compared whenever either image has a positive id, so the result is the same in
+        // both directions. For example, id 5 against id 0 and id 0 against id 5 both compare ids.
+        if (id > 0 || ((ImageInfo) obj).id > 0) {
             return this.id == ((ImageInfo) obj).id;
         } else {
             if (img_url == null) {
