@@ -34,7 +34,7 @@ class OnlineStatusManager {
 
   fun addUserId(id: Long) {
     if (id <= 0) return
-    userIds.add(id)
+    synchronized(userIds) { userIds.add(id) }
     // Restarting makes the new id get queried at once, since the interval's first tick has zero
     // delay.
     restartPolling()
@@ -45,7 +45,7 @@ class OnlineStatusManager {
       CommonUtils.disposeQuietly(pollingDisposable)
       // Stopping also forgets every tracked id, so polling does not resume until ids are added
       // again.
-      userIds.clear()
+      synchronized(userIds) { userIds.clear() }
       pollingDisposable = null
     }
   }
@@ -53,8 +53,10 @@ class OnlineStatusManager {
   fun replaceUserIds(ids: List<Long>) {
     // An empty list is ignored and keeps the current ids instead of clearing them.
     if (ids.isEmpty()) return
-    userIds.clear()
-    userIds.addAll(ids)
+    synchronized(userIds) {
+      userIds.clear()
+      userIds.addAll(ids)
+    }
     restartPolling()
   }
 
@@ -62,7 +64,7 @@ class OnlineStatusManager {
     if (ids.isEmpty()) return
     // Unlike the other add methods this does not restart polling; the new ids are picked up on the
     // next tick only if polling is running.
-    userIds.addAll(ids)
+    synchronized(userIds) { userIds.addAll(ids) }
   }
 
   private fun sendOnlineStatusQuery(ids: ArrayList<Long>) {
@@ -95,7 +97,7 @@ class OnlineStatusManager {
 
           override fun onNext(t: Long) {
             // A copy is passed so the query does not see the set change while it is being built.
-            sendOnlineStatusQuery(ArrayList(userIds))
+            sendOnlineStatusQuery(synchronized(userIds) { ArrayList(userIds) })
           }
 
         })
