@@ -56,6 +56,9 @@ public class SocketConnection {
 
             packetReader.startup();
 
+            if (writeHandler != null) {
+                writeHandler.getLooper().quit();
+            }
             HandlerThread messageHandlerThread = new HandlerThread("MessageHandler");
             messageHandlerThread.start();
             // Packets are handed to PacketWriter on a separate looper thread, so callers of
