@@ -91,8 +91,8 @@ class ChatCallManager {
         /**
          * Returns true only when both groups are already granted, and the action then runs
          * immediately. Otherwise the first group is requested, then the second. Each callback
-         * ignores its result and runs the check again, so the action runs only once both groups
-         * are held.
+         * runs the check again only when its group is now granted, so the action runs only once
+         * both groups are held.
          */
         fun checkAndRequestPermissions(activity: Activity, onHaveAllPermission: () -> Unit): Boolean {
             if (PermissionUtils.hasCameraPermission(activity) && PermissionUtils.hasAudioPermission(activity)) {
@@ -102,7 +102,9 @@ class ChatCallManager {
 
             if (!PermissionUtils.hasCameraPermission(activity)) {
                 requestFirstPermission(activity) { _, _ ->
-                    checkAndRequestPermissions(activity, onHaveAllPermission)
+                    if (PermissionUtils.hasCameraPermission(activity)) {
+                        checkAndRequestPermissions(activity, onHaveAllPermission)
+                    }
                 }
                 return false
             }
@@ -110,7 +112,9 @@ class ChatCallManager {
             // This is reached only when the first group is already granted.
             if(!PermissionUtils.hasAudioPermission(activity)) {
                 requestSecondPermission(activity) { _, _ ->
-                    checkAndRequestPermissions(activity, onHaveAllPermission)
+                    if (PermissionUtils.hasAudioPermission(activity)) {
+                        checkAndRequestPermissions(activity, onHaveAllPermission)
+                    }
                 }
             }
             return false
