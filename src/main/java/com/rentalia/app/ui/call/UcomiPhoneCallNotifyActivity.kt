@@ -175,11 +175,12 @@ class UcomiPhoneCallNotifyActivity : UcomiActivity() {
                 val rsp = response.getRsp(Club9Call.ChatCallRsp::class.java)
                 if (rsp == null) {
                     ToastUtils.show(response.commonRsp?.msg ?: getString(R.string.ucomi_string_opt_fail))
+                    onFailed()
                     return
                 }
-                // If the response holds no call object, onSuccess is not invoked and the screen
-                // stays in the connecting state.
-                ChatCall.fromProtoObj(rsp.call)?.let(onSuccess)
+                // If the response holds no call object, onSuccess is not invoked and onFailed
+                // runs instead.
+                ChatCall.fromProtoObj(rsp.call.takeIf { rsp.hasCall() })?.let(onSuccess) ?: onFailed()
             }
 
             override fun onFailure(reason: String?) {
