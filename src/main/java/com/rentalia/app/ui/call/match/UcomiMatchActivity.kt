@@ -142,6 +142,9 @@ class UcomiMatchActivity : UcomiActivity() {
         }
 
         state = 1
+        player.stop()
+        DisposableUtils.dispose(connectTimer)
+        connectTimer = null
         TrackReporter.trackAction("START_MATCH")
         binding.matchLayout.visibility = View.VISIBLE
         binding.likeLayout.visibility = View.INVISIBLE
@@ -534,14 +537,14 @@ class UcomiMatchActivity : UcomiActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun onEventMainThread(event: ChatCallMatchPSH) {
         val matchPsh = event
-        // matchUser is taken from every push, even one the state check below then ignores.
-        matchUser = matchPsh.match_user
         val videoUrl = matchPsh.video_url
         // Only a push that arrives while matching starts the like phase, so a second push during a
         // countdown is dropped.
         if (state != 1) {
             return
         }
+        // matchUser is taken only from a push that starts the like phase.
+        matchUser = matchPsh.match_user
 
         resetMatching()
 
@@ -692,6 +695,16 @@ class UcomiMatchActivity : UcomiActivity() {
         if (state == 1) {
             observeMatchSocket { }
             rtcEngine.stopPreview()
+            matchTimer?.dispose()
+            matchTimer = null
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (state == 1 && matchTimer == null) {
+            startMatchingUi()
+            requestMatchSocket()
         }
     }
 
@@ -716,6 +729,9 @@ class UcomiMatchActivity : UcomiActivity() {
         super.onDestroy()
         // player is lazy, so this also creates a player if no video was ever played.
         player.release()
+        if (state == 2) {
+            rtcEngine.stopPreview()
+        }
         matchTimer?.dispose()
         matchTimer = null
         DisposableUtils.dispose(waitingTimer)
