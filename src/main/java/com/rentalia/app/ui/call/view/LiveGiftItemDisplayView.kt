@@ -56,6 +56,7 @@ class LiveGiftItemDisplayView(
      */
     var displayStartTime = 0L
     var displayRunnable: Runnable? = null
+    private var pendingMinDuration = false
 
     fun showGift(sendingGift2: SendingGift?, useMinDuration: Boolean): LiveGiftItemDisplayView {
         return displayGift(sendingGift2, useMinDuration, false)
@@ -64,6 +65,7 @@ class LiveGiftItemDisplayView(
     private fun animateIn(useMinDuration: Boolean) {
         setVisibility(VISIBLE)
         this.playing = true
+        pendingMinDuration = false
         ViewAnimator.animate(this)
             .translationX(-getViewWidth(), DensityUtils.dpToPx(getContext(), 20f).toFloat())
             .duration(300L)
@@ -83,7 +85,7 @@ class LiveGiftItemDisplayView(
                     }
                     // The view stays on screen for the gift's minimum or maximum duration, then
                     // slides out.
-                    postDelayed(displayRunnable, (if (useMinDuration) sendingGift.gift.min_duration else sendingGift.gift.max_duration).toLong())
+                    postDelayed(displayRunnable, (if (useMinDuration || pendingMinDuration) sendingGift.gift.min_duration else sendingGift.gift.max_duration).toLong())
                 }
             }
             .start()
@@ -177,9 +179,14 @@ class LiveGiftItemDisplayView(
     }
 
     fun tryAnimateOut(): Boolean {
+        if (displayStartTime == 0L) {
+            pendingMinDuration = true
+            return false
+        }
         val diffTime =
             (System.currentTimeMillis() - displayStartTime) - sendingGift.gift.min_duration
         if (diffTime >= 0) {
+            removeCallbacks(displayRunnable)
             animateOut()
             return true
         }
