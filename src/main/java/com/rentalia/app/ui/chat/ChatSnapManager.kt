@@ -555,6 +555,13 @@ class ChatSnapManager {
                 SnapStore.save(snap)
                 createLocalSnap(snap)
             }
+
+            override fun onFailure(uploadErrorMessage: String?) {
+                super.onFailure(uploadErrorMessage)
+                snap.snap_send_status = 2
+                SnapStore.save(snap)
+                onSnapDataUpdate(snap)
+            }
         })
         addDisposable(disposable)
     }
@@ -580,7 +587,7 @@ class ChatSnapManager {
                         // Each upload result is matched to its image by comparing the upload key
                         // with the image url; if no image matches, nothing is updated, but the
                         // snap is still saved and checked for completion.
-                        val index = snap.multi_images.find { TextUtils.equals(it.getImg_url(),uploadEvent.key) }
+                        val index = snap.multi_images.find { TextUtils.equals(it.getImg_url(),uploadEvent?.key) }
                         if(index != null){
                             index.id = mediaInfo.id
                             index.img_url = mediaInfo.url
