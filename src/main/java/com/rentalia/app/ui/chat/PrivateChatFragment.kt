@@ -339,8 +339,8 @@ class PrivateChatFragment : BaseChatFragment() {
 
                 // The top visible snap is captured before the merge replaces the list, so the view
                 // can be scrolled back to it afterward.
-                val oldTopSnap = chatContentAdapter.dataList[getFirstVisiblePosition()]
-                val oldTopSnapId = oldTopSnap.id
+                val oldTopSnap = chatContentAdapter.dataList.getOrNull(getFirstVisiblePosition())
+                val oldTopSnapId = oldTopSnap?.id ?: 0L
 
                 chatContentAdapter.setDataList(
                     mergeSnaps(chatContentAdapter.dataList, snapList)
