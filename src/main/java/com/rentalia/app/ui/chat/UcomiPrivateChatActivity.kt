@@ -306,9 +306,10 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         initView()
         this.chatBoxKey = getIntent().getLongExtra("get_chatbox_key", 0L)
         val chatBox: ChatBox? = ChatBoxCache.getInstance().findChatBoxById(this.chatBoxKey)
-        // With an unknown key, setup stops here, leaving chatBox and fragment uninitialized. Later
-        // calls that use them would throw.
+        // With an unknown key, the activity closes and setup stops here, leaving chatBox and
+        // fragment uninitialized.
         if (chatBox == null) {
+            finish()
             return
         }
         this.chatBox = chatBox
