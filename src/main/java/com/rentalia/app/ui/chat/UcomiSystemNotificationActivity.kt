@@ -45,7 +45,10 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
      * nothing is requested.
      */
     private fun loadOlderPage() {
-        if (mChatContentAdapter.isEmpty()) return
+        if (mChatContentAdapter.isEmpty()) {
+            binding.refreshLayout.finishRefresh()
+            return
+        }
 
         val minPendingId = mChatContentAdapter.getMinPendingSnapId()
         // Index of the current oldest snap, scrolled back into view once older ones are added
@@ -80,8 +83,9 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
                     }
                     override fun onEnd() {
                         super.onEnd()
-                        // Runs on success and failure alike, so the load-more spinner always
-                        // stops.
+                        // Runs on success and failure alike, so the refresh and load-more
+                        // spinners always stop.
+                        binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMore()
                         onReady()
                     }
