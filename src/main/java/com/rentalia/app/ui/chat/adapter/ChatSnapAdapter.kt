@@ -293,7 +293,7 @@ class ChatSnapAdapter(context: Context, private val snapDisplayMode: Int) :
             if (spans != null && spans.isNotEmpty()) {
                 val uri = Uri.parse(spans.first().url)
                 val uidParam = uri.getQueryParameter("uid")
-                val targetUid: Long? = uidParam?.toLong()
+                val targetUid: Long? = uidParam?.toLongOrNull()
                 if (TextUtils.equals(uri.host, "user-profile") && targetUid != null) {
                     val uid = targetUid
                     binding.chatText.setOnClickListener {
