@@ -62,8 +62,7 @@ class UserGridAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
             }
 
             val userCountry = mData.country
-            // The country row is only ever made visible here, never hidden, so a reused holder can
-            // keep a previous user's row.
+            // The country row is shown only for users with a country.
             if (userCountry != null) {
                 binding.countryLayout.visibility = View.VISIBLE
                 ImageUrls.displaySized(
@@ -73,6 +72,8 @@ class UserGridAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
                     dpToPx(16f)
                 )
                 binding.countryText.text = userCountry.name
+            } else {
+                binding.countryLayout.visibility = View.GONE
             }
             binding.genderLayout.setText(mData.age.toString())
             if (mData.isMale) {
@@ -100,7 +101,7 @@ class UserGridAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
             }
 
             val onlineStatus = mData.onlineStatus
-            // A user with no status leaves the previous icon in place on a reused holder.
+            // A user with no status shows no status icon.
             if (onlineStatus != null) {
                 // Being on a call takes precedence over being online.
                 if (onlineStatus.isOn_call) {
@@ -110,6 +111,8 @@ class UserGridAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
                 } else {
                     binding.statusView.setImageResource(R.drawable.ucomi_drawable_adapter_offline_icon)
                 }
+            } else {
+                binding.statusView.setImageDrawable(null)
             }
         }
 
