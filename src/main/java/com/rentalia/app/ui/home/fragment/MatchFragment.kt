@@ -93,6 +93,7 @@ class MatchFragment : BaseUcomiActivity() {
     private fun animateCardIn() {
         ViewAnimator.animate(matchingBinding.viewExperienceCard)
             .alpha(1f)
+            .scale(1f)
             .duration(240)
             .onStart { showCardView() }
             .onStop { animating = false }
@@ -125,6 +126,7 @@ class MatchFragment : BaseUcomiActivity() {
             // another.
             matchView.postDelayed(runnable, index * 1000L)
         }
+        matchingBinding.matchIcon.visibility = View.VISIBLE
         cycleIcons()
     }
 
