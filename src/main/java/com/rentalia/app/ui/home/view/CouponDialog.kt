@@ -70,20 +70,20 @@ class CouponDialog(private val activity: UcomiActivity, private val coupon: Coup
         // Enlarge and color the diamond amount inside the description
         val number = context.getString(com.rentalia.app.R.string.ucomi_string_number_format, coupon.diamond_amount)
         val startIndex = desc.indexOf(number)
-        // The span covers exactly two characters from where the formatted amount starts, so
-        // amounts of other lengths are styled only in part; if the amount is not found, startIndex
-        // is -1 and setSpan rejects the range.
-        val endIndex = startIndex + 2
+        // The span covers the whole formatted amount; if the amount is not found, no span is set.
+        val endIndex = startIndex + number.length
 
 
         val textStyle = TextAppearanceSpan(null,
                 0, DensityUtils.dpToPx(context, 24f), colorStateList, null
         )
 
-        spannableStringBuilder.setSpan(
-                textStyle, startIndex, endIndex,
-                Spanned.SPAN_EXCLUSIVE_INCLUSIVE
-        )
+        if (startIndex >= 0) {
+            spannableStringBuilder.setSpan(
+                    textStyle, startIndex, endIndex,
+                    Spanned.SPAN_EXCLUSIVE_INCLUSIVE
+            )
+        }
 
         binding.desc.text = spannableStringBuilder
 
