@@ -303,4 +303,16 @@ class SignInRewardDialog(activity: UcomiActivity) : TrackDialog(activity) {
         loadRewardStatus()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!UcomiApplication.eventBus.isRegistered(this)) {
+            UcomiApplication.eventBus.register(this)
+        }
+    }
+
+    override fun onStop() {
+        UcomiApplication.eventBus.unregister(this)
+        super.onStop()
+    }
+
 }
