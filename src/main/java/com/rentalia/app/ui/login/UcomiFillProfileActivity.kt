@@ -124,7 +124,22 @@ open class UcomiFillProfileActivity : UcomiActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ucomi_layout_activity_fillprofile)
-        startProfileFlow()
+        if (savedInstanceState == null) {
+            startProfileFlow()
+        } else {
+            nickname = savedInstanceState.getString("nickname", "")
+            inviteCode = savedInstanceState.getString("inviteCode", "")
+            birthday = savedInstanceState.getString("birthday", "")
+            gender = FillGenderFragment.Companion.Gender.valueOf(savedInstanceState.getString("gender", gender.name))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("nickname", nickname)
+        outState.putString("inviteCode", inviteCode)
+        outState.putString("birthday", birthday)
+        outState.putString("gender", gender.name)
     }
 
 }
