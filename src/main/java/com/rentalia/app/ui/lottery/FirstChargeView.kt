@@ -169,7 +169,7 @@ class FirstChargeView : FrameLayout {
         // The scale is the available width (screen minus 44dp) divided by a 334dp design width.
         // The image size is derived from a 182dp design height.
         val scale = (ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(context, 44f)) * 1f / DensityUtils.dpToPx(context, 334f)
-        setViewSize(binding.textImg, (ScreenUtils.getScreenWidth() * scale).toInt(),
+        setViewSize(binding.textImg, (scale * DensityUtils.dpToPx(context, 334f)).toInt(),
             (scale * DensityUtils.dpToPx(context, 182f)).toInt()
         )
         binding.mediaPlayerView.hideController()
