@@ -50,6 +50,7 @@ class VideoPreViewActivity :UcomiActivity() {
     override fun onDestroy() {
         super.onDestroy()
         player.removeListener(playerListener)
+        player.release()
     }
 
     override fun onPause() {
@@ -120,7 +121,11 @@ class VideoPreViewActivity :UcomiActivity() {
     }
 
     private fun startPlayback(){
+        val windowIndex = currentWindowIndex
+        val position = resumePosition
         resetPlayback()
+        currentWindowIndex = windowIndex
+        resumePosition = position
         player?.apply {
             val haveStartPosition = currentWindowIndex != C.INDEX_UNSET
             if (haveStartPosition) {
