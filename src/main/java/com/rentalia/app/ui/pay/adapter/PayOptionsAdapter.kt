@@ -33,7 +33,7 @@ class PayOptionsAdapter(context: Context) : UcomiRecyclerAdapter(context) {
 
     /**
      * Returns null only when the list is empty; otherwise the row at selectedPosition, which
-     * updatePrices does not reset.
+     * updatePrices resets to the first row only when it falls outside the new list.
      */
     fun getSelectedPrice(): PayModePrice? {
         if (prices.isEmpty()) return null
@@ -53,6 +53,7 @@ class PayOptionsAdapter(context: Context) : UcomiRecyclerAdapter(context) {
         if (!TextUtils.isEmpty(googleProdId)) this.googleProdId = googleProdId
         prices.clear()
         if (list != null) prices.addAll(list)
+        if (selectedPosition >= prices.size) selectedPosition = 0
         notifyDataSetChanged()
     }
 
@@ -84,9 +85,10 @@ class PayOptionsAdapter(context: Context) : UcomiRecyclerAdapter(context) {
 
             // Google Play option: the shown price comes from the store's product details
             if (price.pay_mode == 4 && !TextUtils.isEmpty(googleProdId)) {
-                // The callback can arrive after this holder is rebound to another row and would
-                // then write that row's price text.
+                // The callback can arrive after this holder is rebound to another row; it then
+                // leaves that row's price text alone.
                 GooglePayManager.queryGoogleProduct(googleProdId) {
+                    if (this@PayOptionViewHolder.position != position) return@queryGoogleProduct
                     "PayOptions Adapter thread:${Thread.currentThread().name} --- $it"
                     // With no product details, the server-supplied converted price is shown
                     // instead.
