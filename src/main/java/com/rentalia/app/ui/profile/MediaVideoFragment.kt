@@ -150,7 +150,11 @@ class MediaVideoFragment() : BaseUcomiActivity() {
             player.addListener(playerListener)
         }
         mediaVideoBinding.mediaVideoButton.setOnClickListener {
-            player.play()
+            if (player.playbackState == Player.STATE_IDLE) {
+                startPlayback()
+            } else {
+                player.play()
+            }
             mediaVideoBinding.mediaVideoButton.visibility = View.GONE
             startTimer()
         }
@@ -170,6 +174,7 @@ class MediaVideoFragment() : BaseUcomiActivity() {
     override fun onDestroy() {
         super.onDestroy()
         player.removeListener(playerListener)
+        player.release()
     }
 
     override fun onDestroyView() {
