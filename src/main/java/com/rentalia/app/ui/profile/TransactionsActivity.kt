@@ -82,11 +82,11 @@ class TransactionsActivity : UcomiActivity() {
             1, userId, month, lastId, pageSize,
         ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(object : RequestCallback<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>>() {
             override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
-                if (rsp != null && rsp.code == 0) {
-                    // lastId is still the cursor this request was sent with, since it only
-                    // advances below, so 0 means a first page (initial load, pull-to-refresh or a
-                    // new month) and the list is replaced rather than appended.
-                    if (lastId == 0L) {
+                if (rsp != null && rsp.code == 0 && lastId == startId) {
+                    // A response whose cursor no longer matches lastId was overtaken by a refresh
+                    // or a month change and is dropped; otherwise 0 means a first page (initial
+                    // load, pull-to-refresh or a new month) and the list is replaced rather than appended.
+                    if (startId == 0L) {
                         earningsAdapter.replaceTransactions(rsp.data.records)
                     } else {
                         earningsAdapter.appendTransactions(rsp.data.records)
@@ -108,7 +108,10 @@ class TransactionsActivity : UcomiActivity() {
                     if (earningsAdapter.itemCount == 0) {
                         binding.refreshLayout.setEnableLoadMore(false)
                         showEmptyViewById(R.id.empty_container, R.drawable.ucomi_drawable_ic_empty_common, getString(R.string.ucomi_string_no_data))
-                    } else removeEmptyView()
+                    } else {
+                        binding.refreshLayout.setEnableLoadMore(true)
+                        removeEmptyView()
+                    }
                 } else {
                     binding.refreshLayout.finishLoadMore()
                 }
