@@ -147,10 +147,10 @@ class UcomiEarningsActivity : UcomiActivity() {
                             earningsAdapter.appendTransactions(records)
                         }
                         if (records.isNotEmpty()) {
-                            // The next page is requested from the id of the first record in this
+                            // The next page is requested from the id of the last record in this
                             // page; an empty page leaves the cursor unchanged, so another
                             // load-more sends the same cursor.
-                            lastId = records.first().id
+                            lastId = records.last().id
                         }
                         // Types arrive with the records; a response without them keeps the
                         // previously loaded list for the type picker.
@@ -173,6 +173,7 @@ class UcomiEarningsActivity : UcomiActivity() {
                                 getString(R.string.ucomi_string_no_data)
                             )
                         } else {
+                            binding.refreshLayout.setEnableLoadMore(true)
                             removeEmptyView()
                         }
                     } else {
