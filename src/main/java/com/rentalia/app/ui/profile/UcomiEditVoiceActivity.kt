@@ -78,6 +78,7 @@ class UcomiEditVoiceActivity : UcomiActivity() {
             voiceInfo?.let { voice ->
                 if (voice.id > 0) {
                     finish()
+                    return@let
                 }
                 uploadVoice(voice)
             }
