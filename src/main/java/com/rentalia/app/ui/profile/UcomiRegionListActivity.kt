@@ -35,6 +35,7 @@ class UcomiRegionListActivity : UcomiActivity() {
          * "regionlistactivity_country_region_id". With a null activity, nothing is started.
          */
         fun start(activity: Activity?) {
+            if (activity == null) return
             val intent = Intent(activity, UcomiRegionListActivity::class.java)
             activity?.startActivityForResult(intent, 1009)
         }
