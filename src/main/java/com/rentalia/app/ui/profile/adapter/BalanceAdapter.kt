@@ -110,12 +110,12 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
         }
 
         /**
-         * Reading chargeData throws if bind never found chargeData for this holder, since the
-         * lateinit field is still unset.
+         * A click reports the current model's chargeData and does nothing if that model has none.
          */
         override fun onClick(view: View) {
             val actionHandler = actionHandler
-            actionHandler.invoke(position, getChargeData())
+            val data = models[position].chargeData ?: return
+            actionHandler.invoke(position, data)
         }
     }
 
