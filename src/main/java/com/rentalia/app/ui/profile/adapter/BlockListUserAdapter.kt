@@ -130,8 +130,8 @@ class BlockListUserAdapter(private val context: Context) : BaseRecyclerAdapter()
             }
             // 年龄
             binding.ageText.text = user.extend.profile.age.toString()
-            // With no country_region the country icon and name are not reset, so a recycled row
-            // can show the previous user's country.
+            // With no country_region the country icon and name are cleared, so a recycled row
+            // does not show the previous user's country.
             user.extend.profile.country_region?.let {
                 ImageUrls.displaySized(
                     it.icon,
@@ -140,6 +140,9 @@ class BlockListUserAdapter(private val context: Context) : BaseRecyclerAdapter()
                     this@BlockListUserAdapter.dpToPx(48.0f)
                 )
                 binding.countryText.text = it.name
+            } ?: run {
+                binding.countryImage.setImageDrawable(null)
+                binding.countryText.text = ""
             }
 
         }
