@@ -68,6 +68,7 @@ class RegionAdapter(private val context: Context) : BaseRecyclerAdapter()
     {
         private var position = 0
         lateinit var region: ProfileRegion
+        private val defaultNameColors = binding.regionName.textColors
 
         init
         {
@@ -80,11 +81,14 @@ class RegionAdapter(private val context: Context) : BaseRecyclerAdapter()
             region = regions[position]
 
             binding.regionName.text = ToastUtils.safeText(region.name)
-            // The colour is only set for popular regions and never reset, so a recycled row can
-            // keep the white text for a non-popular region.
+            // Popular regions get white text; other regions get the layout's original colour back.
             if (region.popular)
             {
                 binding.regionName.setTextColor(Color.parseColor("#FFFFFF"))
+            }
+            else
+            {
+                binding.regionName.setTextColor(defaultNameColors)
             }
 
             ImageUrls.displaySized(region.icon, binding.regionHead, dpToPx(36.0F), dpToPx(36.0F))
