@@ -128,8 +128,7 @@ class UserVisitorAdapter(context: Context) : UcomiRecyclerAdapter(context)
 
             // ── Online status: the inline value is only applied when the app holds none for this user ──
             val online = UcomiApplication.getApplication().getOnlineStatus(u.getUid())
-            // When the app already holds a status, the icon is not set here, so a recycled row
-            // keeps the icon it had before.
+            // When the app already holds a status, the icon is set from that status.
             if (online == null)
             {
                 u.extend.online_status?.let()
@@ -137,6 +136,10 @@ class UserVisitorAdapter(context: Context) : UcomiRecyclerAdapter(context)
                     u.onlineStatus = it
                     setOnlineIcon(binding.onlineView, it)
                 }
+            }
+            else
+            {
+                setOnlineIcon(binding.onlineView, online)
             }
 
             // Hidden first so a recycled row does not keep the country of the previous user when
