@@ -428,8 +428,10 @@ class UcomiPromotionalCallActivity : UcomiActivity() {
                     45
                 }
             ) {
-                callPending = false
-                refuseCall("2", 2)
+                if (chatCall.hasVideo() || binding.answerView.isEnabled) {
+                    callPending = false
+                    refuseCall("2", 2)
+                }
             }
         )
     }
