@@ -69,7 +69,7 @@ class CoinRechargeDialog(
     private fun startPayment(item: Any?) {
         when (item) {
             is CoinChargeData -> {
-                UcomiPayHandlerActivity.start(context, item, 10)
+                UcomiPayHandlerActivity.start(context, item, rechargeType)
             }
             else -> { /* no-op */ }
         }
