@@ -8,8 +8,8 @@ import app.image.ImageUrls;
  * that, so a plain-http loopback backend keeps working while https image hosts are rewritten.
  */
 public final class NetConfig {
-    private static String primaryScheme = "http";
-    private static String secondaryScheme = "http";
+    private static String primaryScheme = "https";
+    private static String secondaryScheme = "https";
 
     private NetConfig() {
     }
