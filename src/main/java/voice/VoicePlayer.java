@@ -13,6 +13,7 @@ public class VoicePlayer {
 
     private MediaPlayer mediaPlayer;
     private OnPlayedListener onPlayedListener;
+    private String failedPath;
 
     public boolean isPlaying() {
         return mediaPlayer != null;
@@ -22,6 +23,7 @@ public class VoicePlayer {
     public VoicePlayer play(final String path) {
         stop();
         onPlayedListener = null;
+        failedPath = null;
         final MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
         player.setOnCompletionListener(mp -> finish(player, path));
@@ -35,12 +37,18 @@ public class VoicePlayer {
             player.start();
         } catch (Exception e) {
             finish(player, path);
+            failedPath = path;
         }
         return this;
     }
 
     public void onPlayed(OnPlayedListener listener) {
         onPlayedListener = listener;
+        if (failedPath != null && listener != null) {
+            String failed = failedPath;
+            failedPath = null;
+            listener.onPlayed(failed);
+        }
     }
 
     public void stop() {
