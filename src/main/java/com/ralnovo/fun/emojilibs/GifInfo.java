@@ -107,9 +107,9 @@ public class GifInfo implements Parcelable{
         }
         if(o == this)
             return true;
-        // A positive id decides equality alone, so two entries with the same id but different URLs
-        // are equal.
-        if(id > 0) {
+        // A positive id on either entry decides equality alone, so two entries with the same id but
+        // different URLs are equal, in both directions.
+        if(id > 0 || ((GifInfo)o).id > 0) {
             return id == ((GifInfo)o).id;
         }
         // With no id and no URL, equality falls back to identity, which is already false here.
