@@ -33,6 +33,7 @@ class TransactionsActivity : UcomiActivity() {
 
     companion object {
         fun start(context: Context?) {
+            if (context == null) return
             val intent = Intent(context, TransactionsActivity::class.java)
             context?.startActivity(intent)
         }

@@ -15,9 +15,10 @@ class UcomiFollowingActivity : UcomiActivity(){
 
     companion object{
         /**
-         * With a null context the intent is built but nothing is started.
+         * With a null context nothing is started.
          */
         fun start(context: Context?){
+            if (context == null) return
             val intent = Intent(context, UcomiFollowingActivity::class.java)
             context?.startActivity(intent)
         }

@@ -275,6 +275,7 @@ class UcomiGetVipActivity : UcomiActivity() {
 
     companion object Launcher {
         fun start(context: Context?) {
+            if (context == null) return
             val intent = Intent(context, UcomiGetVipActivity::class.java)
             context?.startActivity(intent)
         }
