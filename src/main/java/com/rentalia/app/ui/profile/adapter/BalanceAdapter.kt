@@ -90,8 +90,9 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
                 setChargeData(data)
                 binding.chargeName.text = getChargeData().name
                 // The price text is filled by callback, so it may arrive after the holder has been
-                // rebound to another row; nothing here checks that.
+                // rebound to another row; it then leaves that row's price alone.
                 getChargeData().getGoogleProduct { gPrice: String ->
+                    if (this@SingleChargeViewHolder.position != position) return@getGoogleProduct
                     binding.priceText.text = gPrice
                 }
             }
@@ -166,7 +167,9 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
                 s.discountLay.visibility = View.GONE
             }
             s.chargeName.text = data.name
+            val boundPosition = position
             data.getGoogleProduct { gPrice: String ->
+                if (position != boundPosition) return@getGoogleProduct
                 s.priceText.text = gPrice
             }
             // Only the price text is clickable here, and it always reports position 0 rather than
@@ -204,6 +207,7 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
                 }
                 binding.chargeName.text = getChargeData().name
                 getChargeData().getGoogleProduct { gPrice: String ->
+                    if (this@TipChargeViewHolder.position != position) return@getGoogleProduct
                     binding.priceText.text = gPrice
                 }
             }
@@ -223,7 +227,8 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
 
         override fun onClick(view: View) {
             val actionHandler = actionHandler
-            actionHandler.invoke(position, getChargeData())
+            val data = models[position].chargeData ?: return
+            actionHandler.invoke(position, data)
         }
     }
 
@@ -251,6 +256,7 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
                 // "null VIP".
                 binding.chargeName.text = getChargeData().payName + " VIP"
                 getChargeData().getGoogleProduct { gPrice: String ->
+                    if (this@VipViewHolder.position != position) return@getGoogleProduct
                     binding.priceText.text = gPrice
                 }
             }
@@ -270,7 +276,8 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
 
         override fun onClick(view: View) {
             val actionHandler = actionHandler
-            actionHandler.invoke(position, getChargeData())
+            val data = models[position].chargeData ?: return
+            actionHandler.invoke(position, data)
         }
     }
 }

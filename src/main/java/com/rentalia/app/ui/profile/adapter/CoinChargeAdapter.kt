@@ -100,6 +100,7 @@ class CoinChargeAdapter(context: Context,private val layoutStyle: Int):UcomiRecy
             binding.giveExtra.text = data.tips
 
             data.getGoogleProduct {
+                if (this@CoinItemHolder.position != position) return@getGoogleProduct
                 binding.price.text = it
             }
 
@@ -146,9 +147,10 @@ class CoinChargeAdapter(context: Context,private val layoutStyle: Int):UcomiRecy
             this.position = position
             data = mDatas[position]
 
-            // The price is set from a callback, so the text may be written after bind returns,
-            // even if this holder has since been rebound.
+            // The price is set from a callback, so it may arrive after bind returns; a holder
+            // rebound since then keeps its own row's price.
             data.getGoogleProduct {
+                if (this@SpecialItemHolder.position != position) return@getGoogleProduct
                 binding.price.text = it
             }
 
@@ -187,6 +189,7 @@ class CoinChargeAdapter(context: Context,private val layoutStyle: Int):UcomiRecy
             data = mDatas[position]
 
             data.getGoogleProduct {
+                if (this@CompactItemHolder.position != position) return@getGoogleProduct
                 binding.price.text = it
             }
 
