@@ -163,8 +163,7 @@ class DiscoverAdapter(
                 if (onlineStatus == null) {
                     onlineStatus = it.extend.online_status
                 }
-                // When neither status source has a value, onlineView keeps whatever visibility it
-                // had before.
+                // When neither status source has a value, onlineView is hidden.
                 if (onlineStatus != null) {
                     // Writes the chosen status back into the user object that is shared with the
                     // click handler.
@@ -175,6 +174,8 @@ class DiscoverAdapter(
                     } else {
                         binding.onlineView.visibility = View.GONE
                     }
+                } else {
+                    binding.onlineView.visibility = View.GONE
                 }
 
                 // Hidden first so a recycled holder does not show the flag from an earlier row.

@@ -74,6 +74,8 @@ class UserListAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
                 } else {
                     binding.onlineView.visibility = View.GONE
                 }
+            } else {
+                binding.onlineView.visibility = View.GONE
             }
             // The country row is hidden first so that a holder reused for a user with no country
             // does not show a stale flag.

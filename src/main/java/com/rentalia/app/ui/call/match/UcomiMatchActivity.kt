@@ -610,6 +610,8 @@ class UcomiMatchActivity : UcomiActivity() {
             binding.countryLayout.visibility = View.VISIBLE
             CommonImageLoader.displaySized(country.icon, binding.countryView, DensityUtils.dpToPx(this, 16f), DensityUtils.dpToPx(this, 16f))
             binding.countryText.text = country.name
+        } else {
+            binding.countryLayout.visibility = View.GONE
         }
 
         CommonImageLoader.displaySized(matchUser.avatar_url, binding.headStart, DensityUtils.dpToPx(this, 120f), DensityUtils.dpToPx(this, 180f))
