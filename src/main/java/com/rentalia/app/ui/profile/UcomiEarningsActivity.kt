@@ -137,11 +137,12 @@ class UcomiEarningsActivity : UcomiActivity() {
             .subscribeWith(object :
                 RequestCallback<CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?>() {
                 override fun onSuccess(rsp: CommonRsp<RspRecordsBillParams<UserAccountTrans, TransType>>?) {
-                    if (rsp?.code == 0) {
+                    if (rsp?.code == 0 && lastId == currentLastId) {
                         val records = rsp.data.records
-                        // A zero cursor means the list was reset by refresh, a new month or a new
-                        // type, so the page replaces the rows instead of extending them.
-                        if (lastId == 0L) {
+                        // A response whose cursor no longer matches lastId was overtaken by a
+                        // refresh, a new month or a new type and is dropped; a zero cursor means
+                        // the list was reset, so the page replaces the rows instead of extending them.
+                        if (currentLastId == 0L) {
                             earningsAdapter.replaceTransactions(records)
                         } else {
                             earningsAdapter.appendTransactions(records)

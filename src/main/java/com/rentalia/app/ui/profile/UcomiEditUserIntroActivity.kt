@@ -73,6 +73,7 @@ class UcomiEditUserIntroActivity : UcomiActivity() {
 
             if (text == initialText) {
                 finish()
+                return@setOnClickListener
             }
 
             saveText(text)
