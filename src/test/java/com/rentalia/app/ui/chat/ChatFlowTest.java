@@ -27,6 +27,8 @@ import com.rentalia.app.testing.AppTestSupport;
 import com.rentalia.app.ui.call.view.GiftItemView;
 import com.rentalia.app.ui.chat.adapter.ChatBaseRecylerAdapter;
 import com.rentalia.http.model.CommonLoginData;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,9 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.chatcache.ChatBoxCache;
+
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import okhttp3.FormBody;
 import stubserver.State;
@@ -175,6 +181,41 @@ public class ChatFlowTest {
         assertEquals(2, adapter(again).getItemCount());
         assertEquals(2, ChatBoxCache.getInstance().getDaoSession().getSnapDao().queryBuilder()
                 .where(SnapDao.Properties.Chatbox_id.eq(box)).count());
+    }
+
+    @Test
+    public void pullingAnEmptyChatForOlderMessagesFindsNone() throws Exception {
+        CommonLoginData me = vipAccount();
+        CommonLoginData peer = account("p-" + UUID.randomUUID());
+        AppTestSupport.state().singleChatbox(peer.getUser().getUid(), me.getUser().getUid());
+        Activity chat = openChat(me, peer);
+        SmartRefreshLayout refresh = chat.findViewById(R.id.refresh_layout);
+        Field pulled = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
+        Field enabled = SmartRefreshLayout.class.getDeclaredField("mEnableRefresh");
+        pulled.setAccessible(true);
+        enabled.setAccessible(true);
+        // the app's handler only logs what a callback throws: the test keeps a copy
+        List<Throwable> thrown = new ArrayList<>();
+        Consumer<? super Throwable> handler = RxJavaPlugins.getErrorHandler();
+        RxJavaPlugins.setErrorHandler(e -> {
+            thrown.add(e);
+            handler.accept(e);
+        });
+        try {
+            // the user pulls down for older messages; the short page that comes back turns pulling off
+            ((OnRefreshListener) pulled.get(refresh)).onRefresh(refresh);
+            idleUntil(() -> {
+                try {
+                    return !enabled.getBoolean(refresh);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }, 10000);
+        } finally {
+            RxJavaPlugins.setErrorHandler(handler);
+        }
+        assertEquals(List.of(), thrown);
+        assertEquals(0, adapter(chat).getItemCount());
     }
 
     @Test
