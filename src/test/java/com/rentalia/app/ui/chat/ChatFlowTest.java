@@ -246,7 +246,9 @@ public class ChatFlowTest {
         Intent request = AppTestSupport.awaitStartedIntent(5000);
         Activity select = AppTestSupport.open(request).get();
         TextView remain = select.findViewById(R.id.icon_remain);
-        idleUntil(() -> remain.length() > 0 && first(select.getWindow().getDecorView(), GiftItemView.class) != null, 10000);
+        // the panel first shows the cached balance; the wallet's answer comes as "<amount> coins"
+        String coins = select.getString(R.string.ucomi_string_x_shan_coin, "");
+        idleUntil(() -> remain.getText().toString().endsWith(coins) && first(select.getWindow().getDecorView(), GiftItemView.class) != null, 10000);
         beforePick.run();
         first(select.getWindow().getDecorView(), GiftItemView.class).findViewById(R.id.send_gift).performClick();
         Intent result = shadowOf(select).getResultIntent();
