@@ -3,11 +3,14 @@ package com.rentalia.app.ui.call;
 import static com.rentalia.app.testing.AppTestSupport.followNext;
 import static com.rentalia.app.testing.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,6 +110,36 @@ public class CallFlowTest {
                     .setOpt(Club9Call.ChatCallReq.Opt.BYE));
             idleUntil(call::isFinishing, 10000);
             assertEquals(View.VISIBLE, call.findViewById(R.id.call_end_view).getVisibility());
+        }
+    }
+
+    @Test
+    public void acceptingACallThatIsAlreadyOverShowsTheFailureAndCloses() throws Exception {
+        try (Peer caller = Peer.signUp()) {
+            Club9Object.ChatCall invite = caller.call(Club9Call.ChatCallReq.newBuilder().setChatId(me.getUid()).setMedia(1));
+            Activity notify = followNext(10000).get();
+            // the server ends the ringing call before the answer reaches it
+            AppTestSupport.state().endCall(invite.getId(), 0);
+            notify.findViewById(R.id.btn_ok).performClick();
+            idleUntil(notify::isFinishing, 10000);
+            assertEquals(notify.getString(R.string.ucomi_string_call_connect_failed),
+                    ((TextView) notify.findViewById(R.id.notify_desc)).getText().toString());
+            assertEquals(null, shadowOf(UcomiApplication.getApplication()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void answeringWithTheCameraRefusedAsksOnce() throws Exception {
+        shadowOf(UcomiApplication.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        try (Peer caller = Peer.signUp()) {
+            caller.call(Club9Call.ChatCallReq.newBuilder().setChatId(me.getUid()).setMedia(1));
+            Activity notify = followNext(10000).get();
+            notify.findViewById(R.id.btn_ok).performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(notify).getLastRequestedPermission();
+            notify.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[] {PackageManager.PERMISSION_DENIED});
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(asked, shadowOf(notify).getLastRequestedPermission());
         }
     }
 
