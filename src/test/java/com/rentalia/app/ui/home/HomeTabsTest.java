@@ -22,11 +22,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.auvchat.proto.club9.Club9Object;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
 import com.rentalia.app.UcomiMainActivity;
 import com.rentalia.app.base.ucomi.UcomiActivity;
 import com.rentalia.app.base.ucomi.UcomiSharedPreferences;
+import com.rentalia.app.data.ChatCall;
+import com.rentalia.app.data.ChatCallMatchPSH;
 import com.rentalia.app.data.DiscoverData;
 import com.rentalia.app.data.User;
 import com.rentalia.app.testing.AppTestSupport;
@@ -306,6 +309,10 @@ public class HomeTabsTest {
         String likeYou = match.getString(R.string.ucomi_string_like_you);
         idleUntil(() -> drawn(window, screen) && liked.isShown() && likeYou.contentEquals(liked.getText()), 120_000);
         String anchor = name.getText().toString();
+        // a further match pushed while this one is shown leaves the shown user the one called
+        User other = new User();
+        other.setNick_name("someone-else");
+        UcomiApplication.getEventBus().post(new ChatCallMatchPSH(new ChatCall(Club9Object.ChatCall.getDefaultInstance()), other, 0, ""));
         match.findViewById(R.id.img_liked_status).performClick();
         View call = match.findViewById(R.id.btn_ok);
         idleUntil(() -> drawn(window, screen) && call.isShown(), 5_000);
