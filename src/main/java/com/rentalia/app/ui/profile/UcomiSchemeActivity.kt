@@ -19,7 +19,6 @@ class UcomiSchemeActivity : UcomiActivity() {
         binding = EmptyActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val intent = intent
         val data = intent.data
         if (data != null) {
             // The query values only feed a StringBuilder whose result is never used. The posted

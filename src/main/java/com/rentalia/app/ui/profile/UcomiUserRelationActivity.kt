@@ -63,7 +63,6 @@ class UcomiUserRelationActivity : UcomiActivity() {
     }
 
     private fun readIntentExtras() {
-        val intent = intent
         this.uid = intent.getLongExtra("uid", 0L)
         this.sourceType = intent.getIntExtra("sourceType", 0)
     }

@@ -114,7 +114,6 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
          * A click reports the current model's chargeData and does nothing if that model has none.
          */
         override fun onClick(view: View) {
-            val actionHandler = actionHandler
             val data = models[position].chargeData ?: return
             actionHandler.invoke(position, data)
         }
@@ -175,7 +174,6 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
             // Only the price text is clickable here, and it always reports position 0 rather than
             // this row's position.
             s.priceText.setOnClickListener {
-                val actionHandler = actionHandler
                 actionHandler.invoke(
                     0, data
                 )
@@ -226,7 +224,6 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
         }
 
         override fun onClick(view: View) {
-            val actionHandler = actionHandler
             val data = models[position].chargeData ?: return
             actionHandler.invoke(position, data)
         }
@@ -275,7 +272,6 @@ class BalanceAdapter(context: Context) : UcomiRecyclerAdapter(context) {
         }
 
         override fun onClick(view: View) {
-            val actionHandler = actionHandler
             val data = models[position].chargeData ?: return
             actionHandler.invoke(position, data)
         }

@@ -163,7 +163,6 @@ class BlockListUserAdapter(private val context: Context) : BaseRecyclerAdapter()
         override fun onClick(view: View) {
             setSelectedPosition(this.adapterPosition)
             notifyDataSetChanged()
-            val actionHandler = actionHandler
             actionHandler(
                 this.position,
                 this.getUser()

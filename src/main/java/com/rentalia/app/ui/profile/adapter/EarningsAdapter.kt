@@ -140,7 +140,6 @@ class EarningsAdapter(private val context: Context) : BaseRecyclerAdapter() {
         }
 
         override fun onClick(view: View) {
-            val actionHandler = actionHandler
             actionHandler(
                 this.position,
                 this.getAccountTrans()
