@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import com.bigkoo.alertview.AlertView as ActionSheetDialog
 import app.chatcache.ChatBoxCache
 import callback.RequestCallback
@@ -299,7 +300,7 @@ class UcomiPrivateChatActivity : UcomiActivity() {
         this.binding = PrivateChatBinding.inflateDetached(getLayoutInflater())
         setContentView(this.binding.root)
         // FLAG_SECURE: keeps the chat out of screenshots and recordings
-        getWindow().setFlags(8192, 8192)
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         this.binding.commonToolbarLeft.setOnClickListener {
             onBackPressed()
         }

@@ -20,6 +20,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuCreator
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItem
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuItemClickListener
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView
 import callback.RequestCallback
 import io.reactivex.schedulers.Schedulers
 
@@ -55,9 +56,8 @@ class UcomiUserRelationActivity : UcomiActivity() {
         menuBridge.closeMenu()
         val direction = menuBridge.getDirection()
         val position = menuBridge.getAdapterPosition()
-        // Only the right-side menu holds an item, and -1 is the direction that the right menu
-        // reports here; other directions do nothing.
-        if (direction == -1) {
+        // Only the right-side menu holds an item; other directions do nothing.
+        if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
             removeUser(position)
         }
     }

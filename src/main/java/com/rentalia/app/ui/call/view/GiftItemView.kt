@@ -17,7 +17,7 @@ class GiftItemView(context: Context) : FrameLayout(context) {
 
     init {
         binding = GiftItemBinding.inflate(LayoutInflater.from(context), this, false)
-        addView(binding.root, LayoutParams(-1, -2))
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         binding.giftItemLayout.setOnClickListener {
             // Clicks before any gift is bound are ignored because the gift is still null.
             gift?.let { onClickItemLayout(it) }

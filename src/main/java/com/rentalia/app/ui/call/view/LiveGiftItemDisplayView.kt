@@ -23,7 +23,7 @@ class LiveGiftItemDisplayView(
 
     init {
         binding = GiftItemDisplayBinding.inflate(LayoutInflater.from(context), this, false)
-        addView(binding.root, LayoutParams(-1, -2))
+        addView(binding.root, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun interface PlayListener {

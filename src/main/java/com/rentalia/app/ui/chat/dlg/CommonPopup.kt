@@ -1,7 +1,10 @@
 package com.rentalia.app.ui.chat.dlg
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -70,15 +73,14 @@ class CommonPopup(private val context: Context) : PopupWindow(context) {
         // never dividers.
         itemCount++
         val textView = TextView(this.context)
-        textView.setGravity(17)
-        textView.setTextColor(-1)
-        textView.setTextSize(2, 12.0f)
+        textView.setGravity(Gravity.CENTER)
+        textView.setTextColor(Color.WHITE)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
         textView.setOnClickListener { view -> runAndDismiss(onClick, this, view) }
-        textView.setText(text)
         textView.setText(text)
         textView.setMinWidth(toPx(50.0f))
         textView.setPaddingRelative(toPx(12.0f), 0, toPx(12.0f), 0)
-        this.binding.popupLinear.addView(textView, ViewGroup.LayoutParams(-2, -1))
+        this.binding.popupLinear.addView(textView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     fun showAnchored(view: View) {
