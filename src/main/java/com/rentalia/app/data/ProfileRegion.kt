@@ -7,7 +7,7 @@ import android.text.TextUtils
 
 import java.util.Locale
 
-import n1.c_2
+import n1.LatinNames
 
 @SuppressLint("ParcelCreator")
 data class ProfileRegion(
@@ -55,9 +55,9 @@ data class ProfileRegion(
             if (TextUtils.isEmpty(name)) {
                 return ""
             }
-            // Assumes c_2.a returns a non-empty string for a non-empty name, else substring(0, 1)
+            // Assumes LatinNames.of returns a non-empty string for a non-empty name, else substring(0, 1)
             // throws.
-            val latin = c_2.a(name)
+            val latin = LatinNames.of(name)
             val firChar = latin.substring(0, 1).uppercase(Locale.getDefault())
             // Digits, symbols or non-Latin results give "#", e.g. "1st" yields "#".
             return if (!firChar.matches("[A-Z]".toRegex())) {

@@ -97,7 +97,7 @@ class UcomiPreviewActivity : UcomiActivity() {
 
     adapter = MediaPagerAdapter(this, items, binding.viewpager)
     binding.viewpager.adapter = adapter
-    binding.viewpager.setPageTransformer(true, me.nereo.multi_image_selector.a_2())
+    binding.viewpager.setPageTransformer(true, me.nereo.multi_image_selector.PreviewPageTransformer())
     // Jumping straight to the start page without animation does not call onPageSelected, so a
     // flagged first page shows no dialog.
     binding.viewpager.setCurrentItem(currentPosition, false)

@@ -6,12 +6,12 @@ import java.text.Normalizer;
  * Latin form of a name, used for the first letter that sorts and groups region names: accents are
  * dropped ("Équateur" gives "Equateur"); a name with no Latin letters is returned as it is.
  */
-public final class c_2 {
+public final class LatinNames {
 
-    private c_2() {
+    private LatinNames() {
     }
 
-    public static String a(String name) {
+    public static String of(String name) {
         if (name == null) {
             return "";
         }

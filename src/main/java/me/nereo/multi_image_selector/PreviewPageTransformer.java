@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Page transformer of the preview pager (the module's own one-letter name). The page leaving to
- * the left fades and shrinks a little while the next page slides over it.
+ * Page transformer of the preview pager. The page leaving to the left fades and shrinks a little
+ * while the next page slides over it.
  */
-public class a_2 implements ViewPager.PageTransformer {
+public class PreviewPageTransformer implements ViewPager.PageTransformer {
     private static final float MIN_SCALE = 0.85f;
 
     @Override
