@@ -632,12 +632,7 @@ public class UcomiActivity extends BaseActivity {
                         if (resp.getCode() == 0) {
                             mePayOptions = resp.getData();
                             UcomiApplication.getEventBus().post(new UcomiEventPayOptionsCacheUpdate());
-                            // A pending prompt is posted here only once the popup options exist;
-                            // until then the popup fetch re-posts it.
-                            if (pendingRechargeType > 0 && popupPayOptions != null) {
-                                UcomiApplication.getEventBus().post(new UcomiEventPromptRecharge(pendingRechargeType));
-                                pendingRechargeType = -1;
-                            }
+                            // A pending prompt is left for the all and popup fetches, which post it.
                             UcomiApplication.getEventBus().post(new UcomiEventLotteryActivityChange());
                         }
                     }
