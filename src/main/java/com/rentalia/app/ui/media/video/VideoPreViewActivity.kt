@@ -121,11 +121,8 @@ class VideoPreViewActivity :UcomiActivity() {
     }
 
     private fun startPlayback(){
-        val windowIndex = currentWindowIndex
-        val position = resumePosition
-        resetPlayback()
-        currentWindowIndex = windowIndex
-        resumePosition = position
+        // The index and position saved in onResume are kept, so playback seeks back to them.
+        player.stop()
         player?.apply {
             val haveStartPosition = currentWindowIndex != C.INDEX_UNSET
             if (haveStartPosition) {
@@ -151,15 +148,6 @@ class VideoPreViewActivity :UcomiActivity() {
             // Clamped so that a negative position is stored as 0.
             resumePosition = max(0L, contentPosition)
         }
-    }
-
-    /**
-     * Clears the saved index and position and stops the player before a new source is prepared.
-     */
-    private fun resetPlayback(){
-        currentWindowIndex = C.INDEX_UNSET
-        resumePosition = C.TIME_UNSET
-        player.stop()
     }
 
 }
