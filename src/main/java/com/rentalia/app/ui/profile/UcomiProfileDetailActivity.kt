@@ -608,10 +608,6 @@ class UcomiProfileDetailActivity : UcomiActivity() {
 			WindowManager.LayoutParams.FLAG_SECURE,
 			WindowManager.LayoutParams.FLAG_SECURE
 		)
-		// The profile owner's id is read first so the photo adapter is built with it.
-		userId = intent.getStringExtra(KEY_USER_JSON)?.takeIf { !TextUtils.isEmpty(it) }
-			?.let { JsonUtils.fromJson(it, User::class.java)?.uid }
-			?: intent.getLongExtra(KEY_USER_UID, 0)
 		// The photo list must be set up before initData, because initData can call setPhotos,
 		// which uses the lateinit mPhotosAdapter created in setupPhotoList.
 		setupPhotoList()
