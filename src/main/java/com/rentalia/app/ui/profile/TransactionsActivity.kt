@@ -35,7 +35,7 @@ class TransactionsActivity : UcomiActivity() {
         fun start(context: Context?) {
             if (context == null) return
             val intent = Intent(context, TransactionsActivity::class.java)
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

@@ -20,7 +20,7 @@ class UcomiFollowingActivity : UcomiActivity(){
         fun start(context: Context?){
             if (context == null) return
             val intent = Intent(context, UcomiFollowingActivity::class.java)
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 

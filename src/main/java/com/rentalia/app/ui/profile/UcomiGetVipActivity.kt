@@ -277,7 +277,7 @@ class UcomiGetVipActivity : UcomiActivity() {
         fun start(context: Context?) {
             if (context == null) return
             val intent = Intent(context, UcomiGetVipActivity::class.java)
-            context?.startActivity(intent)
+            context.startActivity(intent)
         }
     }
 }

@@ -37,7 +37,7 @@ class UcomiRegionListActivity : UcomiActivity() {
         fun start(activity: Activity?) {
             if (activity == null) return
             val intent = Intent(activity, UcomiRegionListActivity::class.java)
-            activity?.startActivityForResult(intent, 1009)
+            activity.startActivityForResult(intent, 1009)
         }
     }
 
