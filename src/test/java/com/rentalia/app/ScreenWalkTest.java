@@ -55,10 +55,7 @@ public class ScreenWalkTest {
     @Test
     public void everyControlWithinThreeTouchesOfTheStartIsThereToTouch() {
         shadowOf(UcomiApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        Activity main = AppTestSupport.open(AppTestSupport.launcherIntent()).get();
-        for (int step = 0; step < 6 && !(main instanceof UcomiMainActivity); step++) {
-            main = AppTestSupport.followNext(20_000).get();
-        }
+        Activity main = AppTestSupport.openMain();
         View decor = main.getWindow().getDecorView();
         wait(2_000);
         check("main", decor);
@@ -168,7 +165,7 @@ public class ScreenWalkTest {
         int[] at = centre(control, root);
         if (control.getWidth() == 0 || control.getHeight() == 0) {
             faults.add(name + " is 0 px");
-        } else if (at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight() || clipped(control, root, at)) {
+        } else if (clipped(control, root, at)) {
             if (!scrolls(control)) {
                 faults.add(name + " is off the screen at " + at[0] + "," + at[1]);
             }
@@ -199,8 +196,7 @@ public class ScreenWalkTest {
 
     /** The view a touch at x,y (in root's coordinates) goes to: the topmost clickable one under it, as the framework dispatches. */
     private static View touched(View view, View root, int x, int y) {
-        int[] at = corner(view, root);
-        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+        if (view.getVisibility() != View.VISIBLE || !contains(view, root, new int[] {x, y})) {
             return null;
         }
         if (view instanceof ViewGroup) {
@@ -228,15 +224,19 @@ public class ScreenWalkTest {
         return new int[] {at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2};
     }
 
-    /** Whether the point lies outside one of the view's parents, i.e. the view is scrolled or pushed out of it. */
+    /** Whether the point lies outside one of the view's parents up to the window (the screen), i.e. the view is scrolled or pushed out. */
     private static boolean clipped(View view, View root, int[] at) {
-        for (Object p = view.getParent(); p instanceof View && p != root; p = ((View) p).getParent()) {
-            int[] corner = corner((View) p, root);
-            if (at[0] < corner[0] || at[1] < corner[1] || at[0] >= corner[0] + ((View) p).getWidth() || at[1] >= corner[1] + ((View) p).getHeight()) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (!contains((View) p, root, at)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean contains(View view, View root, int[] at) {
+        int[] corner = corner(view, root);
+        return at[0] >= corner[0] && at[1] >= corner[1] && at[0] < corner[0] + view.getWidth() && at[1] < corner[1] + view.getHeight();
     }
 
     /** Whether something the user can scroll or pull (a list, a pager, a collapsing header) holds the view. */
