@@ -35,6 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import stubserver.State;
@@ -77,6 +78,8 @@ public class StartFlowTest {
                 .add("client_info", UcomiApplication.getApplication().getClientInfo().toJson()).build()).getUser().getUid();
         State.User server = AppTestSupport.state().user(uid);
         server.status = 0;
+        // A phone set to Persian, whose own digits are not Latin.
+        Locale.setDefault(new Locale("fa"));
         launch();
         AppTestSupport.followNext(10_000);
         Activity fill = AppTestSupport.followNext(10_000).get();
@@ -109,7 +112,7 @@ public class StartFlowTest {
         assertEquals(UcomiMainActivity.class.getName(), started(AppTestSupport.awaitStartedIntent(10_000)));
         assertEquals(1, server.status);
         assertEquals(1, server.gender);
-        assertFalse(server.birthday.isEmpty());
+        assertTrue(server.birthday, server.birthday.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}"));
         assertEquals(((UcomiFillProfileActivity) fill).getBirthday(), server.birthday);
         assertTrue(server.avatarId > 0);
         assertTrue(UcomiApplication.getApplication().isLoggedIn());

@@ -130,8 +130,8 @@ public class SocketManager {
       } else {
         sequenceNo = 1;
       }
+      return sequenceNo;
     }
-    return sequenceNo;
   }
 
   public boolean isConnected() {

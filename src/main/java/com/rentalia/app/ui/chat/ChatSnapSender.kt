@@ -36,7 +36,7 @@ class ChatSnapSender {
     companion object {
         /**
          * Shared by every sender instance, so all uploads and requests from any chat are held in
-         * one set.
+         * one set until release() clears it.
          */
         private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -175,6 +175,11 @@ class ChatSnapSender {
 
     fun setDeleteLocalSnap(deleteLocalSnap: (Snap) -> Unit) {
         deleteLocalSnapCallback = deleteLocalSnap
+    }
+
+    /** Disposes the uploads and requests still held, so their callbacks no longer keep the screen. */
+    fun release() {
+        disposables.clear()
     }
 
     /**

@@ -495,6 +495,11 @@ class UcomiSystemNotificationActivity : UcomiActivity() {
         resumeAndLoad()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mChatManager.release()
+    }
+
     override fun onResume() {
         super.onResume()
         // On every resume, removes posted push notifications identified by 4, since this screen

@@ -34,6 +34,7 @@ class UcomiAnchorSpecialityCollectActivity : UcomiActivity() {
 
         readIntentData()
         setupViews()
+        loadData()
     }
 
     private fun readIntentData() {
@@ -56,6 +57,11 @@ class UcomiAnchorSpecialityCollectActivity : UcomiActivity() {
         }
         // Loading more is allowed only for VIP users; non-VIP users see just the first page.
         binding.refreshLayout.setEnableLoadMore(isVip2())
+        binding.refreshLayout.setOnRefreshListener {
+            page = 1
+            loadData()
+        }
+        binding.refreshLayout.setOnLoadMoreListener { loadData() }
     }
 
     private fun isVip2(): Boolean = UcomiApplication.getInstance().currentUser.isVip
@@ -69,15 +75,6 @@ class UcomiAnchorSpecialityCollectActivity : UcomiActivity() {
                 UcomiPageRouter.openProfileDetail(this, data.uid)
             }
         }
-    }
-
-    /**
-     * Loading on every resume keeps the current page cursor, so coming back fetches the next page
-     * rather than reloading the first.
-     */
-    override fun onResume() {
-        super.onResume()
-        loadData()
     }
 
     private fun loadData() {

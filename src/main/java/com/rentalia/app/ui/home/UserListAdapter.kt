@@ -24,7 +24,7 @@ class UserListAdapter(context: Activity) : UcomiRecyclerAdapter(context) {
             // item.
             val size = this.users.size
             this.users.addAll(users)
-            notifyItemRangeChanged(size, users.size)
+            notifyItemRangeInserted(size, users.size)
         }
     }
 

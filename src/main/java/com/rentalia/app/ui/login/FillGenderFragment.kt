@@ -24,10 +24,10 @@ class FillGenderFragment : BaseUcomiFragment() {
 
     companion object {
         /**
-         * This formatter is shared by every instance and uses the device locale, so birthdays are
-         * stored as "yyyy-MM-dd", for example "2000-03-15".
+         * This formatter is shared by every instance and uses Latin digits whatever the device
+         * locale, so birthdays are stored as "yyyy-MM-dd", for example "2000-03-15".
          */
-        private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         enum class Gender {
             NONE, MALE, FEMALE;

@@ -71,7 +71,7 @@ class TransactionsActivity : UcomiActivity() {
 
         // The month string is sent as-is to the server and parsed back in the picker, so both
         // places must keep the "yyyy-MM" pattern.
-        month = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+        month = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         binding.btnMonth.setText(month)
         loadRecords()
     }
@@ -126,7 +126,7 @@ class TransactionsActivity : UcomiActivity() {
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
 
-        val sdf = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        val sdf = SimpleDateFormat("yyyy-MM", Locale.US)
 
         // If the stored month cannot be parsed, the picker opens on today's date instead.
         sdf.parse(month)?.apply {
@@ -141,7 +141,7 @@ class TransactionsActivity : UcomiActivity() {
             this
         ) { date, v -> //选中事件回调
             val text =
-                SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(date)
+                SimpleDateFormat("yyyy-MM", Locale.US).format(date)
             month = text
             binding.btnMonth.text = month
             // A new month restarts paging from the first page.

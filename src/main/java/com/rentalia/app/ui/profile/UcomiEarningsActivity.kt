@@ -102,7 +102,7 @@ class UcomiEarningsActivity : UcomiActivity() {
         setupListeners()
         // The month is kept as "yyyy-MM" text, e.g. "2024-03"; the same pattern is used to parse
         // it back in the date picker and is sent as-is with the records request.
-        selectedMonth = SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(Date())
+        selectedMonth = SimpleDateFormat("yyyy-MM", Locale.US).format(Date())
         binding.btnMonth.text = selectedMonth
         loadAccount()
         loadRecords()
@@ -200,7 +200,7 @@ class UcomiEarningsActivity : UcomiActivity() {
         val selectedDate = Calendar.getInstance()
         val startDate = Calendar.getInstance()
         val endDate = Calendar.getInstance()
-        val format = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM", Locale.US)
         // If the stored month cannot be parsed to a date, the picker opens on the current date.
         val parse = format.parse(selectedMonth)
         if (parse != null) {

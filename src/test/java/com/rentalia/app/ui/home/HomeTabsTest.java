@@ -23,6 +23,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.auvchat.proto.club9.Club9Object;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.rentalia.app.R;
 import com.rentalia.app.UcomiApplication;
 import com.rentalia.app.UcomiMainActivity;
@@ -30,6 +32,7 @@ import com.rentalia.app.base.ucomi.UcomiActivity;
 import com.rentalia.app.base.ucomi.UcomiSharedPreferences;
 import com.rentalia.app.data.ChatCall;
 import com.rentalia.app.data.ChatCallMatchPSH;
+import com.rentalia.app.data.CollectAnchorData;
 import com.rentalia.app.data.DiscoverData;
 import com.rentalia.app.data.User;
 import com.rentalia.app.testing.AppTestSupport;
@@ -211,6 +214,55 @@ public class HomeTabsTest {
         int expected = inRegion;
         assertTrue(expected > 20);
         idleUntil(() -> list.getAdapter().getItemCount() == expected, 10_000);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void featuredListLoadsOnceAndPagesWhenPulledUp() throws Exception {
+        State state = AppTestSupport.state();
+        Method newUser = State.class.getDeclaredMethod("newUser");
+        newUser.setAccessible(true);
+        JsonObject feature = new JsonObject();
+        feature.addProperty("id", 99);
+        feature.add("anchors", new JsonArray());
+        synchronized (state) {
+            List<State.User> added = new ArrayList<>();
+            for (int i = 0; i < 21; i++) {
+                State.User u = (State.User) newUser.invoke(state);
+                u.anchor = true;
+                u.nick = "Featured" + i;
+                added.add(u);
+            }
+            int index = 0;
+            for (State.User u : ((java.util.Map<Long, State.User>) field(state, "users")).values()) {
+                if (u.anchor) {
+                    index++;
+                    if (added.contains(u)) {
+                        feature.getAsJsonArray("anchors").add(index);
+                    }
+                }
+            }
+            ((JsonObject) field(state, "seed")).getAsJsonArray("features").add(feature);
+            state.user(me.getUid()).vipExpire = System.currentTimeMillis() + 86_400_000L;
+        }
+        UcomiApplication.getApplication().syncUserInfo(false);
+        idleUntil(() -> UcomiApplication.getApplication().getCurrentUser().isVip(), 10_000);
+
+        ActivityController<Activity> screen = AppTestSupport.open(new Intent(UcomiApplication.getApplication(),
+                UcomiAnchorSpecialityCollectActivity.class).putExtra("anchor_speciality_collect_activity_filter_data",
+                new CollectAnchorData(99, "Featured", "", new ArrayList<>())));
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter().getItemCount() == 20, 10_000);
+        // Back from a profile opened in the list: nothing more is fetched.
+        screen.pause().resume();
+        long settled = System.currentTimeMillis() + 2_000;
+        idleUntil(() -> System.currentTimeMillis() > settled, 5_000);
+        assertEquals(20, list.getAdapter().getItemCount());
+
+        // The user pulls up at the end of the list.
+        SmartRefreshLayout refresh = screen.get().findViewById(R.id.refresh_layout);
+        ((OnLoadMoreListener) field(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        idleUntil(() -> list.getAdapter().getItemCount() == 21, 10_000);
     }
 
     @Test
